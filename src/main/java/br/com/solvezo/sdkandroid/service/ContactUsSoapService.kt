@@ -1,0 +1,80 @@
+package br.com.solvezo.sdkandroid.service
+
+import br.com.solvezo.sdkandroid.config.SoapEndpoints
+
+class ContactUsSoapService : SoapService() {
+    private var proxy: String? = null
+    private var token: String? = null
+
+    /**
+     * Must be called before sendLoggedContactUs, which throws NullPointerException on a null proxy
+     * or token.
+     */
+    fun setCredentials(proxy: String?, token: String?) {
+        this.proxy = proxy
+        this.token = token
+    }
+
+    /**
+     * Every argument must be non-null. A null throws before sendRequest, so nothing is sent. The
+     * result is always true whatever sendRequest does.
+     */
+    fun sendContactUs(cpf: String?, nome: String?, sobrenome: String?, email: String?, telefone: String?, mensagem: String?): Boolean {
+        var packageBuilder: String = openAutRequest("aut:FaleConosco", "ent:FaleConoscoRequest")
+        packageBuilder += element("ent:", "Emissor", service())
+        packageBuilder += element("ent:", "Cpf", cpf!!)
+        packageBuilder += element("ent:", "Nome", nome!!)
+        packageBuilder += element("ent:", "Sobrenome", sobrenome!!)
+        packageBuilder += element("ent:", "Email", email!!)
+        packageBuilder += element("ent:", "Telefone", telefone!!)
+        packageBuilder += element("ent:", "Mensagem", mensagem!!)
+        packageBuilder += closeRequest("aut:FaleConosco", "ent:FaleConoscoRequest")
+
+        sendRequest(this, AUTH_NAMESPACE, AUTH_CONTACT_URL, packageBuilder, "FaleConoscoAction")
+        return true
+    }
+
+    /**
+     * Always returns true. The proxy and token come from setCredentials, not from the arguments.
+     */
+    fun sendLoggedContactUs(email: String?, telefone: String?, mensagem: String?): Boolean {
+        var packageBuilder: String = openCartRequest("car:FaleConosco", "ent:FaleConoscoLogadoRequest")
+        packageBuilder += element("ent:", "Proxy", proxy!!)
+        packageBuilder += element("ent:", "Token", token!!)
+        packageBuilder += element("ent:", "Email", email!!)
+        packageBuilder += element("ent:", "Telefone", telefone!!)
+        packageBuilder += element("ent:", "Mensagem", mensagem!!)
+        packageBuilder += closeRequest("car:FaleConosco", "ent:FaleConoscoLogadoRequest")
+
+        sendRequest(this, CARD_NAMESPACE, CARD_CONTACT_URL, packageBuilder, "FaleConoscoLogadoAction")
+        return true
+    }
+
+    /**
+     * Accepts null credentials, unlike the other requests. Always returns true.
+     */
+    fun consultClientByProxy(): Boolean {
+        var packageBuilder: String = openTemRequest("tem:Integrar", "tem:request")
+        packageBuilder += openHeader("agil:Cabecalho")
+        packageBuilder += element("agil:", "Metodo", "288")
+        // A null proxy or token leaves its element out entirely, rather than sending it empty.
+        packageBuilder += proxy?.let { element("agil:", "Proxy", it) } ?: ""
+        packageBuilder += element("agil:", "PublicKey", "YOUR_PUBLIC_KEY")
+        packageBuilder += token?.let { element("agil:", "Token", it) } ?: ""
+        packageBuilder += closeHeader("agil:Cabecalho")
+        packageBuilder += openBody("agil:Corpo", "ConsultarClientePorProxy")
+        // A null proxy gives an empty ConsultarClientePorProxy body.
+        packageBuilder += proxy?.let { element("", "Proxy", it) } ?: ""
+        packageBuilder += closeBody("agil:Corpo", "ConsultarClientePorProxy")
+        packageBuilder += closeRequest("tem:Integrar", "tem:request")
+
+        sendRequest(this, SoapEndpoints.integrarService(), INTEGRAR_SOAP_ACTION, packageBuilder, "GetContactUsAction")
+        return true
+    }
+
+    companion object {
+        private const val INTEGRAR_SOAP_ACTION: String = "http://tempuri.org/IMobileService/Integrar"
+        private const val AUTH_CONTACT_URL: String = "http://www.bank.example/mobile/autenticacao/FaleConosco"
+        private const val CARD_CONTACT_URL: String = "http://www.bank.example/mobile/cartao/FaleConosco"
+    }
+}

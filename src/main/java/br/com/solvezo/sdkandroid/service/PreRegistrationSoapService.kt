@@ -1,0 +1,46 @@
+package br.com.solvezo.sdkandroid.service
+
+/**
+ * SOAP service responsible for Reseller Pre-Registration.
+ */
+class PreRegistrationSoapService : SoapService() {
+
+    /**
+     * The element is appended only when y.z0 accepts value; otherwise xml is returned unchanged.
+     */
+    private fun appendParam(xml: String, name: String, value: String): String {
+        return if (org.apache.commons.lang3.y.z0(value)) xml + element("", name, value) else xml
+    }
+
+    fun preRegisterReseller(params: HashMap<String, String?>) {
+        var str = (openEnvelope("tem:IntegrarNaoAutenticado", "tem:request")
+                + openTag("agil:Cabecalho")
+                + element("agil:", "Emissor", "4")
+                + element("agil:", "Metodo", "223")
+                + element("agil:", "PublicKey", "agilmob11")
+                + closeTag("agil:Cabecalho")
+                + openTypedTag("agil:Corpo", "PreCadastrarReseller"))
+
+        // Entries with null values are skipped. Body field order follows HashMap iteration order,
+        // not the order entries were put. An empty map yields an empty PreCadastrarReseller body.
+        for ((key, value) in params) {
+            str = value?.let { appendParam(str, key, it) } ?: str
+        }
+
+        str += (closeTypedTag("agil:Corpo", "PreCadastrarReseller")
+                + closeEnvelope("tem:IntegrarNaoAutenticado", "tem:request"))
+
+        sendRequest(
+            this,
+            MOBILE_SERVICE_ENDPOINT,
+            INTEGRAR_NAO_AUTENTICADO_URL,
+            str,
+            "PreCadastrarResellerAction"
+        )
+    }
+
+    companion object {
+        private const val INTEGRAR_NAO_AUTENTICADO_URL =
+            "http://tempuri.org/IMobileService/IntegrarNaoAutenticado"
+    }
+}

@@ -1,0 +1,15 @@
+package com.meltetra.bRendimento.activity
+
+import android.app.Application
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.meltetra.bRendimento.viewmodel.PasswordViewModel
+
+class DefinePasswordViewModelFactory(private val activity: DefinePasswordActivity) : ViewModelProvider.Factory {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        // The view model receives the Application, never the activity itself.
+        val application: Application = activity.application
+        // Returns a PasswordViewModel for any requested modelClass.
+        return PasswordViewModel(application) as T
+    }
+}

@@ -1,0 +1,7 @@
+package com.meltetra.bRendimento.activity.financialservice;
+
+/**
+ * Declares no members. Being final, it cannot be subclassed.
+ */
+public final class FinancialServicesConstants {
+}

@@ -1,0 +1,74 @@
+package com.meltetra.bRendimento.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.meltetra.bRendimento.R;
+
+/**
+ * Binds the favorites step. lvFavorites and txtInfoBeneficiaries must both sit under a FrameLayout
+ * root.
+ */
+public final class FragmentChargePhoneStepOneFavoritesBinding implements ViewBinding {
+    @NonNull
+    public final ListView lvFavorites;
+    @NonNull
+    private final FrameLayout rootView;
+    @NonNull
+    public final TextView txtInfoBeneficiaries;
+
+    private FragmentChargePhoneStepOneFavoritesBinding(@NonNull FrameLayout frameLayout, @NonNull ListView listView, @NonNull TextView textView) {
+        this.rootView = frameLayout;
+        this.lvFavorites = listView;
+        this.txtInfoBeneficiaries = textView;
+    }
+
+    @Override
+    @NonNull
+    public FrameLayout getRoot() {
+        return this.rootView;
+    }
+
+    @NonNull
+    public static FragmentChargePhoneStepOneFavoritesBinding inflate(@NonNull LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentChargePhoneStepOneFavoritesBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+        // Inflated with attachToRoot false, so the addView below is the only attach. When z is
+        // true it needs a non-null viewGroup.
+        View inflate = layoutInflater.inflate(R.layout.fragment_charge_phone_step_one_favorites, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    @NonNull
+    public static FragmentChargePhoneStepOneFavoritesBinding bind(@NonNull View view) {
+        // The ListView is checked first. If both children are missing, the message names
+        // lvFavorites only.
+        int i = R.id.lvFavorites;
+        ListView listView = (ListView) ViewBindings.findChildViewById(view, R.id.lvFavorites);
+        if (listView != null) {
+            i = R.id.txtInfoBeneficiaries;
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.txtInfoBeneficiaries);
+            if (textView != null) {
+                // The root cast happens last, so a wrong root type is detected only when both
+                // children exist.
+                return new FragmentChargePhoneStepOneFavoritesBinding((FrameLayout) view, listView, textView);
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+}

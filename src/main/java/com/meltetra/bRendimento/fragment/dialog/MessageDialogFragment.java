@@ -1,0 +1,122 @@
+package com.meltetra.bRendimento.fragment.dialog;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.annotation.j0;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.c0;
+import androidx.fragment.app.d;
+
+import com.meltetra.bRendimento.R;
+import com.meltetra.bRendimento.contract.NavigationCallback;
+
+/**
+ * Diálogo genérico para exibir mensagens.
+ *
+ */
+public class MessageDialogFragment extends d {
+
+    /**
+     * Show writes these static fields before creating the instance, so every instance displays
+     * whatever the latest show call stored.
+     */
+    private static final String TAG = "message_dialog";
+
+    private static String title;
+
+    private static String message;
+
+    private static String buttonText;
+
+    private static NavigationCallback listener;
+
+    /**
+     * @return Ouvinte informado na última chamada de show.
+     */
+    static NavigationCallback getListener() {
+        // The button handler reads the listener through this accessor, so it gets the one from the
+        // most recent show call.
+        return listener;
+    }
+
+    /**
+     * Exibe o diálogo sobre a tela atual.
+     * @param manager Gerenciador de fragmentos.
+     * @param title Título.
+     * @param message Conteúdo da mensagem.
+     * @param btnText Texto do botão.
+     * @param listener Ouvinte para mudar o fragmento quando o dialog for fechado.
+     */
+    public static void show(FragmentManager manager, String title, String message,
+                            String btnText, NavigationCallback listener) {
+        // These must be assigned before the new instance is created, because the dialog builder
+        // reads them from the static fields.
+        MessageDialogFragment.title = title;
+        MessageDialogFragment.message = message;
+        MessageDialogFragment.buttonText = btnText;
+        MessageDialogFragment.listener = listener;
+        c0 ft = manager.r();
+        Fragment prev = manager.q0(TAG);
+        if (prev != null) {
+            ft.C(prev);
+        }
+        ft.p(null);
+
+        new MessageDialogFragment().q3(ft, TAG);
+    }
+
+    @j0
+    @Override
+    public Dialog h3(Bundle savedInstanceState) {
+        LayoutInflater inflater = LayoutInflater.from(D());
+        @SuppressLint("InflateParams") View view = inflater.inflate(R.layout.message_dialog, null);
+
+        TextView txtTitle = view.findViewById(R.id.txtTitle);
+        // When the title is null, the view keeps the visibility the layout defines.
+        if (title != null) {
+            txtTitle.setVisibility(View.VISIBLE);
+            txtTitle.setText(title);
+        }
+        // Resources.getFont(int) exists only from API 26 (O); older devices keep the layout's
+        // typeface.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+            txtTitle.setTypeface(L().getResources().getFont(R.font.inter_semibold));
+        txtTitle.setTextColor(L().getColor(R.color.azul_escuro));
+
+        TextView txtMessage = view.findViewById(R.id.txtMessage);
+        txtMessage.setTextColor(L().getColor(R.color.cinza));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+            txtMessage.setTypeface(L().getResources().getFont(R.font.inter_regular));
+        txtMessage.setText(message);
+
+        Button button;
+        button = view.findViewById(R.id.btnConfirmMessage);
+        // A null button text keeps the layout's label.
+        if (buttonText != null) {
+            button.setText(buttonText);
+        }
+        button.setBackground(androidx.core.content.d.i(L(), R.drawable.button_default_background));
+        button.setTextColor(L().getColor(R.color.turquesa_claro));
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The callback runs before dismissal; with no listener the click only closes the
+                // dialog.
+                if (getListener() != null)
+                    getListener().onDialogClosed();
+
+                d3().dismiss();
+            }
+        });
+
+        return new androidx.appcompat.app.d.a(D()).M(view).a();
+    }
+}

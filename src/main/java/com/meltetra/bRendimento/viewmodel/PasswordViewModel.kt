@@ -1,0 +1,42 @@
+package com.meltetra.bRendimento.viewmodel
+
+import android.app.Application
+import androidx.lifecycle.MutableLiveData
+import com.meltetra.bRendimento.datasource.CardBlocker
+
+class PasswordViewModel(application: Application) : BaseViewModel(application) {
+    /**
+     * Both sendReset and changePassword post here and to onFailed, so observers cannot tell which
+     * call a result came from.
+     */
+    var onSuccess: MutableLiveData<String?> = MutableLiveData()
+    var onFailed: MutableLiveData<String?> = MutableLiveData()
+
+    fun sendReset(reason: String) {
+        val cardBlocker = CardBlocker()
+        cardBlocker.blockCard(getApplication(), reason, object : CardBlocker.CardActionListener {
+            override fun onSuccess(protocol: String?) {
+                // The label is needed: inside the listener, bare onSuccess names the overriding
+                // method, not this LiveData.
+                this@PasswordViewModel.onSuccess.postValue(protocol)
+            }
+
+            override fun onError(message: String?) {
+                onFailed.postValue(message)
+            }
+        })
+    }
+
+    fun changePassword(reason: String, password: String) {
+        val cardBlocker = CardBlocker()
+        cardBlocker.unblockCard(getApplication<Application>(), reason, password, object : CardBlocker.CardActionListener {
+            override fun onSuccess(protocol: String?) {
+                this@PasswordViewModel.onSuccess.postValue(protocol)
+            }
+
+            override fun onError(message: String?) {
+                onFailed.postValue(message)
+            }
+        })
+    }
+}
