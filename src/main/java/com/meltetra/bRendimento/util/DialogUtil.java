@@ -37,13 +37,13 @@ public class DialogUtil {
      */
     static void showAlertDialog(Context context, String title, String text, final NavigationCallback callback) {
         try {
-            AlertDialog dialog = new AlertDialog.Builder(context).K(title).n(text).a();
+            AlertDialog dialog = new AlertDialog.Builder(context).setTitle(title).setMessage(text).create();
             dialog.setButton(Dialog.BUTTON_POSITIVE, context.getString(R.string.ok), new DialogInterface.OnClickListener() {
 
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     if (callback != null) {
-                        callback.onConfirm();
+                        callback.onDialogClosed();
                     }
                 }
             });
@@ -122,7 +122,7 @@ public class DialogUtil {
                     }
                 });
 
-        snackBar.f0();
+        snackBar.show();
 
     }
 }

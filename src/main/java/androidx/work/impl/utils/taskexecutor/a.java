@@ -1,7 +1,7 @@
 package androidx.work.impl.utils.taskexecutor;
 
 import androidx.annotation.RestrictTo;
-import androidx.work.impl.utils.n;
+import androidx.work.impl.utils.SerialExecutor;
 
 import java.util.concurrent.Executor;
 
@@ -13,5 +13,5 @@ public interface a {
 
     void c(Runnable runnable);
 
-    n d();
+    SerialExecutor d();
 }

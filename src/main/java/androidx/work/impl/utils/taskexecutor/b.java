@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.RestrictTo;
-import androidx.work.impl.utils.n;
+import androidx.work.impl.utils.SerialExecutor;
 
 import java.util.concurrent.Executor;
 
@@ -26,11 +26,11 @@ public class b implements a {
             b.this.a(runnable);
         }
     };
-    private final n a;
+    private final SerialExecutor a;
 
     public b(@NonNull Executor executor) {
         // c() and d() share this single wrapped executor instance.
-        this.a = new n(executor);
+        this.a = new SerialExecutor(executor);
     }
 
     @Override
@@ -50,7 +50,7 @@ public class b implements a {
 
     @Override
     @NonNull
-    public n d() {
+    public SerialExecutor d() {
         return this.a;
     }
 }

@@ -9,11 +9,11 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.annotation.j0;
+import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.c0;
-import androidx.fragment.app.d;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.meltetra.bRendimento.R;
 import com.meltetra.bRendimento.contract.NavigationCallback;
@@ -22,7 +22,7 @@ import com.meltetra.bRendimento.contract.NavigationCallback;
  * Diálogo genérico para exibir mensagens.
  *
  */
-public class MessageDialogFragment extends d {
+public class MessageDialogFragment extends DialogFragment {
 
     /**
      * Show writes these static fields before creating the instance, so every instance displays
@@ -63,20 +63,20 @@ public class MessageDialogFragment extends d {
         MessageDialogFragment.message = message;
         MessageDialogFragment.buttonText = btnText;
         MessageDialogFragment.listener = listener;
-        c0 ft = manager.r();
-        Fragment prev = manager.q0(TAG);
+        FragmentTransaction ft = manager.beginTransaction();
+        Fragment prev = manager.findFragmentByTag(TAG);
         if (prev != null) {
-            ft.C(prev);
+            ft.remove(prev);
         }
-        ft.p(null);
+        ft.addToBackStack(null);
 
-        new MessageDialogFragment().q3(ft, TAG);
+        new MessageDialogFragment().show(ft, TAG);
     }
 
-    @j0
+    @NonNull
     @Override
-    public Dialog h3(Bundle savedInstanceState) {
-        LayoutInflater inflater = LayoutInflater.from(D());
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        LayoutInflater inflater = LayoutInflater.from(requireActivity());
         @SuppressLint("InflateParams") View view = inflater.inflate(R.layout.message_dialog, null);
 
         TextView txtTitle = view.findViewById(R.id.txtTitle);
@@ -88,13 +88,13 @@ public class MessageDialogFragment extends d {
         // Resources.getFont(int) exists only from API 26 (O); older devices keep the layout's
         // typeface.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
-            txtTitle.setTypeface(L().getResources().getFont(R.font.inter_semibold));
-        txtTitle.setTextColor(L().getColor(R.color.azul_escuro));
+            txtTitle.setTypeface(requireContext().getResources().getFont(R.font.inter_semibold));
+        txtTitle.setTextColor(requireContext().getColor(R.color.azul_escuro));
 
         TextView txtMessage = view.findViewById(R.id.txtMessage);
-        txtMessage.setTextColor(L().getColor(R.color.cinza));
+        txtMessage.setTextColor(requireContext().getColor(R.color.cinza));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
-            txtMessage.setTypeface(L().getResources().getFont(R.font.inter_regular));
+            txtMessage.setTypeface(requireContext().getResources().getFont(R.font.inter_regular));
         txtMessage.setText(message);
 
         Button button;
@@ -103,8 +103,8 @@ public class MessageDialogFragment extends d {
         if (buttonText != null) {
             button.setText(buttonText);
         }
-        button.setBackground(androidx.core.content.d.i(L(), R.drawable.button_default_background));
-        button.setTextColor(L().getColor(R.color.turquesa_claro));
+        button.setBackground(androidx.core.content.ContextCompat.getDrawable(requireContext(), R.drawable.button_default_background));
+        button.setTextColor(requireContext().getColor(R.color.turquesa_claro));
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -113,10 +113,10 @@ public class MessageDialogFragment extends d {
                 if (getListener() != null)
                     getListener().onDialogClosed();
 
-                d3().dismiss();
+                getDialog().dismiss();
             }
         });
 
-        return new androidx.appcompat.app.d.a(D()).M(view).a();
+        return new androidx.appcompat.app.AlertDialog.Builder(requireActivity()).setView(view).create();
     }
 }

@@ -9,11 +9,11 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.annotation.j0;
+import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.c0;
-import androidx.fragment.app.d;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.meltetra.bRendimento.R;
 
@@ -21,7 +21,7 @@ import com.meltetra.bRendimento.R;
  * Dialog para apresentar mensagem de atualização.
  *
  */
-public class UpdateDialogFragment extends d {
+public class UpdateDialogFragment extends DialogFragment {
 
     private static final String TAG = "update_dialog";
 
@@ -30,26 +30,26 @@ public class UpdateDialogFragment extends d {
      * @param manager Gerenciador de fragmentos.
      */
     public static void show(FragmentManager manager) {
-        c0 ft = manager.r();
-        Fragment prev = manager.q0(TAG);
+        FragmentTransaction ft = manager.beginTransaction();
+        Fragment prev = manager.findFragmentByTag(TAG);
         if (prev != null) {
-            ft.C(prev);
+            ft.remove(prev);
         }
-        ft.p(null);
+        ft.addToBackStack(null);
 
-        new UpdateDialogFragment().q3(ft, TAG);
+        new UpdateDialogFragment().show(ft, TAG);
     }
 
-    @j0
+    @NonNull
     @Override
-    public Dialog h3(Bundle savedInstanceState) {
-        LayoutInflater inflater = LayoutInflater.from(D());
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        LayoutInflater inflater = LayoutInflater.from(requireActivity());
         @SuppressLint("InflateParams") final View view = inflater.inflate(R.layout.update_dialog, null);
 
         view.findViewById(R.id.btnConfirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                d3().dismiss();
+                getDialog().dismiss();
             }
         });
 
@@ -59,20 +59,20 @@ public class UpdateDialogFragment extends d {
             @Override
             public void onClick(View v) {
                 try {
-                    R2(new Intent(Intent.ACTION_VIEW,
+                    startActivity(new Intent(Intent.ACTION_VIEW,
                             Uri.parse("market://details?id=com.example.wallet")));
                 } catch (ActivityNotFoundException anfe) {
                     // If ActivityNotFoundException is thrown for the market: URI, the same package
                     // id is tried as a Play Store web link.
-                    R2(new Intent(Intent.ACTION_VIEW,
+                    startActivity(new Intent(Intent.ACTION_VIEW,
                             Uri.parse("https://play.google.com/store/apps/details?id=com.example.wallet")));
                 }
-                d3().dismiss();
+                getDialog().dismiss();
             }
         });
 
-        return new androidx.appcompat.app.d.a(L())
-                .M(view)
-                .a();
+        return new androidx.appcompat.app.AlertDialog.Builder(requireContext())
+                .setView(view)
+                .create();
     }
 }

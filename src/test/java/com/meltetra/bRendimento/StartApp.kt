@@ -1,0 +1,25 @@
+package com.meltetra.bRendimento
+
+import android.app.Activity
+import org.junit.Test
+
+/**
+ * The README's start command: starts the app from its launcher under Robolectric and prints what
+ * each screen shows.
+ */
+class StartApp : AppTest() {
+
+    @Test
+    fun start() {
+        val splash = AppDriver.launch()
+        show(splash)
+        AppDriver.pass(4)
+        val login = AppDriver.next(splash)
+        show(login)
+    }
+
+    private fun show(activity: Activity) {
+        println("== ${activity.javaClass.simpleName}")
+        AppDriver.screen(activity).forEach { println("   $it") }
+    }
+}
