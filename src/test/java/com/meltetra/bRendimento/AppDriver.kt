@@ -39,6 +39,32 @@ object AppDriver {
         ShadowLooper.idleMainLooper(seconds, TimeUnit.SECONDS)
     }
 
+    /** Runs the main thread until condition holds, while answers arrive from the stand-in. */
+    fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (true) {
+            idle()
+            if (condition()) return
+            check(System.currentTimeMillis() < deadline) { "timed out" }
+            Thread.sleep(10)
+        }
+    }
+
+    /** Starts the app and lets the splash hand over to the login screen. */
+    fun openLogin(): Activity {
+        val splash = launch()
+        pass(4)
+        return next(splash)
+    }
+
+    /** Types user and password on the login screen, taps Enter and waits for the answer. */
+    fun logIn(login: Activity, user: String, password: String) {
+        login.find<EditText>(R.id.edtUsername).setText(user)
+        login.find<EditText>(R.id.edtPassword).setText(password)
+        login.find<View>(R.id.btnEnter).performClick()
+        waitFor { shadowOf(login).peekNextStartedActivity() != null || dialog(login) != null }
+    }
+
     /** Runs what is due on the main thread. */
     fun idle() {
         shadowOf(android.os.Looper.getMainLooper()).idle()
@@ -72,8 +98,12 @@ object AppDriver {
 
     /** What [activity] shows, with the dialog on top of it when one is open. */
     fun screen(activity: Activity): List<String> {
+        idle()
         val shown = texts(activity.window.decorView)
         val dialog = dialog(activity)?.dialog?.window?.decorView
         return if (dialog != null) shown + texts(dialog) else shown
     }
 }
+
+/** The view with this id on the screen; fails when there is none. */
+fun <T : View> Activity.find(id: Int): T = findViewById<T>(id)!!

@@ -4,8 +4,8 @@ import android.app.Activity
 import org.junit.Test
 
 /**
- * The README's start command: starts the app from its launcher under Robolectric and prints what
- * each screen shows.
+ * The README's start command: starts the app from its launcher under Robolectric, against the
+ * card-platform stand-in, logs in its holder and prints what each screen shows.
  */
 class StartApp : AppTest() {
 
@@ -16,6 +16,9 @@ class StartApp : AppTest() {
         AppDriver.pass(4)
         val login = AppDriver.next(splash)
         show(login)
+        AppDriver.logIn(login, holder.user, holder.password)
+        val home = AppDriver.next(login)
+        show(home)
     }
 
     private fun show(activity: Activity) {

@@ -1,15 +1,14 @@
 package br.com.solvezo.sdkandroid
 
+import br.com.solvezo.sdkandroid.service.SoapService
+
 /**
- * The card platform's addresses, set once by the app at start and read by the SOAP services at
- * call time.
+ * The card platform's addresses, set once by the app at start. The SOAP services read them at
+ * call time from SoapService's endpoint fields, which these setters fill.
  */
 object SoapEndpoints {
 
     private var apiBaseUrl: String = ""
-    private var authenticationUrl: String = ""
-    private var cardUrl: String = ""
-    private var serviceUrl: String = ""
     private var appKey: String = ""
 
     @JvmStatic
@@ -19,17 +18,17 @@ object SoapEndpoints {
 
     @JvmStatic
     fun setAuthenticationUrl(url: String) {
-        authenticationUrl = url
+        SoapService.authenticationUrl = url
     }
 
     @JvmStatic
     fun setCardUrl(url: String) {
-        cardUrl = url
+        SoapService.cardUrl = url
     }
 
     @JvmStatic
     fun setServiceUrl(url: String) {
-        serviceUrl = url
+        SoapService.integrationUrl = url
     }
 
     @JvmStatic
@@ -39,13 +38,5 @@ object SoapEndpoints {
 
     /** Service.svc, which answers Integrar and IntegrarNaoAutenticado. */
     @JvmStatic
-    fun serviceUrl(): String = serviceUrl
-
-    /** Autenticacao.asmx. */
-    @JvmStatic
-    fun authenticationUrl(): String = authenticationUrl
-
-    /** Cartao.asmx. */
-    @JvmStatic
-    fun cardUrl(): String = cardUrl
+    fun serviceUrl(): String = SoapService.integrationUrl
 }

@@ -85,6 +85,10 @@ open class BaseActivity : AppCompatActivity() {
     fun getStoredString(key: String?): String? =
         PrefsStore.getString(hostContext, key)
 
+    protected fun removePreference(key: String?) {
+        PrefsStore.remove(hostContext, key)
+    }
+
     fun clearAppData() {
         DialogUtil.dismissProgressDialog()
     }
@@ -130,6 +134,11 @@ open class BaseActivity : AppCompatActivity() {
     @JvmOverloads
     protected fun showAlertDialog(title: String?, message: String?, buttonText: String?, callback: NavigationCallback? = null) {
         MessageDialogFragment.show(supportFragmentManager, title, message, buttonText, callback)
+    }
+
+    /** The alert dialog with no callback; may be called from any thread. */
+    fun showSimpleAlert(title: String?, message: String?, buttonText: String?) {
+        runOnUiThread { showAlertDialog(title, message, buttonText) }
     }
 
     fun showLongToast(message: String?) {

@@ -30,7 +30,7 @@ class SplashScreenActivity : BaseActivity() {
     }
 
     private fun proceedAfterSplash() {
-        hasPrefKey("logado")
+        removePreference("logado")
 
         val emulatorDetector = EmulatorDetector(applicationContext)
         // The emulator check comes first, so an emulator with a debugger attached shows only the

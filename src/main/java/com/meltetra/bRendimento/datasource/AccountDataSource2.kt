@@ -27,7 +27,7 @@ class AccountDataSource2 {
                      listener: BalanceListener
     ) {
         val service = BalanceSoapService()
-        service.setCredentials(PrefsStore.get(application, "proxy"), PrefsStore.get(application, "token"))
+        service.setCredentials(PrefsStore.getString(application, "proxy"), PrefsStore.getString(application, "token"))
         service.setCallback(object : ResponseCallback {
             override fun onResponse(action: String?, available: Boolean) {
                 val parser = BalanceParser()
@@ -69,7 +69,7 @@ class AccountDataSource2 {
         val service = StatementSoapService()
         // Credentials come from the "proxy" and "token" prefs and must be set before the request
         // is sent.
-        service.setCredentials(PrefsStore.get(application, "proxy"), PrefsStore.get(application, "token"))
+        service.setCredentials(PrefsStore.getString(application, "proxy"), PrefsStore.getString(application, "token"))
         service.setCallback(object : ResponseCallback {
             override fun onResponse(action: String?, available: Boolean) {
                 val parser = StatementParser()

@@ -6,7 +6,7 @@ import android.security.keystore.KeyPermanentlyInvalidatedException;
 import android.security.keystore.KeyProperties;
 import android.util.Base64;
 
-import androidx.annotation.j0;
+import androidx.annotation.NonNull;
 import androidx.biometric.BiometricManager;
 import androidx.biometric.BiometricPrompt;
 
@@ -161,7 +161,7 @@ public class BiometricHelper {
       androidx.core.content.ContextCompat.getMainExecutor(activity),
       new BiometricPrompt.AuthenticationCallback() {
         @Override
-        public void onAuthenticationError(int errorCode, @j0 CharSequence errString) {
+        public void onAuthenticationError(int errorCode, @NonNull CharSequence errString) {
           super.onAuthenticationError(errorCode, errString);
           callback.onError(errorCode, errString);
         }
@@ -175,7 +175,7 @@ public class BiometricHelper {
         }
 
         @Override
-        public void onAuthenticationSucceeded(@j0 BiometricPrompt.AuthenticationResult result) {
+        public void onAuthenticationSucceeded(@NonNull BiometricPrompt.AuthenticationResult result) {
           super.onAuthenticationSucceeded(result);
           callback.onSucceeded(result);
         }

@@ -1,20 +1,20 @@
 package com.meltetra.bRendimento.viewmodel
 
 import android.app.Application
-import androidx.lifecycle.y
-import br.com.solvezo.sdkandroid.model.ExtractItem
+import androidx.lifecycle.MutableLiveData
+import br.com.solvezo.sdkandroid.model.StatementItem
 import com.meltetra.bRendimento.datasource.AccountDataSource2
 import com.meltetra.bRendimento.util.DeviceUtil
 
 class BalanceViewModel(application: Application) : BaseViewModel(application) {
 
-    var extract = y<List<ExtractItem>>()
-    var failedExtractMessage = y<String>()
+    var extract = MutableLiveData<List<StatementItem>>()
+    var failedExtractMessage = MutableLiveData<String>()
 
-    var balanceSuccess = y<Boolean>()
-    var failedBalanceMessage = y<String>()
+    var balanceSuccess = MutableLiveData<Boolean>()
+    var failedBalanceMessage = MutableLiveData<String>()
 
-    var connectionFailed = y<Boolean>()
+    var connectionFailed = MutableLiveData<Boolean>()
 
     /**
      * Despite the name, this fetches the balance; the statement list comes from loadBalance. When
@@ -28,16 +28,16 @@ class BalanceViewModel(application: Application) : BaseViewModel(application) {
                 getApplication(),
                 object : AccountDataSource2.BalanceListener {
                     override fun onError(message: String?) {
-                        failedBalanceMessage.n(message)
+                        failedBalanceMessage.postValue(message)
                     }
 
                     override fun onSuccess() {
                         // The listener carries no data, so only true is ever set.
-                        balanceSuccess.n(true)
+                        balanceSuccess.postValue(true)
                     }
                 })
         } else {
-            connectionFailed.n(true)
+            connectionFailed.postValue(true)
         }
 
     }
@@ -55,11 +55,11 @@ class BalanceViewModel(application: Application) : BaseViewModel(application) {
             object : AccountDataSource2.StatementListener {
 
                 override fun onError(message: String?) {
-                    failedExtractMessage.n(message)
+                    failedExtractMessage.postValue(message)
                 }
 
-                override fun onListLoaded(list: List<ExtractItem>) {
-                    extract.n(list)
+                override fun onListLoaded(list: List<StatementItem>) {
+                    extract.postValue(list)
                 }
             })
 

@@ -21,11 +21,11 @@ abstract class BaseViewModel public constructor(application: Application) :
     }
 
     protected fun containsPref(key: String?): Boolean {
-        return PrefsStore.contains(getApplication(), key)
+        return PrefsStore.hasKey(getApplication(), key)
     }
 
     fun getPref(key: String?): String? {
-        return PrefsStore.getPref(getApplication(), key)
+        return PrefsStore.getString(getApplication(), key)
     }
 
     /**

@@ -1,15 +1,15 @@
 package com.meltetra.bRendimento.viewmodel
 
 import android.app.Application
-import androidx.lifecycle.y
+import androidx.lifecycle.MutableLiveData
 import com.meltetra.bRendimento.datasource.AccountDataSource2
 import com.meltetra.bRendimento.util.DeviceUtil
 
 class UpdateViewModel(application: Application) : BaseViewModel(application) {
 
-    var connectionFailed = y<Boolean>()
-    var isSuccess = y<Boolean>()
-    var failedMessage = y<String>()
+    var connectionFailed = MutableLiveData<Boolean>()
+    var isSuccess = MutableLiveData<Boolean>()
+    var failedMessage = MutableLiveData<String>()
 
     /**
      * Same fetchBalance call as BalanceViewModel.extract. When offline, nothing is requested and
@@ -23,15 +23,15 @@ class UpdateViewModel(application: Application) : BaseViewModel(application) {
                 getApplication(),
                 object : AccountDataSource2.BalanceListener {
                     override fun onError(message: String?) {
-                        failedMessage.n(message)
+                        failedMessage.postValue(message)
                     }
 
                     override fun onSuccess() {
-                        isSuccess.n(true)
+                        isSuccess.postValue(true)
                     }
                 })
         } else {
-            connectionFailed.n(true)
+            connectionFailed.postValue(true)
         }
     }
 }

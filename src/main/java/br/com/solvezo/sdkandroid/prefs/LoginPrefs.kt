@@ -26,7 +26,7 @@ object LoginPrefs {
      * putString throws, the flag is not written.
      */
     @JvmStatic
-    fun saveLoginState(context: Context, values: Map<String?, String?>, status: Boolean) {
+    fun saveLoginState(context: Context, values: Map<String, String?>, status: Boolean) {
         for ((key, value) in values) {
             PrefsStore.putString(context, key, value)
         }

@@ -17,8 +17,8 @@ class BalanceSoapService : SoapService() {
      * identical. Always returns true.
      */
     fun consultBalance(isUpdate: Boolean): Boolean {
-        var packageBuilder: String = openTemRequest("tem:Integrar", "tem:request")
-        packageBuilder += openHeader("agil:Cabecalho")
+        var packageBuilder: String = openEnvelope("tem:Integrar", "tem:request")
+        packageBuilder += openTag("agil:Cabecalho")
         packageBuilder += element("agil:", "Metodo", if (isUpdate) "169" else "168")
         // The header accepts a null proxy as an empty element, but the body's proxy!! still throws
         // NullPointerException before anything is sent.
@@ -26,13 +26,13 @@ class BalanceSoapService : SoapService() {
         packageBuilder += element("agil:", "PublicKey", "YOUR_PUBLIC_KEY")
         // A null token is sent as an empty Token element and does not throw.
         packageBuilder += element("agil:", "Token", token ?: "")
-        packageBuilder += closeHeader("agil:Cabecalho")
+        packageBuilder += closeTag("agil:Cabecalho")
         packageBuilder += openBody("agil:Corpo", "ConsultarSaldo")
         packageBuilder += element("", "Proxy", proxy!!)
         packageBuilder += closeBody("agil:Corpo", "ConsultarSaldo")
         packageBuilder += closeRequest("tem:Integrar", "tem:request")
 
-        sendRequest(this, INTEGRAR_NAMESPACE, INTEGRAR_SOAP_ACTION, packageBuilder, "ConsultarSaldo")
+        sendRequest(this, integrationUrl, INTEGRAR_SOAP_ACTION, packageBuilder, "ConsultarSaldo")
         return true
     }
 

@@ -17,15 +17,15 @@ class LoginSoapService : SoapService() {
                 + element("agil:", "Metodo", "207")
                 + element("agil:", "PublicKey", "agilmob11")
                 + closeTag("agil:Cabecalho")
-                + openTypedTag("agil:Corpo", "LoginMobileRequest")
+                + openBody("agil:Corpo", "LoginMobileRequest")
                 + element("", "Proxy", inUser)
                 + element("", "Usuario", inUser)
                 + element("", "Senha", inSenha)
-                + closeTypedTag("agil:Corpo", "LoginMobileRequest")
+                + closeBody("agil:Corpo", "LoginMobileRequest")
                 + closeEnvelope("tem:IntegrarNaoAutenticado", "tem:request"))
         sendRequest(
             this,
-            MOBILE_SERVICE_ENDPOINT,
+            integrationUrl,
             INTEGRAR_NAO_AUTENTICADO_URL,
             str,
             "LoginMobileRequestAction"

@@ -29,15 +29,15 @@ class StatementSoapService : SoapService() {
                 + element("agil:", "PublicKey", "agilmob11")
                 + element("agil:", "Token", token ?: "")
                 + closeTag("agil:Cabecalho")
-                + openTypedTag("agil:Corpo", "ConsultarExtrato")
+                + openBody("agil:Corpo", "ConsultarExtrato")
                 + element("", "Proxy", proxy ?: "")
                 + element("", "DataInicial", dataInicio ?: "")
                 + element("", "DataFinal", dataFinal ?: "")
-                + closeTypedTag("agil:Corpo", "ConsultarExtrato")
+                + closeBody("agil:Corpo", "ConsultarExtrato")
                 + closeEnvelope("tem:Integrar", "tem:request"))
         sendRequest(
             this,
-            MOBILE_SERVICE_ENDPOINT,
+            integrationUrl,
             INTEGRAR_URL,
             str,
             "ExtratoAction"

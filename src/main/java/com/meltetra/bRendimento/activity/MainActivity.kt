@@ -1,0 +1,112 @@
+package com.meltetra.bRendimento.activity
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import br.com.solvezo.sdkandroid.prefs.LoginPrefs
+import br.com.solvezo.sdkandroid.util.FormatUtil
+import com.meltetra.bRendimento.R
+import com.meltetra.bRendimento.databinding.ActivityMainBinding
+import com.meltetra.bRendimento.viewmodel.UpdateViewModel
+
+/**
+ * Home screen: the holder's name, card and balance (reloaded on demand and on resume when a
+ * payment flagged it), the options list and log out.
+ */
+class MainActivity : BaseActivity() {
+
+    private lateinit var binding: ActivityMainBinding
+    private lateinit var updateViewModel: UpdateViewModel
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityMainBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        setupToolbar()
+
+        binding.txtUsername.text = getStoredString(LoginPrefs.USERNAME_STRING)
+        binding.txtCardNumber.text = getStoredString(LoginPrefs.PROXY)
+        showBalance()
+
+        updateViewModel = ViewModelProvider(this).get(UpdateViewModel::class.java)
+        updateViewModel.isSuccess.observe(this) {
+            binding.progressBar.visibility = View.GONE
+            showBalance()
+        }
+        updateViewModel.failedMessage.observe(this) {
+            binding.progressBar.visibility = View.GONE
+            showAlertDialog(getString(R.string.alert), it, null)
+        }
+        updateViewModel.connectionFailed.observe(this) {
+            binding.progressBar.visibility = View.GONE
+            showAlertDialog(getString(R.string.alert), getString(R.string.error_conn), null)
+        }
+        binding.imgViewReloadBalance.setOnClickListener { reloadBalance() }
+        binding.ivLogout.setOnClickListener { logout() }
+        binding.rvSolvezoOptions.layoutManager = LinearLayoutManager(this)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The block option's title follows the card's status, which other screens change.
+        binding.rvSolvezoOptions.adapter = OptionsAdapter(optionTitles())
+        if (isBalanceUpdate) {
+            reloadBalance()
+        }
+    }
+
+    private fun showBalance() {
+        val balance = getStoredString(LoginPrefs.BALANCE) ?: return
+        binding.txtBalance.text = FormatUtil.formatCurrencyWithCode(getStoredString(LoginPrefs.CURRENT_MONEY), balance)
+    }
+
+    private fun reloadBalance() {
+        binding.progressBar.visibility = View.VISIBLE
+        updateViewModel.update(true)
+    }
+
+    private fun logout() {
+        removePreference(LoginPrefs.LOGON)
+        startActivity(Intent(this, LoginActivity::class.java)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+        finish()
+    }
+
+    /** The option titles as shown: entries 3 and 4 of item_options_titles share one row. */
+    private fun optionTitles(): List<String> {
+        val titles = resources.getStringArray(R.array.item_options_titles).toMutableList()
+        titles[BLOCK_OPTION] = blockedStatusTitle
+        titles.removeAt(BLOCK_OPTION + 1)
+        return titles
+    }
+
+    /** Opens the screen of the option at position in the list as shown. */
+    private fun openOption(position: Int) {
+    }
+
+    private inner class OptionsAdapter(private val titles: List<String>) :
+        RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+            object : RecyclerView.ViewHolder(
+                LayoutInflater.from(parent.context).inflate(android.R.layout.simple_list_item_1, parent, false)
+            ) {}
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            (holder.itemView as TextView).text = titles[position]
+            holder.itemView.setOnClickListener { openOption(holder.adapterPosition) }
+        }
+
+        override fun getItemCount(): Int = titles.size
+    }
+
+    companion object {
+        private const val BLOCK_OPTION = 3
+    }
+}

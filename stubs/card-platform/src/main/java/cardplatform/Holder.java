@@ -1,0 +1,66 @@
+package cardplatform;
+
+import java.math.BigDecimal;
+import java.time.LocalDateTime;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A card holder of the stand-in: login, card, session, balance and statement. The areas of the
+ * platform keep their own data about the holder here too.
+ */
+public final class Holder {
+
+    /** One statement entry; a negative amount is a debit. */
+    public static final class Entry {
+        public final LocalDateTime date;
+        public final String establishment;
+        public final BigDecimal amount;
+        public final String type;
+        public final String place;
+        public final String authorizationCode;
+        public final String transactionNumber;
+
+        Entry(LocalDateTime date, String establishment, BigDecimal amount, String type, String place,
+              String authorizationCode, String transactionNumber) {
+            this.date = date;
+            this.establishment = establishment;
+            this.amount = amount;
+            this.type = type;
+            this.place = place;
+            this.authorizationCode = authorizationCode;
+            this.transactionNumber = transactionNumber;
+        }
+    }
+
+    public final String user;
+    public String password;
+    public final String proxy;
+    public BigDecimal balance;
+    public String currency = "BRL";
+    public String token;
+    public final List<Entry> statement = new ArrayList<>();
+
+    public Holder(String user, String password, String proxy, String balance) {
+        this.user = user;
+        this.password = password;
+        this.proxy = proxy;
+        this.balance = new BigDecimal(balance);
+    }
+
+    /** Adds a statement entry dated now and moves the balance by amount. */
+    public Entry post(String establishment, BigDecimal amount, String type, String place) {
+        return post(LocalDateTime.now().withNano(0), establishment, amount, type, place);
+    }
+
+    /** Adds a statement entry and moves the balance by amount. */
+    public Entry post(LocalDateTime date, String establishment, BigDecimal amount, String type, String place) {
+        int number = statement.size() + 1;
+        Entry entry = new Entry(date, establishment, amount, type, place,
+                String.format("%06d", (proxy.hashCode() & 0xffff) * 10 + number),
+                proxy.substring(Math.max(0, proxy.length() - 4)) + String.format("%06d", number));
+        statement.add(entry);
+        balance = balance.add(amount);
+        return entry;
+    }
+}
