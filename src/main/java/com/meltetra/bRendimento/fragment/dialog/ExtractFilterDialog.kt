@@ -23,7 +23,7 @@ class ExtractFilterDialog : DialogFragment() {
 
     fun show(fm: FragmentManager, mListener: ExtractActivity.PeriodSelectedListener){
         listener = mListener
-        r3(fm, "")
+        show(fm, "")
     }
 
     override fun onCreateView(
@@ -36,33 +36,33 @@ class ExtractFilterDialog : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // A transparent background leaves the layout's own background as the only one drawn.
-        d3()?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
-        view.findViewById<ConstraintLayout>(R.id.cl30days).setOnClickListener {
+        view.findViewById<ConstraintLayout>(R.id.cl30days)!!.setOnClickListener {
 
             // Positions are fixed: 0 for 30 days, 1 for 15 days, 2 for choosing a period. The
             // parent is always null and the id always 0L.
             listener.onItemSelected(null, view, 0, 0L)
-            this.a3()
+            this.dismiss()
 
         }
 
-        view.findViewById<ConstraintLayout>(R.id.cl15days).setOnClickListener {
+        view.findViewById<ConstraintLayout>(R.id.cl15days)!!.setOnClickListener {
 
             listener.onItemSelected(null, view, 1, 0L)
-            this.a3()
+            this.dismiss()
 
         }
 
-        view.findViewById<ConstraintLayout>(R.id.clChoosePeriod).setOnClickListener {
+        view.findViewById<ConstraintLayout>(R.id.clChoosePeriod)!!.setOnClickListener {
 
             listener.onItemSelected(null, view, 2, 0L)
-            this.a3()
+            this.dismiss()
 
         }
 
-        // This button calls a3 without notifying the listener.
-        view.findViewById<ImageView>(R.id.iv_sinc).setOnClickListener {this.a3()}
+        // This button calls dismiss without notifying the listener.
+        view.findViewById<ImageView>(R.id.iv_sinc)!!.setOnClickListener {this.dismiss()}
 
     }
 
