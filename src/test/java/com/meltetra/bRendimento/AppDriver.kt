@@ -107,3 +107,16 @@ object AppDriver {
 
 /** The view with this id on the screen; fails when there is none. */
 fun <T : View> Activity.find(id: Int): T = findViewById<T>(id)!!
+
+/**
+ * Creates the content providers that the manifest names (Picasso's gives it its context), as
+ * Android does when the app starts; Robolectric does not.
+ */
+@Suppress("UNCHECKED_CAST")
+fun AppDriver.installProviders() {
+    val context = RuntimeEnvironment.getApplication()
+    val info = context.packageManager.getPackageInfo(context.packageName, android.content.pm.PackageManager.GET_PROVIDERS)
+    info.providers?.forEach {
+        Robolectric.setupContentProvider(Class.forName(it.name) as Class<android.content.ContentProvider>, it.authority)
+    }
+}

@@ -28,7 +28,7 @@ final class AccountMethods {
         holder.token = UUID.randomUUID().toString();
         return "<LoginMobileResult>" + Xml.el("Saldo", Xml.money(holder.balance))
                 + Xml.el("Mensagem", "Login efetuado com sucesso.") + Xml.el("Token", holder.token)
-                + Xml.el("Usuario", holder.user) + Xml.el("Moeda", holder.currency)
+                + Xml.el("Usuario", holder.user) + Xml.el("Email", holder.email) + Xml.el("Moeda", holder.currency)
                 + Xml.el("Proxy", holder.proxy) + Xml.el("Retorno", "0")
                 + Xml.el("EnvioCartaSenha", "false") + Xml.el("ContraSenha", "false")
                 + "</LoginMobileResult>";

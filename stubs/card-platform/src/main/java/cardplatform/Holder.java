@@ -3,7 +3,10 @@ package cardplatform;
 import java.math.BigDecimal;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
 
 /**
  * A card holder of the stand-in: login, card, session, balance and statement. The areas of the
@@ -63,4 +66,10 @@ public final class Holder {
         balance = balance.add(amount);
         return entry;
     }
+
+    // Financial services: the enabled service ids (172), the e-mail that the login gives and that
+    // top-up boletos go to, the card's top-up boletos (181-184).
+    public final Set<Integer> services = new TreeSet<>(Arrays.asList(1, 2, 3, 4, 5));
+    public String email = "titular@exemplo.com.br";
+    public final List<FinancialMethods.Boleto> boletos = new ArrayList<>();
 }

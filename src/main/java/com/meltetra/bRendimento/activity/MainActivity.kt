@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import br.com.solvezo.sdkandroid.prefs.LoginPrefs
 import br.com.solvezo.sdkandroid.util.FormatUtil
 import com.meltetra.bRendimento.R
+import com.meltetra.bRendimento.activity.financialservice.FinancialServicesActivity
 import com.meltetra.bRendimento.databinding.ActivityMainBinding
 import com.meltetra.bRendimento.viewmodel.UpdateViewModel
 
@@ -88,6 +89,9 @@ class MainActivity : BaseActivity() {
 
     /** Opens the screen of the option at position in the list as shown. */
     private fun openOption(position: Int) {
+        when (position) {
+            1 -> startActivity(Intent(this, FinancialServicesActivity::class.java))
+        }
     }
 
     private inner class OptionsAdapter(private val titles: List<String>) :

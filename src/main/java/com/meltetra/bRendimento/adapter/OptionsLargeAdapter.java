@@ -46,14 +46,14 @@ public class OptionsLargeAdapter extends RecyclerView.Adapter<OptionsLargeAdapte
     public void onBindViewHolder(OptionsLargeAdapter.OptionsLargeViewHolder holder, int position) {
         final FinancialServiceItem item = items.get(position);
 
-        holder.optionText.setText(item.getName());
+        holder.optionText.setText(item.getTitle());
         // The same LayoutParams object is set on every tile, so all tiles share one size. Changing
         // that object affects every tile.
         holder.containerLayout.setLayoutParams(layoutParams);
 
         // An id of zero or below means no icon was set. Such ids are replaced by the undefined
         // icon before they reach Picasso.
-        int iconId = item.getIconResId();
+        int iconId = item.getImageResId();
         if (iconId <= 0) {
             iconId = R.drawable.icon_undefined;
         }

@@ -42,7 +42,7 @@ public class FinancialServiceItem {
         for (PaymentService paymentService : paymentServiceList) {
             FinancialServiceItem item = new FinancialServiceItem();
             // ids are 1-based positions in the resource arrays
-            int i = Integer.parseInt(paymentService.getId()) - 1;
+            int i = Integer.parseInt(paymentService.getServiceId()) - 1;
             // Fields are filled in order. If an index is out of range, the fields already set keep
             // their values, the rest stay null or 0, and the item is still listed if enabled.
             try {
@@ -53,7 +53,7 @@ public class FinancialServiceItem {
                 Log.e("getItemsFinancialServic", e.getMessage());
             }
             // Every service is built, but only the enabled ones end up in the returned list.
-            if(Boolean.valueOf(paymentService.getEnabled())) {
+            if(Boolean.valueOf(paymentService.getStatus())) {
                 items.add(item);
             }
         }

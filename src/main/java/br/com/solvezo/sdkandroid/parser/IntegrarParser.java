@@ -13,8 +13,9 @@ import br.com.solvezo.sdkandroid.model.Boleto;
 import br.com.solvezo.sdkandroid.util.FormatUtil;
 
 /**
- * Each method fills r, m, boleto or boletos instead of returning a value. Nothing resets r or m at
- * the start of a parse, so reusing an instance carries old values over.
+ * Each method fills statusCode, message, boleto or boletos instead of returning a value. Nothing
+ * resets statusCode or message at the start of a parse, so reusing an instance carries old values
+ * over.
  */
 public class IntegrarParser extends SoapResponseParser {
 	/**
@@ -32,8 +33,8 @@ public class IntegrarParser extends SoapResponseParser {
 	 * Set to "0" when a recognised node is found. parseBoletoList sets "1" for a Corpo child that
 	 * has no children.
 	 */
-	public String r = "-1";
-	public String m = "";
+	public String statusCode = "-1";
+	public String message = "";
 
 	public Boleto getBoleto() {
 		return boleto;
@@ -104,14 +105,14 @@ public class IntegrarParser extends SoapResponseParser {
 											if (nodeName
 													.equalsIgnoreCase("DataDeCriacao")) {
 												if (item.getFirstChild() != null) {
-													// r becomes "0" only here, so a Boleto without
-													// DataDeCriacao leaves r unchanged even if other
+													// statusCode becomes "0" only here, so a Boleto without
+													// DataDeCriacao leaves it unchanged even if other
 													// fields were filled.
-													r = "0";
+													statusCode = "0";
 													String dateReturnedISO = item
 															.getFirstChild()
 															.getNodeValue();
-													boleto.setDataDeCriacao(FormatUtil
+													boleto.setDate(FormatUtil
 															.isoDateTimeToBr(dateReturnedISO));
 												}
 											}
@@ -146,7 +147,7 @@ public class IntegrarParser extends SoapResponseParser {
 											else if (nodeName
 													.equalsIgnoreCase("DataDeVencimento")) {
 												if (item.getFirstChild() != null) {
-													boleto.setDataDeVencimento(FormatUtil.isoToBrDate(item
+													boleto.setDueDate(FormatUtil.convertDate(item
 															.getFirstChild()
 															.getNodeValue()));
 												}
@@ -209,7 +210,7 @@ public class IntegrarParser extends SoapResponseParser {
 											else if (nodeName
 													.equalsIgnoreCase("ValorCobrado")) {
 												if (item.getFirstChild() != null) {
-													boleto.setValorCobrado(item
+													boleto.setValue(item
 															.getFirstChild()
 															.getNodeValue());
 												}
@@ -254,7 +255,7 @@ public class IntegrarParser extends SoapResponseParser {
 											else if (nodeName
 													.equalsIgnoreCase("LinhaDigitavel")) {
 												if (item.getFirstChild() != null) {
-													boleto.setLinhaDigitavel(item
+													boleto.setBarcode(item
 															.getFirstChild()
 															.getNodeValue());
 												}
@@ -269,21 +270,21 @@ public class IntegrarParser extends SoapResponseParser {
 					} // loop dos itens dentro de "IntegrarResult"
 				}
 				else{
-					// The document parsed but has no IntegrarResult, so m takes the fault text
+					// The document parsed but has no IntegrarResult, so message takes the fault text
 					// from the same response.
-					m = super.parseFault(str);
+					message = super.parseFault(str);
 				}
 			} // nó "IntegrarResult"
 
 		} else {
 
-			m = super.parseFault(str);
+			message = super.parseFault(str);
 		}
 
 	}
 	
 	/**
-	 * Reads IntegrarResult/Cabecalho/Status into m. A later Status with content overwrites an
+	 * Reads IntegrarResult/Cabecalho/Status into message. A later Status with content overwrites an
 	 * earlier one.
 	 */
 	public void parseStatusResponse(String str) {
@@ -314,25 +315,25 @@ public class IntegrarParser extends SoapResponseParser {
 							NodeList cabecalhoItens = tempNode.getChildNodes();
 							for (int j = 0; j < cabecalhoItens.getLength(); j++) {
 								Node cabecalhoItem = cabecalhoItens.item(j);
-								// An empty Status element is skipped and leaves r and m as they
+								// An empty Status element is skipped and leaves statusCode and message as they
 								// were.
 								if (cabecalhoItem.getNodeName().equalsIgnoreCase("a:Status") && cabecalhoItem.getFirstChild() != null) {
-									r = "0";
-									m = cabecalhoItem.getFirstChild().getNodeValue();
+									statusCode = "0";
+									message = cabecalhoItem.getFirstChild().getNodeValue();
 								}
 							}
 						}
 					}
 				}
 				else{
-					m = super.parseFault(str);
+					message = super.parseFault(str);
 				}
 			}
 
 		}
 		else{
 
-			m = super.parseFault(str);
+			message = super.parseFault(str);
 		}
 
 	}
@@ -369,7 +370,7 @@ public class IntegrarParser extends SoapResponseParser {
 							NodeList corpoItens = tempNode.getChildNodes();
 							for (int w = 0; w < corpoItens.getLength(); w++) {
 								Node corpoItem = corpoItens.item(w);
-								// A Corpo child with no children sets r to "1". A later
+								// A Corpo child with no children sets statusCode to "1". A later
 								// ArrayOfBoleto with children sets it back to "0", so the last one
 								// seen decides.
 								if (corpoItem.getFirstChild() != null) {
@@ -380,7 +381,7 @@ public class IntegrarParser extends SoapResponseParser {
 										// A new list per ArrayOfBoleto, so when several appear,
 										// only the last one's items are kept.
 										boletos = new ArrayList<Boleto>();
-										r = "0";
+										statusCode = "0";
 										for (int h = 0; h < arrayOfBoleto
 												.getLength(); h++) {
 											Node item = arrayOfBoleto.item(h);
@@ -401,11 +402,11 @@ public class IntegrarParser extends SoapResponseParser {
 															.equalsIgnoreCase("DataDeCriacao")) {
 														if (root2.getFirstChild() != null) {
 															newBoleto
-																	.setListaDataDeCriacao(FormatUtil.isoDateTimeToBr(root2
+																	.setDate(FormatUtil.isoDateTimeToBr(root2
 																			.getFirstChild()
 																			.getNodeValue()));
 															newBoleto
-																	.setListaDataDeCriacaoParsed(FormatUtil.parseIsoDateTime(root2
+																	.setListaDataDeCriacaoParsed(FormatUtil.parseDate(root2
 																			.getFirstChild()
 																			.getNodeValue()));
 														}
@@ -418,7 +419,7 @@ public class IntegrarParser extends SoapResponseParser {
 																	.getFirstChild()
 																	.getNodeValue();
 															newBoleto
-																	.setListaDataDeVencimento(FormatUtil.isoToBrDate(dateReturnedISO));
+																	.setDueDate(FormatUtil.convertDate(dateReturnedISO));
 
 														}
 													}
@@ -427,7 +428,7 @@ public class IntegrarParser extends SoapResponseParser {
 															.equalsIgnoreCase("LinhaDigitavel")) {
 														if (root2.getFirstChild() != null) {
 															newBoleto
-																	.setListaLinhaDigitavel(root2
+																	.setBarcode(root2
 																			.getFirstChild()
 																			.getNodeValue());
 														}
@@ -436,23 +437,18 @@ public class IntegrarParser extends SoapResponseParser {
 													else if (nodeName
 															.equalsIgnoreCase("ValorCobrado")) {
 														if (root2.getFirstChild() != null) {
-															newBoleto.setListaValorCobrado(FormatUtil.formatCurrencyWithCode(currency, root2.getFirstChild().getNodeValue()));
+															newBoleto.setValue(FormatUtil.formatCurrencyWithCode(currency, root2.getFirstChild().getNodeValue()));
 														}
 													}
 												}
 
-												// A Boleto whose getListaChave() is null is parsed
-												// but left out of boletos.
-												if (newBoleto
-														.getListaChave() != null) {
-													boletos.add(newBoleto);
-												}
+												boletos.add(newBoleto);
 
 											}
 										}
 									}
 								} else {
-									r = "1";
+									statusCode = "1";
 								}
 
 							}
@@ -461,20 +457,20 @@ public class IntegrarParser extends SoapResponseParser {
 
 					} // loop dos itens dentro de "IntegrarResult"
 				} else {
-					m = super.parseFault(str);
+					message = super.parseFault(str);
 				}
 			} // nó "IntegrarResult"
 
 		} else {
 
-			m = super.parseFault(str);
+			message = super.parseFault(str);
 		}
 
 	}
 
 	/**
-	 * Creates the shared boleto on first use and stores NumeroDeReferencia in it. r becomes "0" as
-	 * soon as a RegistroDeBoleto is found, even if it holds no reference number.
+	 * Creates the shared boleto on first use and stores NumeroDeReferencia in it. statusCode
+	 * becomes "0" as soon as a RegistroDeBoleto is found, even if it holds no reference number.
 	 */
 	public void parseRegistroResponse(String str) {
 
@@ -509,7 +505,7 @@ public class IntegrarParser extends SoapResponseParser {
 									if (boleto == null) {
 										boleto = new Boleto();
 									}
-									r = "0";
+									statusCode = "0";
 									for (int k = 0; k < registroDeBoletoNode.getLength(); k++) {
 										// pegar os itens dentro de "RegistroDeBoleto"
 										Node root2 = registroDeBoletoNode.item(k);
@@ -519,7 +515,7 @@ public class IntegrarParser extends SoapResponseParser {
 										if (nodeName.equalsIgnoreCase("NumeroDeReferencia")) {
 											if (root2.getFirstChild() != null) {
 												boleto
-														.setNumeroDeReferencia(root2.getFirstChild()
+														.setCode(root2.getFirstChild()
 																.getNodeValue());
 											}
 										}
@@ -533,14 +529,14 @@ public class IntegrarParser extends SoapResponseParser {
 					} // loop dos itens dentro de "IntegrarResult"
 				}
 				else{
-					m = super.parseFault(str);
+					message = super.parseFault(str);
 				}
 
 			}
 
 		} else {
 
-			m = super.parseFault(str);
+			message = super.parseFault(str);
 		}
 
 	}

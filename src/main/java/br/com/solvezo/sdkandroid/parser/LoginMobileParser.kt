@@ -18,6 +18,7 @@ class LoginMobileParser : SoapResponseParser() {
     private var currency: String? = DEFAULT_CURRENCY
     private var loginPassword: String = ""
     private var sendCardPassword: String = ""
+    private var email: String = ""
 
     /**
      * Returns false and saves nothing if any checked field is null. These fields start as empty
@@ -35,6 +36,7 @@ class LoginMobileParser : SoapResponseParser() {
             infos["proxy"] = resultLoginProxy!!
             infos["contraSenha"] = loginPassword
             infos["envioCartaSenha"] = sendCardPassword
+            infos["email"] = email
             LoginPrefs.saveLoginState(context, infos, true)
             true
         } else {
@@ -74,6 +76,7 @@ class LoginMobileParser : SoapResponseParser() {
                             "retorno" -> resultCode = value
                             "enviocartasenha" -> sendCardPassword = value
                             "contrasenha" -> loginPassword = value
+                            "email" -> email = value
                         }
                     }
                 }

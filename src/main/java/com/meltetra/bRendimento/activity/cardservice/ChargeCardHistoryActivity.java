@@ -72,7 +72,7 @@ public class ChargeCardHistoryActivity extends BaseActivity implements ErrorCont
             parameter - Item do histórico clicado
             */
             @Override
-            public void onItemClick(final Serializable parameter) {
+            public void handleResult(final Serializable parameter) {
                 Intent intent = new Intent(ChargeCardHistoryActivity.this, ChargeCardHistoryDetailActivity.class);
                 intent.putExtra(ChargeCardHistoryDetailActivity.EXTRA_CHARGE_CARD, parameter);
                 startActivity(intent);
@@ -117,7 +117,7 @@ public class ChargeCardHistoryActivity extends BaseActivity implements ErrorCont
         else {
             swipeText.setVisibility(View.VISIBLE);
             historyList.setVisibility(View.INVISIBLE);
-            onError(getString(R.string.error_conn));
+            showError(getString(R.string.error_conn));
         }
     }
 
@@ -199,7 +199,7 @@ public class ChargeCardHistoryActivity extends BaseActivity implements ErrorCont
     }
 
     @Override
-    public void onError(final String message) {
+    public void showError(final String message) {
         finishRefresh();
         // A null message only resets the loading state. A successful load calls this path with
         // null so no tooltip appears.
@@ -225,7 +225,7 @@ public class ChargeCardHistoryActivity extends BaseActivity implements ErrorCont
     }
 
     @Override
-    public void onSuccess(final String message) {
+    public void showMessage(final String message) {
         finishRefresh();
         if (message != null) {
             showTooltip(rootLayout, message);
@@ -261,7 +261,7 @@ public class ChargeCardHistoryActivity extends BaseActivity implements ErrorCont
             /*
              Configura a conexão de rede
              */
-            service.configure(getStoredString("proxy"), getStoredString("token"));
+            service.setProxyAndToken(getStoredString("proxy"), getStoredString("token"));
 
             /*
             Configura o retorno de dados
@@ -286,7 +286,7 @@ public class ChargeCardHistoryActivity extends BaseActivity implements ErrorCont
 
                         // The stored "moeda" value is passed to the parser along with the raw
                         // response.
-                        parser.parseHistoryResponse(service.response, getStoredString("moeda"));
+                        parser.parseBoletoList(service.response, getStoredString("moeda"));
                         // Status "0" means success, "1" means no charges, and anything else is an
                         // error.
                         if (parser.statusCode.equals("0")) {
@@ -300,7 +300,7 @@ public class ChargeCardHistoryActivity extends BaseActivity implements ErrorCont
                                 // Comparable. The list is sorted in place before display.
                                 Collections.sort(boletos, Collections.<Boleto>reverseOrder());
                                 showHistory(boletos);
-                                onSuccess(null);
+                                showMessage(null);
                             }
                             /*
                               A resposta foi vazia
@@ -321,7 +321,7 @@ public class ChargeCardHistoryActivity extends BaseActivity implements ErrorCont
                              Erro retornado pelo servidor
                              */
                             if (parser.message.length() > 0) {
-                                onError(parser.message);
+                                showError(parser.message);
                             }
 
                             /*
@@ -333,14 +333,14 @@ public class ChargeCardHistoryActivity extends BaseActivity implements ErrorCont
                                  Erro de CONEXÃO
                                  */
                                 if (service.errorMessage != null) {
-                                    onError(service.errorMessage);
+                                    showError(service.errorMessage);
                                 }
 
                                 /*
                                  Erro fatal
                                  */
                                 else {
-                                    onError(getString(R.string.error));
+                                    showError(getString(R.string.error));
                                 }
                             }
                         }
@@ -350,7 +350,7 @@ public class ChargeCardHistoryActivity extends BaseActivity implements ErrorCont
                      Sem resposta do servidor
                      */
                     else {
-                        onError(getString(R.string.error));
+                        showError(getString(R.string.error));
                     }
                 }
             });
@@ -358,7 +358,7 @@ public class ChargeCardHistoryActivity extends BaseActivity implements ErrorCont
             /*
             Inicia a requisição ao servidor
             */
-            service.requestHistory(strings[0], strings[1]);
+            service.consultBoletosByProxy(strings[0], strings[1]);
             // Nothing is returned; the result is handled by the callback set above.
             return null;
         }
@@ -396,14 +396,14 @@ public class ChargeCardHistoryActivity extends BaseActivity implements ErrorCont
                  */
                 case 0: {
                     // Loads from 30 days back up to today.
-                    loadHistory(getDateWithOffset(-30), getCurrentDate());
+                    loadHistory(getDateDaysFromNow(-30), getCurrentDate());
                 }
                 break;
                 /*
                 Após pos 1 - Últimos 15 dias
                  */
                 case 1: {
-                    loadHistory(getDateWithOffset(-15), getCurrentDate());
+                    loadHistory(getDateDaysFromNow(-15), getCurrentDate());
                 }
                 break;
                 /*

@@ -62,7 +62,7 @@ public class ChargeCardStepsActivity extends BaseActivity implements ErrorContra
         // tabs stay equal in number.
         final String[] tabs = res.getStringArray(R.array.charge_card_tab_names);
         for (String tab : tabs) {
-            tabLayout.e(tabLayout.D().D(tab));
+            tabLayout.addTab(tabLayout.newTab().setText(tab));
         }
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         // Tabs cannot be tapped, so pages change only through selectPage.
@@ -79,19 +79,19 @@ public class ChargeCardStepsActivity extends BaseActivity implements ErrorContra
         pager.setAdapter(adapter);
         // Keeps the tab indicator in step with pager swipes.
         pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
-        tabLayout.setOnTabSelectedListener(new TabLayout.f() {
+        tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(final TabLayout.i tab) {
+            public void onTabReselected(final TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(final TabLayout.i tab) {
-                pager.setCurrentItem(tab.k());
+            public void onTabSelected(final TabLayout.Tab tab) {
+                pager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void c(TabLayout.i tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
         });
@@ -113,12 +113,12 @@ public class ChargeCardStepsActivity extends BaseActivity implements ErrorContra
         }
         //Sem rede exibe o erro de conexão
         else {
-            onError(getString(R.string.error_conn));
+            showError(getString(R.string.error_conn));
         }
     }
 
     @Override
-    public void onError(final String message) {
+    public void showError(final String message) {
         // Runs on every error and every success before any alert is shown.
         clearAppData();
         if (message != null) {
@@ -127,7 +127,7 @@ public class ChargeCardStepsActivity extends BaseActivity implements ErrorContra
     }
 
     @Override
-    public void onSuccess(final String message) {
+    public void showMessage(final String message) {
         // With a message, an alert is shown and this activity is passed as its callback. With
         // null, the activity moves straight to the pending page.
         clearAppData();
@@ -143,14 +143,14 @@ public class ChargeCardStepsActivity extends BaseActivity implements ErrorContra
                     /*
                     Desenha a tela correta
                      */
-                    onContinue();
+                    onDialogClosed();
                 }
             });
         }
     }
 
     @Override
-    public void onContinue() {
+    public void onDialogClosed() {
         // Moves to the page stored by the last successful SEND_EMAIL step.
         selectPage(pendingPage, true);
     }
@@ -234,7 +234,7 @@ public class ChargeCardStepsActivity extends BaseActivity implements ErrorContra
             /*
              Configura a conexão de rede
              */
-            service.configure(getStoredString("proxy"), getStoredString("token"));
+            service.setProxyAndToken(getStoredString("proxy"), getStoredString("token"));
 
             /*
             Configura o retorno de dados
@@ -271,7 +271,7 @@ public class ChargeCardStepsActivity extends BaseActivity implements ErrorContra
                                     }
                                 } else {
                                     //Se não pegar exibe uma mensagem de retorno do servidor
-                                    onError(parser.message);
+                                    showError(parser.message);
                                 }
                             }
                             break;
@@ -280,12 +280,12 @@ public class ChargeCardStepsActivity extends BaseActivity implements ErrorContra
                              */
                             case SEND_EMAIL: {
                                 parser.parseStatusResponse(service.response);
-                                // Any other status ends the flow here without calling onError.
+                                // Any other status ends the flow here without calling showError.
                                 if (parser.statusCode.equals("0")) {
                                     chargeCard = parser.getBoleto();
                                     // With STEP_TWO this is ordinal 1, the second page.
                                     pendingPage = stepOrdinal;
-                                    onSuccess(getString(R.string.send_ok));
+                                    showMessage(getString(R.string.send_ok));
                                 }
                             }
                             break;
@@ -307,21 +307,21 @@ public class ChargeCardStepsActivity extends BaseActivity implements ErrorContra
                                      Erro retornado pelo servidor
                                      */
                                     if (parser.message.length() > 0) {
-                                        onError(parser.message);
+                                        showError(parser.message);
                                     } else {
 
                                         /*
                                          Erro de CONEXÃO
                                          */
                                         if (service.errorMessage != null) {
-                                            onError(service.errorMessage);
+                                            showError(service.errorMessage);
                                         }
 
                                         /*
                                          Erro fatal
                                          */
                                         else {
-                                            onError(getString(R.string.error));
+                                            showError(getString(R.string.error));
                                         }
                                     }
                                 }
@@ -334,7 +334,7 @@ public class ChargeCardStepsActivity extends BaseActivity implements ErrorContra
                      Sem resposta do servidor
                      */
                     else {
-                        onError(getString(R.string.error));
+                        showError(getString(R.string.error));
                     }
                 }
             });
@@ -343,15 +343,15 @@ public class ChargeCardStepsActivity extends BaseActivity implements ErrorContra
             // needs makes these reads fail.
             switch (action) {
                 case GET_REGISTER: {
-                    service.requestRegister(strings[0], strings[1]);
+                    service.requestBoletoRegistration(strings[0], strings[1]);
                 }
                 break;
                 case CHECK_PAYMENT: {
-                    service.checkPayment(strings[0]);
+                    service.consultBoleto(strings[0]);
                 }
                 break;
                 case SEND_EMAIL: {
-                    service.sendEmail(strings[0], strings[1]);
+                    service.sendBoletoByEmail(strings[0], strings[1]);
                 }
                 break;
             }
@@ -390,6 +390,8 @@ public class ChargeCardStepsActivity extends BaseActivity implements ErrorContra
         setContentView(R.layout.activity_charge_card_steps);
         setupToolbar();
         enableHomeButton();
+        // The boleto is e-mailed to the holder's address that the login saved.
+        setEmail(getStoredString("email"));
         setupTabs();
         // Needs the tabLayout and pager that setupTabs looks up.
         setupPager();

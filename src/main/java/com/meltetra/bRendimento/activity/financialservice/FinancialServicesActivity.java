@@ -180,8 +180,8 @@ public class FinancialServicesActivity extends BaseActivity
 							if (servicesParser.errorMessage.length() > 0) {
 								showError(servicesParser.errorMessage);
 							} else {
-								if (service.fault != null) {
-									showError(service.fault);
+								if (service.errorMessage != null) {
+									showError(service.errorMessage);
 								} else {
 									showError(getString(R.string.error));
 								}

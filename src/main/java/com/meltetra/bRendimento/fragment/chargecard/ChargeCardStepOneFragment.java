@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import br.com.solvezo.sdkandroid.contract.ResponseCallback;
-import br.com.solvezo.sdkandroid.enums.SoapEnums;
+import br.com.solvezo.sdkandroid.enums.TariffEnums;
 import br.com.solvezo.sdkandroid.parser.ConfirmationParser;
 import br.com.solvezo.sdkandroid.service.TariffService;
 import br.com.solvezo.sdkandroid.util.FormatUtil;
@@ -46,7 +46,7 @@ public class ChargeCardStepOneFragment extends Fragment implements View.OnClickL
      * "0.00" tax hides the tax row and leaves hasValue false.
      */
     private void updateTaxView(String tax){
-        D().runOnUiThread(new Runnable() {
+        getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (tax.isEmpty() || tax.equals("0.00")){
@@ -75,10 +75,10 @@ public class ChargeCardStepOneFragment extends Fragment implements View.OnClickL
      * Without a connection no task starts, and an error is shown instead.
      */
     public void requestTax(WorkflowEnums.DocumentAction documentAction, String... params) {
-        if (DeviceUtil.isNetworkConnected(L()))
+        if (DeviceUtil.isNetworkConnected(getContext()))
             new DocumentTask(documentAction).execute(params);
         else
-            ((ChargeCardStepsActivity) D()).showError(r0(R.string.error_conn));
+            ((ChargeCardStepsActivity) getActivity()).showError(getString(R.string.error_conn));
     }
 
     @Override
@@ -98,7 +98,7 @@ public class ChargeCardStepOneFragment extends Fragment implements View.OnClickL
         taxField.addTextChangedListener(FieldValidator.currencyWatcher(taxField));
         amountField.addTextChangedListener(FieldValidator.currencyWatcher(amountField));
 
-        cardNumberView.setText(((ChargeCardStepsActivity) D()).getStoredValue("proxy"));
+        cardNumberView.setText(((ChargeCardStepsActivity) getActivity()).getStoredString("proxy"));
 
         // The tax row stays hidden until a tax arrives.
         taxLayout.setVisibility(android.widget.LinearLayout.GONE);
@@ -116,10 +116,10 @@ public class ChargeCardStepOneFragment extends Fragment implements View.OnClickL
             else{
                 // Proceeds only when the displayed tax differs from the zero-formatted "R$0,00".
                 if(!taxField.getText().toString().equals("R$0,00")){
-                    if (DeviceUtil.isNetworkConnected(L()))
-                        ((ChargeCardStepsActivity) D()).processDocument(WorkflowEnums.FlowStep.STEP_ONE, WorkflowEnums.DocumentAction.GET_REGISTER, FormatUtil.normalizeCurrency(chargeValueField.getText().toString()), FormatUtil.normalizeCurrency(taxField.getText().toString()));
+                    if (DeviceUtil.isNetworkConnected(getContext()))
+                        ((ChargeCardStepsActivity) getActivity()).startStep(WorkflowEnums.FlowStep.STEP_ONE, WorkflowEnums.DocumentAction.GET_REGISTER, FormatUtil.normalizeCurrency(chargeValueField.getText().toString()), FormatUtil.normalizeCurrency(taxField.getText().toString()));
                     else
-                        ((ChargeCardStepsActivity) D()).showTooltip(((ChargeCardStepsActivity) D()).getRootView(), r0(R.string.error_conn));
+                        ((ChargeCardStepsActivity) getActivity()).showTooltip(((ChargeCardStepsActivity) getActivity()).getRootView(), getString(R.string.error_conn));
                 }
             }
         }
@@ -127,18 +127,18 @@ public class ChargeCardStepOneFragment extends Fragment implements View.OnClickL
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        if (Q0()) {
+        if (isAdded()) {
             if (v.getId() == R.id.edtChargeValue) {
                 // Requests the tax only while none is shown, so refocusing after a tax has loaded
                 // sends no new request.
                 if (taxField.getText().toString().equals("R$0,00")){
-                    if (FieldValidator.isFilled(chargeValueField, r0(R.string.value_card_error))) {
+                    if (FieldValidator.isFilled(chargeValueField, getString(R.string.value_card_error))) {
                         // Fires on focus loss, once the user has left the field.
                         if (!hasFocus) {
-                            if(DeviceUtil.isNetworkConnected(L()))
+                            if(DeviceUtil.isNetworkConnected(getContext()))
                                 requestTax(WorkflowEnums.DocumentAction.CALCULATE_TAX, FormatUtil.normalizeCurrency(chargeValueField.getText().toString()));
                             else
-                                ((ChargeCardStepsActivity) D()).showTooltip(((ChargeCardStepsActivity) D()).getRootView(), r0(R.string.error_conn));
+                                ((ChargeCardStepsActivity) getActivity()).showTooltip(((ChargeCardStepsActivity) getActivity()).getRootView(), getString(R.string.error_conn));
                         }
                     }
                 }
@@ -160,36 +160,36 @@ public class ChargeCardStepOneFragment extends Fragment implements View.OnClickL
         @Override
         protected Void doInBackground(String... values) {
             TariffService tariffService = new TariffService();
-            tariffService.setProxyAndToken(((ChargeCardStepsActivity) D()).getStoredValue("proxy"), ((ChargeCardStepsActivity) D()).getStoredValue("token"));
+            tariffService.setProxyAndToken(((ChargeCardStepsActivity) getActivity()).getStoredString("proxy"), ((ChargeCardStepsActivity) getActivity()).getStoredString("token"));
             tariffService.setResponseCallback(new ResponseCallback() {
                 @Override
                 public void onResponse(String response, boolean sigIn) {
                     ConfirmationParser confirmationParser = new ConfirmationParser();
                     // A null response shows the generic error. Status "0" is success, and any
                     // other status shows the server message.
-                    if (tariffService.responseXml != null) {
-                        confirmationParser.parseConfirmation(tariffService.responseXml);
+                    if (tariffService.response != null) {
+                        confirmationParser.parseConfirmation(tariffService.response);
                         if (confirmationParser.status.equals("0")) {
                             // On success the message field carries the tax value.
                             updateTaxView(confirmationParser.message);
-                            ((ChargeCardStepsActivity) D()).onDocumentReady(null);
+                            ((ChargeCardStepsActivity) getActivity()).showMessage(null);
                         }
                         else
-                            ((ChargeCardStepsActivity) D()).showError(confirmationParser.message);
+                            ((ChargeCardStepsActivity) getActivity()).showError(confirmationParser.message);
                     }
                     else
-                        ((ChargeCardStepsActivity) D()).showError(r0(R.string.error));
+                        ((ChargeCardStepsActivity) getActivity()).showError(getString(R.string.error));
                 }
             });
             // values[0] is the normalized charge value passed to requestTax.
-            tariffService.consultTariff(SoapEnums.Operation.CHARGE_CARD.getValue(), values[0], SoapEnums.Version.TWO.getValue());
+            tariffService.consultTariff(TariffEnums.Operation.CHARGE_CARD.getValue(), values[0], TariffEnums.Quantity.TWO.getValue());
             return null;
         }
 
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            ((ChargeCardStepsActivity) D()).showInfoMessage(null, r0(R.string.wait));
+            ((ChargeCardStepsActivity) getActivity()).showInfoMessage(null, getString(R.string.wait));
         }
     }
 }

@@ -25,18 +25,18 @@ public class ChargeCardStepTwoFragment extends Fragment implements View.OnClickL
     private TextView emailView;
 
     @Override
-    public void P2(boolean sigIn) {
-        super.P2(sigIn);
+    public void setUserVisibleHint(boolean sigIn) {
+        super.setUserVisibleHint(sigIn);
         // Fields are filled only when the flag is true and a boleto exists. Otherwise the previous
         // text stays.
         if (sigIn) {
-            Boleto boleto = ((ChargeCardStepsActivity) D()).getChargeCard();
+            Boleto boleto = ((ChargeCardStepsActivity) getActivity()).getChargeCard();
 
             if (boleto != null) {
                 barcodeView.setText(boleto.getBarcode());
                 dueDateView.setText(boleto.getDueDate());
-                paymentDateView.setText(boleto.getPaymentDate());
-                emailView.setText(((ChargeCardStepsActivity) D()).getEmail());
+                paymentDateView.setText(boleto.getDate());
+                emailView.setText(((ChargeCardStepsActivity) getActivity()).getEmail());
             }
         }
     }
@@ -59,6 +59,6 @@ public class ChargeCardStepTwoFragment extends Fragment implements View.OnClickL
     @Override
     public void onClick(View view) {
         // Any click finishes, since only the confirm button registers this listener.
-        D().finish();
+        getActivity().finish();
     }
 }

@@ -92,7 +92,7 @@ public class ChargePhoneStepsActivity extends BaseActivity implements ErrorContr
             tabLayout.e(tabLayout.D().D(tabName));
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
-        TabUtil.setTabsEnabled(tabLayout, false);
+        TabUtil.setTabsClickable(tabLayout, false);
 
         //inicia o pager
         pager = findViewById(R.id.pager);

@@ -132,7 +132,7 @@ public class PayBillStepsActivity extends BaseActivity implements ErrorContract,
                                                 }
                                             }
                                         });
-                                        tariffService.consultTariff(TariffEnums.ServiceType.PAY_BILL.getValue(), currentBillOf().getPaymentCode(), TariffEnums.TariffOption.ONE.getValue());
+                                        tariffService.consultTariff(TariffEnums.Operation.PAY_BILL.getValue(), currentBillOf().getPaymentCode(), TariffEnums.Quantity.ONE.getValue());
                                     } else {
                                         showError(currentBillOf().getBlockMessage());
                                     }
@@ -142,7 +142,7 @@ public class PayBillStepsActivity extends BaseActivity implements ErrorContract,
                                     onResult(getString(R.string.bill_payed));
                                     break;
                             }
-                            tariffService.consultTariff(TariffEnums.ServiceType.PAY_BILL.getValue(), currentBillOf().getPaymentCode(), TariffEnums.TariffOption.ONE.getValue());
+                            tariffService.consultTariff(TariffEnums.Operation.PAY_BILL.getValue(), currentBillOf().getPaymentCode(), TariffEnums.Quantity.ONE.getValue());
                         } else {
                             String _msg = getString(R.string.error_payment_validated);
                             // The missed-ticket message replaces the generic one when the limit

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import br.com.solvezo.sdkandroid.contract.ResponseCallback;
-import br.com.solvezo.sdkandroid.enums.ServiceEnums;
+import br.com.solvezo.sdkandroid.enums.TariffEnums;
 import br.com.solvezo.sdkandroid.model.BeneficiaryTransfer;
 import br.com.solvezo.sdkandroid.parser.BeneficiaryTransferParser;
 import br.com.solvezo.sdkandroid.parser.ConfirmationParser;
@@ -220,7 +220,7 @@ public class TransferBankOperationActivity extends BaseActivity implements Error
 
 				case CALCULATE_TAX:
 					// Calcular a taxa da operacao de acordo com o valor.
-					tariffService.consultTariff(ServiceEnums.AccountType.TRANSFER_ACCOUNT.getValue(), params[0], ServiceEnums.Quantity.ONE.getValue());
+					tariffService.consultTariff(TariffEnums.Operation.TRANSFER_ACCOUNT.getValue(), params[0], TariffEnums.Quantity.ONE.getValue());
 					break;
 				case TRANSFER_OPERATION:
 					// Transferir dinheiro para a conta do favorecido.

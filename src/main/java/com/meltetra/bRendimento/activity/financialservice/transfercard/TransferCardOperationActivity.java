@@ -140,7 +140,7 @@ public class TransferCardOperationActivity extends BaseActivity
                 case CALCULATE_TAX:
                     // Requests the tariff for a single card transfer of the unmasked value in
                     // params[0].
-                    tariffService.consultTariff(TariffEnums.Operation.TRANSFER_CARD.getCode(), params[0], TariffEnums.Quantity.ONE.getCode());
+                    tariffService.consultTariff(TariffEnums.Operation.TRANSFER_CARD.getValue(), params[0], TariffEnums.Quantity.ONE.getValue());
                     break;
 
             }
