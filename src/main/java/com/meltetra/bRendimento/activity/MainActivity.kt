@@ -13,6 +13,7 @@ import br.com.solvezo.sdkandroid.prefs.LoginPrefs
 import br.com.solvezo.sdkandroid.util.FormatUtil
 import com.meltetra.bRendimento.R
 import com.meltetra.bRendimento.activity.extract.ExtractActivity
+import com.meltetra.bRendimento.activity.financialservice.FinancialServicesActivity
 import com.meltetra.bRendimento.databinding.ActivityMainBinding
 import com.meltetra.bRendimento.viewmodel.UpdateViewModel
 
@@ -91,6 +92,7 @@ class MainActivity : BaseActivity() {
     private fun openOption(position: Int) {
         when (position) {
             0 -> startActivity(Intent(this, ExtractActivity::class.java))
+            1 -> startActivity(Intent(this, FinancialServicesActivity::class.java))
         }
     }
 
