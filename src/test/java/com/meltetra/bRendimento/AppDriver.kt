@@ -107,3 +107,12 @@ object AppDriver {
 
 /** The view with this id on the screen; fails when there is none. */
 fun <T : View> Activity.find(id: Int): T = findViewById<T>(id)!!
+
+/** Taps the home option at [position] (scrolled into view) and follows the screen it opens. */
+fun AppDriver.openOption(home: Activity, position: Int): Activity {
+    val options = home.find<androidx.recyclerview.widget.RecyclerView>(R.id.rvSolvezoOptions)
+    options.scrollToPosition(position)
+    idle()
+    options.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    return next(home)
+}

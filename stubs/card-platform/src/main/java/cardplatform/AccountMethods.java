@@ -30,7 +30,7 @@ final class AccountMethods {
                 + Xml.el("Mensagem", "Login efetuado com sucesso.") + Xml.el("Token", holder.token)
                 + Xml.el("Usuario", holder.user) + Xml.el("Moeda", holder.currency)
                 + Xml.el("Proxy", holder.proxy) + Xml.el("Retorno", "0")
-                + Xml.el("EnvioCartaSenha", "false") + Xml.el("ContraSenha", "false")
+                + Xml.el("EnvioCartaSenha", "false") + Xml.el("ContraSenha", holder.counterPassword != null)
                 + "</LoginMobileResult>";
     }
 

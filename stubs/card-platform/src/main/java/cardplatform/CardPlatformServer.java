@@ -34,8 +34,10 @@ public final class CardPlatformServer implements AutoCloseable {
     public CardPlatformServer(Holder... holders) throws IOException {
         this.holders = new ArrayList<>(Arrays.asList(holders));
         AccountMethods.register(this);
+        PasswordMethods.register(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
+        server.createContext("/api/", exchange -> PasswordMethods.api(this, exchange));
         server.start();
     }
 

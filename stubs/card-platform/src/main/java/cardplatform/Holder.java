@@ -63,4 +63,14 @@ public final class Holder {
         balance = balance.add(amount);
         return entry;
     }
+
+    // Passwords: the card PIN and counter-password (null: the card has none), where rescues go, what
+    // was sent there ("email:..." / "sms:..."), and the password API's verification code.
+    public String pin = "1234";
+    public String counterPassword;
+    public String email = "titular@example.com";
+    public String phone = "11987654321";
+    public final List<String> outbox = new ArrayList<>();
+    public String resetToken;
+    public boolean resetTokenValid;
 }

@@ -8,9 +8,12 @@ import br.com.solvezo.sdkandroid.contract.ResponseCallback
 import br.com.solvezo.sdkandroid.parser.LoginMobileParser
 import br.com.solvezo.sdkandroid.prefs.LoginPrefs
 import br.com.solvezo.sdkandroid.prefs.PrefsStore
+import br.com.solvezo.sdkandroid.service.ApiCallback
 import br.com.solvezo.sdkandroid.service.LoginSoapService
 import com.meltetra.bRendimento.R
 import com.meltetra.bRendimento.databinding.ActivityLoginBinding
+import com.meltetra.bRendimento.network.model.ApiResponse
+import com.meltetra.bRendimento.network.task.PublicKeyTask
 import com.meltetra.bRendimento.util.BiometricHelper
 import com.meltetra.bRendimento.util.FieldValidator
 import com.meltetra.bRendimento.util.PrefKey
@@ -41,6 +44,15 @@ class LoginActivity : BaseActivity() {
 
         binding.btnEnter.setOnClickListener { onEnterClick() }
         binding.fingerprintView.setOnClickListener { onFingerprintClick() }
+
+        // The platform's public key, which the password screens encrypt with (pref publicKey).
+        PublicKeyTask().setCallback(object : ApiCallback<ApiResponse?>() {
+            override fun onSuccess(success: ApiResponse?) {
+                PrefsStore.putString(this@LoginActivity, LoginPrefs.PUBLIC_KEY, success?.conteudo?.publicKey)
+            }
+
+            override fun onError(throwable: Throwable?) {}
+        }).execute()
     }
 
     private fun onEnterClick() {

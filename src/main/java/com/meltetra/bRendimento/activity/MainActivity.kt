@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView
 import br.com.solvezo.sdkandroid.prefs.LoginPrefs
 import br.com.solvezo.sdkandroid.util.FormatUtil
 import com.meltetra.bRendimento.R
+import com.meltetra.bRendimento.activity.password.ChangeCardPasswordsActivity
+import com.meltetra.bRendimento.activity.password.ChangePasswordsActivity
 import com.meltetra.bRendimento.databinding.ActivityMainBinding
 import com.meltetra.bRendimento.viewmodel.UpdateViewModel
 
@@ -88,6 +90,10 @@ class MainActivity : BaseActivity() {
 
     /** Opens the screen of the option at position in the list as shown. */
     private fun openOption(position: Int) {
+        when (position) {
+            2 -> startActivity(Intent(this, ChangePasswordsActivity::class.java))
+            4 -> startActivity(Intent(this, ChangeCardPasswordsActivity::class.java))
+        }
     }
 
     private inner class OptionsAdapter(private val titles: List<String>) :

@@ -47,8 +47,8 @@ class PasswordsDataSource {
         // A new service per call, so concurrent calls never share response state.
         val service = CallSoapChangeCardPasswordService()
         service.setProxyAndToken(
-                PrefsStore.getValue(application, "proxy"),
-                PrefsStore.getValue(application, "token"))
+                PrefsStore.getString(application, "proxy"),
+                PrefsStore.getString(application, "token"))
         // Registered before changePin is sent, so the reply always finds a handler.
         service.setResponseCallback(object : br.com.solvezo.sdkandroid.contract.ResponseCallback{
             override fun onResponse(action: String?, available: Boolean) {
@@ -91,8 +91,8 @@ class PasswordsDataSource {
     fun changePassword(application: Application, listener : SuccessListener, vararg params: String){
         val service = CallSoapChangeCardPasswordService()
         service.setProxyAndToken(
-            PrefsStore.getValue(application, "proxy"),
-            PrefsStore.getValue(application, "token"))
+            PrefsStore.getString(application, "proxy"),
+            PrefsStore.getString(application, "token"))
         service.setResponseCallback(object : ResponseCallback{
             override fun onResponse(action: String?, available: Boolean) {
                 val parser = PasswordResetParser()
@@ -163,8 +163,8 @@ class PasswordsDataSource {
      * setProxyAndToken.
      */
     fun requestPasswordByEmail(application: Application, listener : ResultListener, card : String){
-        val proxy = PrefsStore.getValue(application, "proxy")
-        val token = PrefsStore.getValue(application, "token")
+        val proxy = PrefsStore.getString(application, "proxy")
+        val token = PrefsStore.getString(application, "token")
         val service = DefinePasswordSoapService()
         service.setCredentials(proxy, token)
         service.setResponseCallback(object : ResponseCallback{
@@ -177,8 +177,8 @@ class PasswordsDataSource {
                     if(parser.result == "0"){
                         // A "0" result alone is not enough. The contact must also be present and
                         // pass isValid before onResult fires.
-                        if(parser.contact != null && parser.contact!!.isValid()){
-                            parser.contact?.let { listener.onResult(it) }
+                        if(parser.itemEmailCelular != null && parser.itemEmailCelular!!.isValid()){
+                            parser.itemEmailCelular?.let { listener.onResult(it) }
                         }
                         else if(parser.resultMessage.isEmpty()){
                             listener.onMessage("Não existe nenhum endereço de\ne-mail registrado para esta conta.")

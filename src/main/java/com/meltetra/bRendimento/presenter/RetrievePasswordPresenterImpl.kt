@@ -1,6 +1,7 @@
 package com.meltetra.bRendimento.presenter
 
 import android.util.Log
+import br.com.solvezo.sdkandroid.service.ApiCallback as Callback
 import com.meltetra.bRendimento.commons.BasePresenter
 import com.meltetra.bRendimento.network.contracts.RetrievePasswordContract
 import com.meltetra.bRendimento.network.model.DeliveryChannelRequest

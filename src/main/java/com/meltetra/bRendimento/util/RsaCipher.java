@@ -15,7 +15,7 @@ import javax.crypto.Cipher;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 
-import org.apache.commons.codec.binary.d;
+import org.apache.commons.codec.binary.Base64;
 
 /**
  * Each instance generates its own 2048-bit pair when constructed. Only ciphertext made with this
@@ -68,8 +68,8 @@ public class RsaCipher {
                 strKey = strKey.replace("-----END PUBLIC KEY-----", "");
             }
 
-            d decoder = new d();
-            byte[] byteKey = decoder.a(strKey.getBytes());
+            Base64 decoder = new Base64();
+            byte[] byteKey = decoder.decode(strKey.getBytes());
             // Expects X.509 SubjectPublicKeyInfo, the body of a "BEGIN PUBLIC KEY" block. A PKCS#1
             // "BEGIN RSA PUBLIC KEY" body fails with InvalidKeySpecException and returns null.
             X509EncodedKeySpec x509pKey = new X509EncodedKeySpec(byteKey);
@@ -95,8 +95,8 @@ public class RsaCipher {
         Cipher cipher = Cipher.getInstance(TRANSFORM_NONE);
         cipher.init(Cipher.DECRYPT_MODE, privateKey);
 
-        d decoder = new d();
-        byte[] cipherTextArray = decoder.j(input);
+        Base64 decoder = new Base64();
+        byte[] cipherTextArray = decoder.decode(input);
 
         byte[] plainBytes = cipher.doFinal(cipherTextArray);
 
@@ -117,8 +117,8 @@ public class RsaCipher {
             // Input longer than 245 bytes throws IllegalBlockSizeException, and the method returns
             // null.
             byte[] cipherText = cipher.doFinal(input);
-            d encoder = new d();
-            byte[] encryptedTextArray = encoder.d(cipherText);
+            Base64 encoder = new Base64();
+            byte[] encryptedTextArray = encoder.encode(cipherText);
             encryptedTextBase64 = new String(encryptedTextArray);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();

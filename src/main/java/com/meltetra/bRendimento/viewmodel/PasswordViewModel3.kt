@@ -1,25 +1,25 @@
 package com.meltetra.bRendimento.viewmodel
 
 import android.app.Application
-import androidx.lifecycle.y
+import androidx.lifecycle.MutableLiveData
 import br.com.solvezo.sdkandroid.model.AccountInfo
 import com.meltetra.bRendimento.datasource.DefinePasswordDataSource
 
 class PasswordViewModel3(application: Application) : BaseViewModel(application) {
 
-    var itemEmailCelular = y<AccountInfo>()
-    var emailCelularFailedMessage = y<String>()
+    var itemEmailCelular = MutableLiveData<AccountInfo>()
+    var emailCelularFailedMessage = MutableLiveData<String>()
 
-    var itemEmailCelularByChangedAccount = y<AccountInfo>()
-    var emailCelularFailedMessageByChangedAccount = y<String>()
+    var itemEmailCelularByChangedAccount = MutableLiveData<AccountInfo>()
+    var emailCelularFailedMessageByChangedAccount = MutableLiveData<String>()
 
-    var sendPasswordSuccess = y<String>()
-    var sendPasswordFailed = y<String>()
+    var sendPasswordSuccess = MutableLiveData<String>()
+    var sendPasswordFailed = MutableLiveData<String>()
 
-    var changePasswordSuccess = y<String>()
-    var chagePasswordFailed = y<String>()
+    var changePasswordSuccess = MutableLiveData<String>()
+    var chagePasswordFailed = MutableLiveData<String>()
 
-    var sendPasswordSuccessCard = y<Triple<AccountInfo, Boolean, Boolean>>()
+    var sendPasswordSuccessCard = MutableLiveData<Triple<AccountInfo, Boolean, Boolean>>()
 
     /**
      * params are spread unchanged into recoverPassword, and DefinePasswordDataSource sets their
@@ -32,11 +32,11 @@ class PasswordViewModel3(application: Application) : BaseViewModel(application) 
             object : DefinePasswordDataSource.MessageListener {
                 // message may be null and is passed on as is.
                 override fun onError(message: String?) {
-                    sendPasswordFailed.n(message)
+                    sendPasswordFailed.postValue(message)
                 }
 
                 override fun onSuccess(message: String) {
-                    sendPasswordSuccess.n(message)
+                    sendPasswordSuccess.postValue(message)
                 }
             },
             * params
@@ -60,12 +60,12 @@ class PasswordViewModel3(application: Application) : BaseViewModel(application) 
                 override fun onError(message: String?) {
                     // Shares sendPasswordFailed with sendPassword, so a failure cannot be traced
                     // to the call that made it.
-                    sendPasswordFailed.n(message)
+                    sendPasswordFailed.postValue(message)
                 }
 
                 override fun onSuccess(message: String) {
                     // The server's success message is dropped here, unlike in sendPassword.
-                    sendPasswordSuccessCard.n(Triple(itemEmailCelular, email, sms))
+                    sendPasswordSuccessCard.postValue(Triple(itemEmailCelular, email, sms))
                 }
             },
             * params
@@ -78,11 +78,11 @@ class PasswordViewModel3(application: Application) : BaseViewModel(application) 
             getApplication(),
             object : DefinePasswordDataSource.MessageListener {
                 override fun onError(message: String?) {
-                    chagePasswordFailed.n(message)
+                    chagePasswordFailed.postValue(message)
                 }
 
                 override fun onSuccess(message: String) {
-                    changePasswordSuccess.n(message)
+                    changePasswordSuccess.postValue(message)
                 }
             },
             * params
@@ -93,11 +93,11 @@ class PasswordViewModel3(application: Application) : BaseViewModel(application) 
         val dataSource = DefinePasswordDataSource()
         dataSource.checkCard(getApplication(), object : DefinePasswordDataSource.ResultListener {
             override fun onError(message: String?) {
-                emailCelularFailedMessage.n(message)
+                emailCelularFailedMessage.postValue(message)
             }
 
             override fun onResult(result: AccountInfo) {
-                itemEmailCelular.n(result)
+                itemEmailCelular.postValue(result)
             }
         }, card)
     }
@@ -110,11 +110,11 @@ class PasswordViewModel3(application: Application) : BaseViewModel(application) 
         val dataSource = DefinePasswordDataSource()
         dataSource.checkCard(getApplication(), object : DefinePasswordDataSource.ResultListener {
             override fun onError(message: String?) {
-                emailCelularFailedMessageByChangedAccount.n(message)
+                emailCelularFailedMessageByChangedAccount.postValue(message)
             }
 
             override fun onResult(result: AccountInfo) {
-                itemEmailCelularByChangedAccount.n(result)
+                itemEmailCelularByChangedAccount.postValue(result)
             }
         }, card)
     }

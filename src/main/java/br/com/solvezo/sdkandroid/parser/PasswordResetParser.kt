@@ -7,7 +7,7 @@ class PasswordResetParser: SoapResponseParser() {
     @JvmField
     var result = "-1"
     @JvmField
-    var resultMensagem = ""
+    var resultMessage = ""
     var itemEmailCelular: AccountInfo? = null
         private set
 
@@ -74,10 +74,12 @@ class PasswordResetParser: SoapResponseParser() {
                                             }
                                         } else if (nodeName3.equals("NrCelular", ignoreCase = true)) {
                                             if (child3.firstChild != null) {
-                                                itemEmailCelular!!.celular = child3.firstChild.nodeValue
+                                                itemEmailCelular!!.phoneNumber = child3.firstChild.nodeValue
                                             }
                                         } else if (nodeName3.equals("MsgRetorno", ignoreCase = true) && child3.firstChild != null) {
-                                            resultMensagem = child3.firstChild.nodeValue
+                                            resultMessage = child3.firstChild.nodeValue
+                                            // CardViewModel shows the message as the item's.
+                                            itemEmailCelular!!.message = resultMessage
                                         }
                                     }
                                 }
@@ -87,16 +89,16 @@ class PasswordResetParser: SoapResponseParser() {
                 } else {
                     // A parsed response without IntegrarResult is handled as a fault. Only the
                     // message changes.
-                    resultMensagem = parseFault(inResult)
+                    resultMessage = parseFault(inResult)
                 }
             }
         } else {
-            resultMensagem = parseFault(inResult)
+            resultMessage = parseFault(inResult)
         }
     }
 
     /**
-     * Sets result from the a:Status check. resultMensagem is set only from fault text.
+     * Sets result from the a:Status check. resultMessage is set only from fault text.
      */
     fun parseResetStatus(inResult: String?) {
 
@@ -113,11 +115,11 @@ class PasswordResetParser: SoapResponseParser() {
                     // becomes "-1" when no "Sucesso" status is found.
                     result = findStatus(children)
                 } else {
-                    resultMensagem = parseFault(inResult)
+                    resultMessage = parseFault(inResult)
                 }
             }
         } else {
-            resultMensagem = parseFault(inResult)
+            resultMessage = parseFault(inResult)
         }
     }
 }

@@ -34,7 +34,7 @@ class CallSoapChangeCardPasswordService : SoapService() {
             if (confirmPassword != null) element("", "ConfirmacaoContraSenhaNova", confirmPassword) else null
         data += closeBody("agil:Corpo", "AlterarContraSenhaPorProxy")
         data += closeEnvelope("tem:Integrar", "tem:request")
-        // The URL comes from SoapEndpoints rather than the inherited mobileEndpoint that changePin
+        // The URL comes from SoapEndpoints rather than the inherited integrationUrl that changePin
         // uses.
         super.callService(
             this,
@@ -48,7 +48,7 @@ class CallSoapChangeCardPasswordService : SoapService() {
 
     /**
      * A null proxy, token or secret is sent as an empty element and is never left out. This call
-     * posts to mobileEndpoint, while changePassword posts to SoapEndpoints.serviceUrl() with the
+     * posts to integrationUrl, while changePassword posts to SoapEndpoints.serviceUrl() with the
      * same integrarAction.
      */
     fun changePin(
@@ -81,7 +81,7 @@ class CallSoapChangeCardPasswordService : SoapService() {
         data += closeEnvelope("tem:Integrar", "tem:request")
         super.callService(
             this,
-            mobileEndpoint,
+            integrationUrl,
             integrarAction,
             data,
             "AlterarPinPorProxyAction"

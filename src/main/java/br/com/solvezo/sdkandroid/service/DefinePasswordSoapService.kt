@@ -1,6 +1,6 @@
 package br.com.solvezo.sdkandroid.service
 
-import br.com.solvezo.sdkandroid.config.SoapEndpoints
+import br.com.solvezo.sdkandroid.SoapEndpoints
 
 /**
  * SOAP service responsible for password-related flows:
@@ -43,13 +43,13 @@ class DefinePasswordSoapService : SoapService() {
                 + super.element("agil:", "Metodo", "210")
                 + super.element("agil:", "PublicKey", "agilmob11")
                 + super.closeTag("agil:Cabecalho")
-                + super.openTypedTag("agil:Corpo", "ConsultaEmailCelular")
+                + super.openBody("agil:Corpo", "ConsultaEmailCelular")
                 + super.element("", "Proxy", proxy!!)
-                + super.closeTypedTag("agil:Corpo", "ConsultaEmailCelular")
+                + super.closeBody("agil:Corpo", "ConsultaEmailCelular")
                 + super.closeEnvelope("tem:IntegrarNaoAutenticado", "tem:request"))
         super.sendRequest(
             this,
-            MOBILE_SERVICE_ENDPOINT,
+            integrationUrl,
             "http://tempuri.org/IMobileService/IntegrarNaoAutenticado",
             str,
             "ConsultaEmailCelularAction"
@@ -72,17 +72,17 @@ class DefinePasswordSoapService : SoapService() {
                 + super.element("agil:", "Metodo", "221")
                 + super.element("agil:", "PublicKey", "agilmob11")
                 + super.closeTag("agil:Cabecalho")
-                + super.openTypedTag("agil:Corpo", "ResgatarSenhaCartao")
+                + super.openBody("agil:Corpo", "ResgatarSenhaCartao")
                 + super.element("", "Proxy", proxy!!)
                 + super.element("", "ResgatarPorEmail", resgatarPorEmail!!)
                 + super.element("", "ResgatarPorSMS", resgatarPorSMS!!)
                 + super.element("", "TemplateEmail", this.templateEmailId)
                 + super.element("", "TemplateSMS", this.templateSmsId)
-                + super.closeTypedTag("agil:Corpo", "ResgatarSenhaCartao")
+                + super.closeBody("agil:Corpo", "ResgatarSenhaCartao")
                 + super.closeEnvelope("tem:IntegrarNaoAutenticado", "tem:request"))
         super.sendRequest(
             this,
-            MOBILE_SERVICE_ENDPOINT,
+            integrationUrl,
             "http://tempuri.org/IMobileService/IntegrarNaoAutenticado",
             str,
             "ResgatarSenhaCartaoAction"
@@ -103,15 +103,15 @@ class DefinePasswordSoapService : SoapService() {
                 + super.element("agil:", "PublicKey", "agilmob11")
                 + (this.token?.let { super.element("agil:", "Token", it) } ?: null.toString())
                 + super.closeTag("agil:Cabecalho")
-                + super.openTypedTag("agil:Corpo", "ResgatarContraSenhaPorProxy")
+                + super.openBody("agil:Corpo", "ResgatarContraSenhaPorProxy")
                 + (str?.let { super.element("", "Proxy", it) } ?: null.toString())
-                + super.closeTypedTag("agil:Corpo", "ResgatarContraSenhaPorProxy")
+                + super.closeBody("agil:Corpo", "ResgatarContraSenhaPorProxy")
                 + super.closeEnvelope("tem:Integrar", "tem:request"))
-        // This posts to SoapEndpoints.serviceEndpoint() rather than MOBILE_SERVICE_ENDPOINT,
+        // This posts to SoapEndpoints.serviceUrl() rather than integrationUrl,
         // unlike the other calls in this class.
         super.sendRequest(
             this,
-            SoapEndpoints.serviceEndpoint(),
+            SoapEndpoints.serviceUrl(),
             "http://tempuri.org/IMobileService/Integrar",
             str2,
             "SendAgainstPasswordByEmail"
@@ -122,7 +122,7 @@ class DefinePasswordSoapService : SoapService() {
     /**
      * Every argument must be non-null, or !! throws before sending. It uses the authentication
      * envelope with "ent:" elements and issuer() instead of the fixed Emissor "4", and posts to
-     * AUTHENTICATION_ENDPOINT. This always returns true.
+     * authenticationUrl. This always returns true.
      */
     fun requestPasswordReset(
         proxy: String?,
@@ -130,7 +130,7 @@ class DefinePasswordSoapService : SoapService() {
         newPassword: String?,
         passwordConfirm: String?
     ): Boolean {
-        val str = (super.openAuthEnvelope("aut:SenhaEsqueceu", "ent:SenhaEsqueceuRequest")
+        val str = (super.openEnvelope("aut:SenhaEsqueceu", "ent:SenhaEsqueceuRequest")
                 + super.element("ent:", "Emissor", issuer())
                 + super.element("ent:", "Proxy", proxy!!)
                 + super.element("ent:", "Pin", passwordResetPin!!)
@@ -139,7 +139,7 @@ class DefinePasswordSoapService : SoapService() {
                 + super.closeEnvelope("aut:SenhaEsqueceu", "ent:SenhaEsqueceuRequest"))
         super.sendRequest(
             this,
-            AUTHENTICATION_ENDPOINT,
+            authenticationUrl,
             "http://www.rendimentovtm.com.br/mobile/autenticacao/SenhaEsqueceu",
             str,
             "SenhaEsqueceuAction"

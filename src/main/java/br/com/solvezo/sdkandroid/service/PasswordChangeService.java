@@ -7,8 +7,8 @@ public class PasswordChangeService
 
 
 	public boolean changePassword(String userName, String currentPassword, String newPassword, String newPasswordConfirmation) {
-		String str = super.openAuthenticationEnvelope("aut:SenhaTrocar", "ent:SenhaTrocarRequest");
-		str += super.element("ent:", "Emissor", super.getIssuer());
+		String str = super.openEnvelope("aut:SenhaTrocar", "ent:SenhaTrocarRequest");
+		str += super.element("ent:", "Emissor", super.issuer());
 		str += super.element("ent:", "Usuario", userName);
 		str += super.element("ent:", "Senha", currentPassword);
 		str += super.element("ent:", "SenhaNova", newPassword);

@@ -79,7 +79,7 @@ class ChangeCardPasswordsActivity : BaseActivity(), ErrorContract, NavigationCal
 
     private fun observeViewModel() {
         viewModel.successLiveData().observe(this) { updateU3D ->
-            onSuccess(updateU3D)
+            showMessage(updateU3D)
         }
 
         viewModel.errorLiveData().observe(this) { error ->
@@ -92,7 +92,7 @@ class ChangeCardPasswordsActivity : BaseActivity(), ErrorContract, NavigationCal
         clearAppData()
         // A session-expired error gets a dialog that closes this screen when dismissed. Any other
         // error only shows a tooltip and leaves the screen open.
-        if (message == ApiEvents.EventType.SESSION_EXPIRATED.value) {
+        if (message == ApiEvents.SessionEvent.SESSION_EXPIRATED.value) {
             showAlertDialog(null, message, null) {
                 finish()
             }
@@ -101,12 +101,12 @@ class ChangeCardPasswordsActivity : BaseActivity(), ErrorContract, NavigationCal
         }
     }
 
-    override fun closeActivity() {
+    override fun onDialogClosed() {
         finish()
     }
 
 
-    override fun onSuccess(empty: String?) {
+    override fun showMessage(empty: String?) {
         clearAppData()
         val intent = Intent(this, ChangePasswordSuccessActivity::class.java)
         intent.putExtra("card_success", "card_success")

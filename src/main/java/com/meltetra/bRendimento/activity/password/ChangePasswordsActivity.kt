@@ -77,7 +77,7 @@ class ChangePasswordsActivity : BaseActivity(), ErrorContract,
         binding.txtProxy.text = this.getStoredString("proxy")
 
         val proxyStr = this.getStoredString("proxy")
-        if (DeviceUtil.isNetworkConnected(getHostContext())) {
+        if (DeviceUtil.isNetworkConnected(hostContext)) {
             if (isValidFillInfo) {
                 // A WebView is created only to read the device user agent sent with the request.
                 val ua = WebView(this).settings.userAgentString
@@ -141,7 +141,7 @@ class ChangePasswordsActivity : BaseActivity(), ErrorContract,
             val prefKey = PrefKey.FINGERPRINT_PROXY_LIST
             if (prefKey.exists()) {
                 val passwordsMap =
-                    prefKey.getObject(object : TypeToken<HashMap<String?, String?>?>() {}.h()) as HashMap<String?, String?>
+                    prefKey.getObject(object : TypeToken<HashMap<String?, String?>?>() {}.type) as HashMap<String?, String?>
                 if (user != null) {
                     try {
                         val encrypted = BiometricHelper().encrypt(password)
@@ -198,12 +198,14 @@ class ChangePasswordsActivity : BaseActivity(), ErrorContract,
     override fun onStart2() {
     }
 
-    override fun onFailure(t: Throwable?) {
-        showError("Houve um erro ao alterar sua senha.")
+    // The presenter's answers go through the view model, whose observers show the error, or
+    // update the fingerprint map and open the success screen.
+    override fun showError(t: Throwable?) {
+        viewModel.errorMessage().value = t?.message ?: "Houve um erro ao alterar sua senha."
     }
 
-    override fun onSuccess(msg: String?) {
-        onPasswordChanged("Senha alterada com sucesso.")
+    override fun showMessage(message: String) {
+        viewModel.passwordChanged().value = "Senha alterada com sucesso."
     }
 
     /**
@@ -220,8 +222,8 @@ class ChangePasswordsActivity : BaseActivity(), ErrorContract,
         clearAppData()
         // An expired session needs a dialog whose confirmation returns to login, not just a
         // tooltip.
-        if (message == ApiEvents.SessionEvent.SESSION_EXPIRATED.f()) {
-            this.showAlertDialog(null, message, null, acceptListener = {
+        if (message == ApiEvents.SessionEvent.SESSION_EXPIRATED.value) {
+            this.showAlertDialog(null, message, null, callback = {
                 goBack(this)
             })
         } else {
@@ -230,7 +232,7 @@ class ChangePasswordsActivity : BaseActivity(), ErrorContract,
     }
 
     override fun onBackPressed() {
-        hasPrefKey("logado")
+        removePreference("logado")
         // Clearing the task means back never returns to an earlier screen; it always restarts at
         // login.
         val intent = Intent(this, LoginActivity::class.java)
@@ -257,7 +259,7 @@ class ChangePasswordsActivity : BaseActivity(), ErrorContract,
         return super.onOptionsItemSelected(item)
     }
 
-    override fun closeScreen() = finish()
+    override fun onDialogClosed() = finish()
 
     override fun onViewDestroyed() {
 
@@ -277,7 +279,7 @@ class ChangePasswordsActivity : BaseActivity(), ErrorContract,
          * application.
          */
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return PasswordViewModel2(activity.application) as T
         }
     }

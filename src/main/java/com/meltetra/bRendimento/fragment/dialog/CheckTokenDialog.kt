@@ -47,7 +47,7 @@ class CheckTokenDialog : DialogFragment() {
 
             val args = Bundle()
             val fragment = CheckTokenDialog()
-            fragment.u2(args)
+            fragment.arguments = args
 
             return fragment
         }
@@ -75,7 +75,7 @@ class CheckTokenDialog : DialogFragment() {
         val digitField6 = view.findViewById<DigitCustomFieldText>(R.id.tv_sms_digit6)
         val textView2 = view.findViewById<TextView>(R.id.textView2)
         // Both are null when no AccountInfo was passed, and that null reaches the format string.
-        val phoneNumber = mItemEmailCelular?.cellphone
+        val phoneNumber = mItemEmailCelular?.phoneNumber
         val email = mItemEmailCelular?.email
 
         // True shows the email prompt; false shows the SMS prompt with the phone number.
@@ -105,7 +105,7 @@ class CheckTokenDialog : DialogFragment() {
         // Read once here, so setCloseListener only has an effect if called before the view is
         // created.
         listener?.let {
-            a3() // Dismiss at once when a close listener is set
+            dismiss() // Dismiss at once when a close listener is set
         }
     }
 
