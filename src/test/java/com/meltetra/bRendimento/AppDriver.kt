@@ -120,3 +120,12 @@ fun AppDriver.installProviders() {
         Robolectric.setupContentProvider(Class.forName(it.name) as Class<android.content.ContentProvider>, it.authority)
     }
 }
+
+/** Taps the home option at [position] (scrolled into view) and follows the screen it opens. */
+fun AppDriver.openOption(home: Activity, position: Int): Activity {
+    val options = home.find<androidx.recyclerview.widget.RecyclerView>(R.id.rvSolvezoOptions)
+    options.scrollToPosition(position)
+    idle()
+    options.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    return next(home)
+}

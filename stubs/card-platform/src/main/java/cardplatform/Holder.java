@@ -70,6 +70,15 @@ public final class Holder {
     // Financial services: the enabled service ids (172), the e-mail that the login gives and that
     // top-up boletos go to, the card's top-up boletos (181-184).
     public final Set<Integer> services = new TreeSet<>(Arrays.asList(1, 2, 3, 4, 5));
-    public String email = "titular@exemplo.com.br";
     public final List<FinancialMethods.Boleto> boletos = new ArrayList<>();
+
+    // Passwords: the card PIN and counter-password (null: the card has none), where rescues go, what
+    // was sent there ("email:..." / "sms:..."), and the password API's verification code.
+    public String pin = "1234";
+    public String counterPassword;
+    public String email = "titular@example.com";
+    public String phone = "11987654321";
+    public final List<String> outbox = new ArrayList<>();
+    public String resetToken;
+    public boolean resetTokenValid;
 }

@@ -14,6 +14,8 @@ import br.com.solvezo.sdkandroid.util.FormatUtil
 import com.meltetra.bRendimento.R
 import com.meltetra.bRendimento.activity.extract.ExtractActivity
 import com.meltetra.bRendimento.activity.financialservice.FinancialServicesActivity
+import com.meltetra.bRendimento.activity.password.ChangeCardPasswordsActivity
+import com.meltetra.bRendimento.activity.password.ChangePasswordsActivity
 import com.meltetra.bRendimento.databinding.ActivityMainBinding
 import com.meltetra.bRendimento.viewmodel.UpdateViewModel
 
@@ -93,6 +95,8 @@ class MainActivity : BaseActivity() {
         when (position) {
             0 -> startActivity(Intent(this, ExtractActivity::class.java))
             1 -> startActivity(Intent(this, FinancialServicesActivity::class.java))
+            2 -> startActivity(Intent(this, ChangePasswordsActivity::class.java))
+            4 -> startActivity(Intent(this, ChangeCardPasswordsActivity::class.java))
         }
     }
 
