@@ -34,6 +34,7 @@ public final class CardPlatformServer implements AutoCloseable {
     public CardPlatformServer(Holder... holders) throws IOException {
         this.holders = new ArrayList<>(Arrays.asList(holders));
         AccountMethods.register(this);
+        FirstAccessMethods.register(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -107,4 +108,8 @@ public final class CardPlatformServer implements AutoCloseable {
             out.write(bytes);
         }
     }
+
+    // First access: cards issued without a user, pre-registrations received
+    public final List<FirstAccessMethods.Card> cards = new ArrayList<>();
+    public final List<Map<String, String>> preRegistrations = new ArrayList<>();
 }

@@ -10,6 +10,7 @@ import br.com.solvezo.sdkandroid.prefs.LoginPrefs
 import br.com.solvezo.sdkandroid.prefs.PrefsStore
 import br.com.solvezo.sdkandroid.service.LoginSoapService
 import com.meltetra.bRendimento.R
+import com.meltetra.bRendimento.activity.account.CheckCardActivity
 import com.meltetra.bRendimento.databinding.ActivityLoginBinding
 import com.meltetra.bRendimento.util.BiometricHelper
 import com.meltetra.bRendimento.util.FieldValidator
@@ -41,6 +42,7 @@ class LoginActivity : BaseActivity() {
 
         binding.btnEnter.setOnClickListener { onEnterClick() }
         binding.fingerprintView.setOnClickListener { onFingerprintClick() }
+        binding.txtCreateAccount.setOnClickListener { startActivity(Intent(this, CheckCardActivity::class.java)) }
     }
 
     private fun onEnterClick() {

@@ -1,5 +1,19 @@
 package com.meltetra.bRendimento.datasource
 
+import br.com.solvezo.sdkandroid.contract.ResponseCallback
+import br.com.solvezo.sdkandroid.model.AddressModel
+import br.com.solvezo.sdkandroid.model.CardInfo
+import br.com.solvezo.sdkandroid.model.ProductModel
+import br.com.solvezo.sdkandroid.parser.AddressParser
+import br.com.solvezo.sdkandroid.parser.CardHolderParser
+import br.com.solvezo.sdkandroid.parser.CountryParser
+import br.com.solvezo.sdkandroid.parser.HeaderStatusParser
+import br.com.solvezo.sdkandroid.service.CallSoapConsultCardHolderDefaultService
+import br.com.solvezo.sdkandroid.service.CallSoapConsultCardHolderService
+import br.com.solvezo.sdkandroid.service.CallSoapRegisterUserService
+import br.com.solvezo.sdkandroid.service.PreRegistrationSoapService
+import br.com.solvezo.sdkandroid.service.ZipCodeService
+import br.com.solvezo.sdkandroid.util.FormatUtil
 import com.meltetra.bRendimento.R
 
 /**
@@ -9,182 +23,180 @@ import com.meltetra.bRendimento.R
 class CreateAccountDataSource {
     // Service
     fun callSoapAddressByZipCode(application: android.app.Application, zip: String, listener: AddressListener) {
-        val addressService = br.com.solvezo.sdkandroid.service.b()
+        val addressService = ZipCodeService()
 
-        addressService.E(object : br.com.solvezo.sdkandroid.contract.a {
-            override fun a(action: String?, available: Boolean) {
-                val addressParser = br.com.solvezo.sdkandroid.parser.b()
-                val response = addressService.m
+        addressService.setResponseCallback(object : ResponseCallback {
+            override fun onResponse(action: String?, available: Boolean) {
+                val addressParser = AddressParser()
+                val response = addressService.response
                 // A null response is reported as the generic error without running the parser.
                 if (response == null) {
                     listener.onError(application.resources.getString(R.string.error))
                     return
                 }
 
-                addressParser.g(response)
+                addressParser.parseAddress(response)
                 // Only the exact string "0" counts as success. Any other code, such as "00", falls
                 // through to the error chain.
-                if (addressParser.e() == "0") {
+                if (addressParser.resultCode() == "0") {
                     // An empty address result is not reported to the listener
-                    val address = addressParser.d()
+                    val address = addressParser.address()
                     if (address != null) {
                         listener.onAddressResult(address)
                     }
-                } else if (addressParser.f().isNotEmpty()) {
-                    listener.onError(addressParser.f())
-                } else if (addressService.n == null) {
+                } else if (addressParser.resultMessage().isNotEmpty()) {
+                    listener.onError(addressParser.resultMessage())
+                } else if (addressService.errorMessage == null) {
                     listener.onError(application.resources.getString(R.string.error))
                 } else {
-                    listener.onError(addressService.n)
+                    listener.onError(addressService.errorMessage)
                 }
             }
         })
 
-        addressService.F(zip)
+        addressService.consultZipCode(zip)
     }
 
     fun validateCardDocument(application: android.app.Application, cardNumber: String, document: String, listener: CardResultListener) {
-        val service = br.com.solvezo.sdkandroid.service.l()
-        service.E(object : br.com.solvezo.sdkandroid.contract.a {
-            override fun a(action: String?, available: Boolean) {
-                val parser = br.com.solvezo.sdkandroid.parser.k()
-                val response = service.m
+        val service = CallSoapConsultCardHolderService()
+        service.setResponseCallback(object : ResponseCallback {
+            override fun onResponse(action: String?, available: Boolean) {
+                val parser = CardHolderParser()
+                val response = service.response
                 if (response == null) {
                     listener.onError(application.resources.getString(R.string.error))
                     return
                 }
 
-                parser.g(response);
-                if (parser.e() == "0") {
-                    listener.onCardResult(parser.d())
-                } else if (parser.f().isNotEmpty()) {
-                    listener.onError(parser.f())
-                } else if (service.n == null) {
+                parser.parseCardHolder(response)
+                if (parser.resultCode() == "0") {
+                    listener.onCardResult(parser.cardInfo())
+                } else if (parser.resultMessage().isNotEmpty()) {
+                    listener.onError(parser.resultMessage())
+                } else if (service.errorMessage == null) {
                     listener.onError(application.resources.getString(R.string.error))
                 } else {
-                    listener.onError(service.n)
+                    listener.onError(service.errorMessage)
                 }
             }
         })
 
-        // The document is sent after passing through util.a.q, while cardNumber is sent unchanged.
-        service.F(cardNumber, br.com.solvezo.sdkandroid.util.a.q(document))
+        // The document is sent without its mask, while cardNumber is sent unchanged.
+        service.consultCardHolder(cardNumber, FormatUtil.stripDocumentMask(document))
     }
 
     fun requestAccountInfo(application: android.app.Application, listener: ResponseListListener) {
-        val service = br.com.solvezo.sdkandroid.service.m()
-        service.E(object : br.com.solvezo.sdkandroid.contract.a {
-            override fun a(action: String?, available: Boolean) {
-                val parser = br.com.solvezo.sdkandroid.parser.m()
-                val response = service.m
+        val service = CallSoapConsultCardHolderDefaultService()
+        service.setResponseCallback(object : ResponseCallback {
+            override fun onResponse(action: String?, available: Boolean) {
+                val parser = CountryParser()
+                val response = service.response
                 if (response == null) {
                     listener.onError(application.resources.getString(R.string.error))
                     return
                 }
 
-                parser.g(response);
-                if (parser.e() == "0") {
-                    listener.onResponseList(parser.d())
-                } else if (parser.f().isNotEmpty()) {
-                    listener.onError(parser.f())
-                } else if (service.n == null) {
+                parser.parseCountries(response)
+                if (parser.resultCode() == "0") {
+                    listener.onResponseList(parser.countries())
+                } else if (parser.resultMessage().isNotEmpty()) {
+                    listener.onError(parser.resultMessage())
+                } else if (service.errorMessage == null) {
                     listener.onError(application.resources.getString(R.string.error))
                 } else {
-                    listener.onError(service.n)
+                    listener.onError(service.errorMessage)
                 }
             }
         })
 
-        service.F()
+        service.consultCardHolder()
     }
 
     fun createAccount(application: android.app.Application, isEnviadoCartaSenha: Boolean, listener: MessageListener, vararg params: String) {
-        val service = br.com.solvezo.sdkandroid.service.n()
-        service.E(object : br.com.solvezo.sdkandroid.contract.a {
-            override fun a(action: String?, available: Boolean) {
-                var parser = br.com.solvezo.sdkandroid.parser.n()
-                val response = service.m
+        val service = CallSoapRegisterUserService()
+        service.setResponseCallback(object : ResponseCallback {
+            override fun onResponse(action: String?, available: Boolean) {
+                var parser = HeaderStatusParser()
+                val response = service.response
 
                 if (response == null) {
                     listener.onError(application.resources.getString(R.string.error))
                     return
                 }
 
-                parser.f(response);
-                if (parser.d() == "0") {
+                parser.parseHeaderResponse(response)
+                if (parser.resultCode == "0") {
                     // The success text comes from resources, so nothing from the parsed response
                     // reaches the listener.
                     val message = application.resources.getString(R.string.account_created)
                     listener.onMessage(message)
-                } else if (parser.e().isNotEmpty()) {
-                    listener.onError(parser.e())
-                } else if (service.n == null) {
+                } else if (parser.resultMessage.isNotEmpty()) {
+                    listener.onError(parser.resultMessage)
+                } else if (service.errorMessage == null) {
                     listener.onError(application.resources.getString(R.string.error))
                 } else {
-                    listener.onError(service.n)
+                    listener.onError(service.errorMessage)
                 }
             }
         })
 
-        // params needs at least seven values, passed to F in this order. With fewer, indexing
-        // throws before the request is sent and the listener is never called. Values past index 6
-        // are ignored.
-        service.F(
+        // params needs at least seven values, passed to registerUser in this order. With fewer,
+        // indexing throws before the request is sent and the listener is never called. Values past
+        // index 6 are ignored.
+        service.registerUser(
             params[0], params[1], params[2], params[3], params[4],
             params[5], params[6], isEnviadoCartaSenha
         )
     }
 
     fun submitPreRegistration(application: android.app.Application, listener: MessageListener, hashMap: HashMap<String, String?>) {
-        val service = br.com.solvezo.sdkandroid.service.t()
-        service.E(object : br.com.solvezo.sdkandroid.contract.a {
-            override fun a(action: String?, available: Boolean) {
-                val parser = br.com.solvezo.sdkandroid.parser.t()
-                val response = service.m
+        val service = PreRegistrationSoapService()
+        service.setResponseCallback(object : ResponseCallback {
+            override fun onResponse(action: String?, available: Boolean) {
+                val parser = HeaderStatusParser()
+                val response = service.response
 
                 if (response == null) {
                     listener.onError(application.resources.getString(R.string.error))
                     return
                 }
 
-                parser.e(response)
-                // Here the result code and error text are read from fields a and b, where the
-                // other calls use methods.
-                if (parser.a == "0") {
+                parser.parseHeaderResponse(response)
+                if (parser.resultCode == "0") {
                     listener.onMessage("Pré-cadastro enviado com sucesso!")
-                } else if (parser.b.isNotEmpty()) {
-                    listener.onError(parser.b)
-                } else if (service.n == null) {
+                } else if (parser.resultMessage.isNotEmpty()) {
+                    listener.onError(parser.resultMessage)
+                } else if (service.errorMessage == null) {
                     listener.onError(application.resources.getString(R.string.error))
                 } else {
-                    listener.onError(service.n)
+                    listener.onError(service.errorMessage)
                 }
             }
         })
 
         // Map values may be null and are passed on as given.
-        service.G(hashMap)
+        service.preRegisterReseller(hashMap)
     }
 
     // Listeners
     interface ErrorListener {
         /**
-         * The message is a parser message, service.n, or the generic error string, following the
-         * precedence used in every call.
+         * The message is a parser message, service.errorMessage, or the generic error string,
+         * following the precedence used in every call.
          */
         fun onError(message: String?)
     }
 
     interface AddressListener : ErrorListener {
-        fun onAddressResult(result: br.com.solvezo.sdkandroid.model.a)
+        fun onAddressResult(result: AddressModel)
     }
 
     interface CardResultListener : ErrorListener {
-        fun onCardResult(result: br.com.solvezo.sdkandroid.model.g)
+        fun onCardResult(result: CardInfo)
     }
 
     interface ResponseListListener : ErrorListener {
-        fun onResponseList(response: List<br.com.solvezo.sdkandroid.model.b>)
+        fun onResponseList(response: MutableList<ProductModel>)
     }
 
     interface MessageListener : ErrorListener {

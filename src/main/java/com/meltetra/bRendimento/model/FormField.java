@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 
-import androidx.annotation.j0;
+import androidx.annotation.NonNull;
 
 import br.com.solvezo.sdkandroid.model.ProductModel;
 import br.com.solvezo.sdkandroid.util.FormatUtil;
@@ -182,7 +182,7 @@ public class FormField {
         return value;
     }
 
-    @j0
+    @NonNull
     private String readViewText() {
         String text;
         // EditText gives its current text and any view that is neither EditText nor Spinner gives

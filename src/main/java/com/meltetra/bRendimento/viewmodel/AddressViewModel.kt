@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import br.com.solvezo.sdkandroid.model.AddressModel
 import br.com.solvezo.sdkandroid.model.ProductModel
-import com.meltetra.bRendimento.datasource.AccountDataSource
+import com.meltetra.bRendimento.datasource.CreateAccountDataSource
 
 /**
  * All three requests post failures to the shared messageFailed, so an observer cannot tell which
@@ -17,8 +17,8 @@ class AddressViewModel(application: Application) : BaseViewModel(application) {
     var countryList = MutableLiveData<MutableList<ProductModel>>()
 
     fun fetchAddressByZip(zip: String) {
-        AccountDataSource()
-            .searchAddressByZipCode(getApplication(), zip, object : AccountDataSource.AddressListener {
+        CreateAccountDataSource()
+            .callSoapAddressByZipCode(getApplication(), zip, object : CreateAccountDataSource.AddressListener {
                 override fun onAddressResult(result: AddressModel) {
                     // setValue throws off the main thread, so callbacks must arrive on it.
                     address.value = result
@@ -33,8 +33,8 @@ class AddressViewModel(application: Application) : BaseViewModel(application) {
 
     fun fetchCountries() {
         // The country list comes from requestAccountInfo.
-        AccountDataSource()
-            .requestAccountInfo(getApplication(), object : AccountDataSource.ResponseListListener {
+        CreateAccountDataSource()
+            .requestAccountInfo(getApplication(), object : CreateAccountDataSource.ResponseListListener {
                 override fun onResponseList(response: MutableList<ProductModel>) {
                     countryList.value = response
                 }
@@ -50,8 +50,8 @@ class AddressViewModel(application: Application) : BaseViewModel(application) {
      * The map is passed on as given, null values included.
      */
     fun saveAddress(hashMaps: HashMap<String, String?>) {
-        AccountDataSource()
-            .submitPreRegistration(getApplication(), object : AccountDataSource.MessageListener {
+        CreateAccountDataSource()
+            .submitPreRegistration(getApplication(), object : CreateAccountDataSource.MessageListener {
                 override fun onMessage(message: String) {
                     messageSuccess.value = message
                 }

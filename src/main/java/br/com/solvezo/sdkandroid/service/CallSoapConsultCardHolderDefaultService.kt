@@ -16,7 +16,7 @@ class CallSoapConsultCardHolderDefaultService : SoapService() {
         data += closeEnvelope("tem:IntegrarNaoAutenticado", "tem:request")
         super.callService(
             this,
-            mobileEndpoint,
+            integrationUrl,
             integrarNaoAutenticadoAction(),
             data,
             "ConsultarPortadorAction"

@@ -25,7 +25,7 @@ class CallSoapConsultCardHolderService : SoapService() {
         data += closeEnvelope("tem:IntegrarNaoAutenticado", "tem:request")
         super.callService(
             this,
-            mobileEndpoint,
+            integrationUrl,
             ACTION_INTEGRAR,
             data,
             "ConsultarPortadorAction"

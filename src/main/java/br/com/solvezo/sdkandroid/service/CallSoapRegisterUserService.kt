@@ -37,7 +37,7 @@ class CallSoapRegisterUserService : SoapService() {
         data += closeEnvelope("tem:IntegrarNaoAutenticado", "tem:request")
         super.callService(
             this,
-            mobileEndpoint,
+            integrationUrl,
             integrarNaoAutenticadoAction(),
             data,
             "CadastrarAction"

@@ -6,10 +6,11 @@ package br.com.solvezo.sdkandroid.service
 class PreRegistrationSoapService : SoapService() {
 
     /**
-     * The element is appended only when y.z0 accepts value; otherwise xml is returned unchanged.
+     * The element is appended only when StringUtils.isNotBlank accepts value; otherwise xml is
+     * returned unchanged.
      */
     private fun appendParam(xml: String, name: String, value: String): String {
-        return if (org.apache.commons.lang3.y.z0(value)) xml + element("", name, value) else xml
+        return if (org.apache.commons.lang3.StringUtils.isNotBlank(value)) xml + element("", name, value) else xml
     }
 
     fun preRegisterReseller(params: HashMap<String, String?>) {
@@ -19,7 +20,7 @@ class PreRegistrationSoapService : SoapService() {
                 + element("agil:", "Metodo", "223")
                 + element("agil:", "PublicKey", "agilmob11")
                 + closeTag("agil:Cabecalho")
-                + openTypedTag("agil:Corpo", "PreCadastrarReseller"))
+                + openBody("agil:Corpo", "PreCadastrarReseller"))
 
         // Entries with null values are skipped. Body field order follows HashMap iteration order,
         // not the order entries were put. An empty map yields an empty PreCadastrarReseller body.
@@ -27,12 +28,12 @@ class PreRegistrationSoapService : SoapService() {
             str = value?.let { appendParam(str, key, it) } ?: str
         }
 
-        str += (closeTypedTag("agil:Corpo", "PreCadastrarReseller")
+        str += (closeBody("agil:Corpo", "PreCadastrarReseller")
                 + closeEnvelope("tem:IntegrarNaoAutenticado", "tem:request"))
 
         sendRequest(
             this,
-            MOBILE_SERVICE_ENDPOINT,
+            integrationUrl,
             INTEGRAR_NAO_AUTENTICADO_URL,
             str,
             "PreCadastrarResellerAction"

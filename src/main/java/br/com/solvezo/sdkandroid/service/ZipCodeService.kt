@@ -8,16 +8,16 @@ class ZipCodeService : SoapService() {
     fun consultZipCode(zipCode: String?) {
         // Uses the unauthenticated operation, so the header has no Proxy or Token. Each close call
         // must mirror its matching open call.
-        var packageBuilder: String = openTemRequest("tem:IntegrarNaoAutenticado", "tem:request")
-        packageBuilder += openHeader("agil:Cabecalho")
+        var packageBuilder: String = openEnvelope("tem:IntegrarNaoAutenticado", "tem:request")
+        packageBuilder += openTag("agil:Cabecalho")
         packageBuilder += element("agil:", "Emissor", "fis")
         packageBuilder += element("agil:", "Metodo", "232")
         packageBuilder += element("agil:", "PublicKey", "YOUR_PUBLIC_KEY")
-        packageBuilder += closeHeader("agil:Cabecalho")
+        packageBuilder += closeTag("agil:Cabecalho")
         packageBuilder += openBody("agil:Corpo", "RequestConsultarEnderecoCep")
         packageBuilder += element("", "Cep", zipCode!!)
         packageBuilder += closeBody("agil:Corpo", "RequestConsultarEnderecoCep")
         packageBuilder += closeRequest("tem:IntegrarNaoAutenticado", "tem:request")
-        sendRequest(this, INTEGRAR_NAMESPACE, endpoint(), packageBuilder, "ConsultarPortadorAction")
+        sendRequest(this, integrationUrl, integrarNaoAutenticadoAction(), packageBuilder, "ConsultarPortadorAction")
     }
 }

@@ -7,7 +7,7 @@ import android.text.TextWatcher
 import android.view.MenuItem
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
-import br.com.solvezo.sdkandroid.model.g
+import br.com.solvezo.sdkandroid.model.CardInfo
 import com.meltetra.bRendimento.R
 import com.meltetra.bRendimento.activity.BaseActivity
 import com.meltetra.bRendimento.activity.LoginActivity
@@ -36,7 +36,7 @@ class CheckCardActivity : BaseActivity(), ErrorContract, NavigationCallback {
      * Holds a fresh instance until cardInfo emits. Whatever it holds when a navigation result
      * arrives is what gets sent to the next screen.
      */
-    private var itemCheckCard = g()
+    private var itemCheckCard = CardInfo()
 
     /** Ação de fim de fluxo solicitada pela ViewModel, executada ao fechar a mensagem. */
     private var compass: WorkflowEnums.FinishAction? = null
@@ -80,7 +80,7 @@ class CheckCardActivity : BaseActivity(), ErrorContract, NavigationCallback {
             // errors.
             setOnClickListener { view ->
                 // Check se existe rede disponível
-                if (DeviceUtil.isNetworkConnected(this@CheckCardActivity.getHostContext())) {
+                if (DeviceUtil.isNetworkConnected(this@CheckCardActivity.hostContext)) {
                     // Valida campos preenchidos
                     if (isValidFillInfo()) {
                         // Exibe mensagem de espera
@@ -173,7 +173,7 @@ class CheckCardActivity : BaseActivity(), ErrorContract, NavigationCallback {
 
         // Exibe mensagem de erro
         val errorData = viewModel.errorMessage()
-        errorData.observe(this) { message -> showErrorMessage(message) }
+        errorData.observe(this) { message -> showError(message) }
 
         // Registra ação do workflow; executada ao fechar a mensagem exibida
         val actionData = viewModel.finishAction()
@@ -188,7 +188,7 @@ class CheckCardActivity : BaseActivity(), ErrorContract, NavigationCallback {
         createAccountData.observe(this) { result ->
             if (result) {
                 // Adiciona número do cartão ao modelo
-                itemCheckCard.t(binding.edtCardNumberAccount.text.toString())
+                itemCheckCard.cardNumber = binding.edtCardNumberAccount.text.toString()
 
                 clearAppData()
                 val intent = Intent(this, CreateAccountActivity::class.java)
@@ -206,7 +206,7 @@ class CheckCardActivity : BaseActivity(), ErrorContract, NavigationCallback {
                 clearAppData()
 
                 // Adiciona número do cartão ao modelo
-                itemCheckCard.t(binding.edtCardNumberAccount.text.toString())
+                itemCheckCard.cardNumber = binding.edtCardNumberAccount.text.toString()
 
                 val intent = Intent(this, PreAccountActivity::class.java)
                 intent.putExtra("itemCard", itemCheckCard)
@@ -255,17 +255,17 @@ class CheckCardActivity : BaseActivity(), ErrorContract, NavigationCallback {
      *
      * @param message Mensagem de erro de retorno da API
      */
-    override fun showErrorMessage(message: String) {
+    override fun showError(message: String) {
         // Runs for every error, including session expiry, before any alert is shown.
         clearAppData()
         when (message) {
             // Exact string comparison, so any other text for the same condition falls into the
             // generic alert.
-            ApiEvents.SessionEvent.SESSION_EXPIRATED.message() ->
+            ApiEvents.SessionEvent.SESSION_EXPIRATED.value ->
                 showAlertDialog(
                     title = null,
                     message,
-                    lottieRes = null,
+                    buttonText = null,
                 ) {
                     // Leads to Login with the task cleared and the "logado" preference removed.
                     onBackPressed()
@@ -276,7 +276,7 @@ class CheckCardActivity : BaseActivity(), ErrorContract, NavigationCallback {
                     title =
                     getString(R.string.alert),
                     message,
-                    lottieRes = null,
+                    buttonText = null,
                 )
         }
     }
@@ -290,7 +290,7 @@ class CheckCardActivity : BaseActivity(), ErrorContract, NavigationCallback {
         compass: WorkflowEnums.FinishAction?,
         message: String,
     ) {
-        // Set before the dialog opens, so onDialogDismissed sees the new value.
+        // Set before the dialog opens, so onDialogClosed sees the new value.
         this.compass = compass
         showMessage(message)
     }
@@ -298,7 +298,7 @@ class CheckCardActivity : BaseActivity(), ErrorContract, NavigationCallback {
     /**
      * A ação é então executada, após o modal de mensagem ter fechado.
      */
-    override fun onDialogDismissed() {
+    override fun onDialogClosed() {
         // compass is not reset here, so it stays in effect for any later dismissal until something
         // replaces it.
         if (compass == WorkflowEnums.FinishAction.ACTION_FINISH) {
@@ -316,8 +316,8 @@ class CheckCardActivity : BaseActivity(), ErrorContract, NavigationCallback {
         // clearAppData has already run even when there is nothing to show.
         if (message == null) return
 
-        // Passing this makes dismissal call onDialogDismissed, where compass is applied.
-        showAlertDialog(title = null, message = message, lottieRes = null, navigationCallback = this)
+        // Passing this makes dismissal call onDialogClosed, where compass is applied.
+        showAlertDialog(title = null, message = message, buttonText = null, callback = this)
     }
 
     /**
@@ -357,7 +357,7 @@ class CheckCardActivity : BaseActivity(), ErrorContract, NavigationCallback {
         setupToolbar()
         enableHomeButton()
         // set title for toolbar
-        val toolbar = binding.root.findViewById<TextView>(R.id.toolbar_title)
+        val toolbar = binding.root.findViewById<TextView>(R.id.toolbar_title)!!
         toolbar.text = resources.getString(R.string.first_access)
 
         // Listeners and observers both use binding, so they must come after inflation.

@@ -89,9 +89,9 @@ class CreateAccountActivity : BaseActivity(), ErrorContract, NavigationCallback 
 
     private fun observeViewModel() {
 
-        viewModel.errorMessage.observe(this) { showErrorMessage(it) }
+        viewModel.errorMessage.observe(this) { showError(it) }
 
-        viewModel.successMessage.observe(this) { showSuccessMessage(it) }
+        viewModel.successMessage.observe(this) { showMessage(it) }
     }
 
     private fun navigateBack() {
@@ -99,10 +99,10 @@ class CreateAccountActivity : BaseActivity(), ErrorContract, NavigationCallback 
     }
 
     /**
-     * @Function -> showErrorMessage: exibe mensagem de erro da activity
+     * @Function -> showError: exibe mensagem de erro da activity
      * @param messageStr -> mensagem de erro
      */
-    override fun showErrorMessage(messageStr: String?) {
+    override fun showError(messageStr: String?) {
         clearAppData()
         messageStr?.let {
             // A session expiry message gets no title and passes navigateBack as the dialog
@@ -115,17 +115,17 @@ class CreateAccountActivity : BaseActivity(), ErrorContract, NavigationCallback 
         }
     }
 
-    override fun closeScreen() {
+    override fun onDialogClosed() {
         finish()
     }
 
 
     /**
-     * @Function -> showSuccessMessage: exibe mensagem de sucesso da activity
+     * @Function -> showMessage: exibe mensagem de sucesso da activity
      * @param messageStr -> Mensagem de sucesso
      */
 
-    override fun showSuccessMessage(messageStr: String?) {
+    override fun showMessage(messageStr: String?) {
         clearAppData()
 
         val intentCreateAccount = Intent(this, ChangePasswordSuccessActivity::class.java)
@@ -163,7 +163,7 @@ class CreateAccountActivity : BaseActivity(), ErrorContract, NavigationCallback 
         itemCheckCard = intent.getSerializableExtra(ITEM_CARD) as CardInfo?
 
         setupToolbar()
-        binding.root.findViewById<TextView>(R.id.toolbar_title).text =
+        binding.root.findViewById<TextView>(R.id.toolbar_title)!!.text =
             resources.getString(R.string.first_access)
         enableHomeButton()
 

@@ -9,11 +9,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.j0;
+import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.c0;
-import androidx.fragment.app.d;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.meltetra.bRendimento.R;
 import com.meltetra.bRendimento.util.GeneralUtil;
@@ -22,7 +22,7 @@ import com.meltetra.bRendimento.util.GeneralUtil;
  * Diálogo para apresentar o contrato de EULA.
  *
  */
-public class EulaDialogFragment extends d {
+public class EulaDialogFragment extends DialogFragment {
 
     private static final String TAG = "eula_dialog";
 
@@ -38,19 +38,19 @@ public class EulaDialogFragment extends d {
      */
     public static void show(final Context context, final FragmentManager manager) {
         EulaDialogFragment.context = context;
-        c0 ft = manager.r();
-        final Fragment prev = manager.q0(TAG);
+        FragmentTransaction ft = manager.beginTransaction();
+        final Fragment prev = manager.findFragmentByTag(TAG);
         if (prev != null) {
-            ft.C(prev);
+            ft.remove(prev);
         }
-        ft.p(null);
-        new EulaDialogFragment().q3(ft, TAG);
+        ft.addToBackStack(null);
+        new EulaDialogFragment().show(ft, TAG);
     }
 
-    @j0
+    @NonNull
     @Override
-    public Dialog h3(Bundle savedInstanceState) {
-        LayoutInflater inflater = LayoutInflater.from(D());
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        LayoutInflater inflater = LayoutInflater.from(requireActivity());
         @SuppressLint("InflateParams") View view = inflater.inflate(R.layout.eula_dialog, null);
 
         TextView txtEULA = view.findViewById(R.id.txtEula);
@@ -58,16 +58,16 @@ public class EulaDialogFragment extends d {
         // show call.
         txtEULA.setText(GeneralUtil.readAssetFile(context, "EULA"));
 
-        return new androidx.appcompat.app.d.a(D())
-                .J(R.string.usage_conditions)
-                .M(view)
-                .B(R.string.ok, new DialogInterface.OnClickListener() {
+        return new androidx.appcompat.app.AlertDialog.Builder(requireActivity())
+                .setTitle(R.string.usage_conditions)
+                .setView(view)
+                .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                     // OK only closes the dialog; no acceptance is recorded here.
                     public void onClick(DialogInterface dialog, int whichButton) {
                         dialog.dismiss();
                     }
                 })
-                .a();
+                .create();
     }
 
 }
