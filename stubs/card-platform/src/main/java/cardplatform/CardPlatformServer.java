@@ -36,6 +36,7 @@ public final class CardPlatformServer implements AutoCloseable {
         AccountMethods.register(this);
         FinancialMethods.register(this);
         PasswordMethods.register(this);
+        FirstAccessMethods.register(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
         server.createContext("/api/", exchange -> PasswordMethods.api(this, exchange));
@@ -110,4 +111,8 @@ public final class CardPlatformServer implements AutoCloseable {
             out.write(bytes);
         }
     }
+
+    // First access: cards issued without a user, pre-registrations received
+    public final List<FirstAccessMethods.Card> cards = new ArrayList<>();
+    public final List<Map<String, String>> preRegistrations = new ArrayList<>();
 }

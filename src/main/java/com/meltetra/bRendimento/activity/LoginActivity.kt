@@ -11,6 +11,7 @@ import br.com.solvezo.sdkandroid.prefs.PrefsStore
 import br.com.solvezo.sdkandroid.service.ApiCallback
 import br.com.solvezo.sdkandroid.service.LoginSoapService
 import com.meltetra.bRendimento.R
+import com.meltetra.bRendimento.activity.account.CheckCardActivity
 import com.meltetra.bRendimento.databinding.ActivityLoginBinding
 import com.meltetra.bRendimento.network.model.ApiResponse
 import com.meltetra.bRendimento.network.task.PublicKeyTask
@@ -53,6 +54,7 @@ class LoginActivity : BaseActivity() {
 
             override fun onError(throwable: Throwable?) {}
         }).execute()
+        binding.txtCreateAccount.setOnClickListener { startActivity(Intent(this, CheckCardActivity::class.java)) }
     }
 
     private fun onEnterClick() {

@@ -1,5 +1,12 @@
 package com.meltetra.bRendimento.util;
 
+import android.content.Context;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+
 /**
  * Small helpers shared by the screens.
  */
@@ -13,5 +20,14 @@ public final class GeneralUtil {
     /** The text encrypted with the given public key (RSA, Base64); null when that fails. */
     public static String encryptWithPublicKey(String text, String publicKey) {
         return RSA_CIPHER.encryptWithPublicKey(text.getBytes(), RsaCipher.parsePublicKey(publicKey));
+    }
+
+    /** The whole text of the app's asset fileName (UTF-8). */
+    public static String readAssetFile(Context context, String fileName) {
+        try (InputStream in = context.getAssets().open(fileName)) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 }
