@@ -67,8 +67,8 @@ public final class Holder {
         return entry;
     }
 
-    // Financial services: the enabled service ids (172), the e-mail that the login gives and that
-    // top-up boletos go to, the card's top-up boletos (181-184).
+    // Financial services: the enabled service ids (172) and the card's top-up boletos (181-184);
+    // the login gives the holder's e-mail (below), which top-up boletos go to.
     public final Set<Integer> services = new TreeSet<>(Arrays.asList(1, 2, 3, 4, 5));
     public final List<FinancialMethods.Boleto> boletos = new ArrayList<>();
 

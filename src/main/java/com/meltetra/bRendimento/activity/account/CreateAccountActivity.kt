@@ -139,7 +139,7 @@ class CreateAccountActivity : BaseActivity(), ErrorContract, NavigationCallback 
      * @Function -> onBackPressed: ao usuário pressionar o botão para voltar
      */
     override fun onBackPressed() {
-        hasPrefKey("logado")
+        removePreference("logado")
         val i = Intent(this, LoginActivity::class.java)
         // Clearing the task leaves LoginActivity as the only activity, so back from login cannot
         // return to this form.
