@@ -34,6 +34,7 @@ public final class CardPlatformServer implements AutoCloseable {
     public CardPlatformServer(Holder... holders) throws IOException {
         this.holders = new ArrayList<>(Arrays.asList(holders));
         AccountMethods.register(this);
+        HelpMethods.register(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
         server.start();

@@ -63,4 +63,12 @@ public final class Holder {
         balance = balance.add(amount);
         return entry;
     }
+
+    // Help: card status (187/233), the client data of 288 and the messages sent through FaleConosco.
+    public String cardStatus = "0001";
+    public String name = "Maria da Silva";
+    public String cpf = "12345678909";
+    public String email = "maria@example.com";
+    public String phone = "11987654321";
+    public final List<String> messages = new ArrayList<>();
 }

@@ -11,8 +11,11 @@ import br.com.solvezo.sdkandroid.prefs.PrefsStore
 import br.com.solvezo.sdkandroid.service.LoginSoapService
 import com.meltetra.bRendimento.R
 import com.meltetra.bRendimento.databinding.ActivityLoginBinding
+import com.meltetra.bRendimento.fragment.dialog.AccountHelpBottomSheet
 import com.meltetra.bRendimento.util.BiometricHelper
+import com.meltetra.bRendimento.util.CookieBannerSetup
 import com.meltetra.bRendimento.util.FieldValidator
+import com.meltetra.bRendimento.util.InAppUpdate
 import com.meltetra.bRendimento.util.PrefKey
 import com.meltetra.bRendimento.util.biometrics.BiometricException
 
@@ -41,6 +44,11 @@ class LoginActivity : BaseActivity() {
 
         binding.btnEnter.setOnClickListener { onEnterClick() }
         binding.fingerprintView.setOnClickListener { onFingerprintClick() }
+        binding.txtHelp.setOnClickListener { AccountHelpBottomSheet.newInstance().show(supportFragmentManager, "help") }
+
+        // Both answer through sticky events, which BaseActivity shows on the screen then in front.
+        InAppUpdate.checkForUpdate(this)
+        CookieBannerSetup.initCookieBanner(this)
     }
 
     private fun onEnterClick() {

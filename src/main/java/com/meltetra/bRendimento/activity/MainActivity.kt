@@ -5,14 +5,20 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import br.com.solvezo.sdkandroid.prefs.LoginPrefs
 import br.com.solvezo.sdkandroid.util.FormatUtil
 import com.meltetra.bRendimento.R
+import com.meltetra.bRendimento.activity.attendance.AttendanceActivity
+import com.meltetra.bRendimento.activity.benefitsclub.BenefitsClubActivity
+import com.meltetra.bRendimento.activity.faq.FaqActivity
 import com.meltetra.bRendimento.databinding.ActivityMainBinding
+import com.meltetra.bRendimento.viewmodel.PasswordViewModel
 import com.meltetra.bRendimento.viewmodel.UpdateViewModel
 
 /**
@@ -23,6 +29,7 @@ class MainActivity : BaseActivity() {
 
     private lateinit var binding: ActivityMainBinding
     private lateinit var updateViewModel: UpdateViewModel
+    private lateinit var passwordViewModel: PasswordViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -46,6 +53,17 @@ class MainActivity : BaseActivity() {
         updateViewModel.connectionFailed.observe(this) {
             binding.progressBar.visibility = View.GONE
             showAlertDialog(getString(R.string.alert), getString(R.string.error_conn), null)
+        }
+        passwordViewModel = ViewModelProvider(this).get(PasswordViewModel::class.java)
+        passwordViewModel.onSuccess.observe(this) {
+            clearAppData()
+            // The card's status changed: the block option takes its other title.
+            binding.rvSolvezoOptions.adapter = OptionsAdapter(optionTitles())
+            showAlertDialog(null, it, null)
+        }
+        passwordViewModel.onFailed.observe(this) {
+            clearAppData()
+            showAlertDialog(getString(R.string.alert), it, null)
         }
         binding.imgViewReloadBalance.setOnClickListener { reloadBalance() }
         binding.ivLogout.setOnClickListener { logout() }
@@ -88,6 +106,34 @@ class MainActivity : BaseActivity() {
 
     /** Opens the screen of the option at position in the list as shown. */
     private fun openOption(position: Int) {
+        when (position) {
+            BLOCK_OPTION -> showBlockDialog()
+            5 -> startActivity(Intent(this, BenefitsClubActivity::class.java))
+            6 -> startActivity(Intent(this, FaqActivity::class.java))
+            7 -> startActivity(Intent(this, AttendanceActivity::class.java))
+        }
+    }
+
+    /** Asks the reason to block the card (187), or the reason and the password to unblock it (233). */
+    private fun showBlockDialog() {
+        val view = layoutInflater.inflate(R.layout.dialog_block_card, null)
+        val reason = view.findViewById<EditText>(R.id.edtBlockReason)!!
+        val password = view.findViewById<EditText>(R.id.edtBlockPassword)!!
+        val unblock = isStatusBlocked()
+        password.visibility = if (unblock) View.VISIBLE else View.GONE
+        AlertDialog.Builder(this)
+            .setTitle(blockedStatusTitle)
+            .setView(view)
+            .setPositiveButton(blockedStatusTitle) { _, _ ->
+                showInfoMessage(null, getString(R.string.wait))
+                if (unblock) {
+                    passwordViewModel.changePassword(reason.text.toString(), password.text.toString())
+                } else {
+                    passwordViewModel.sendReset(reason.text.toString())
+                }
+            }
+            .setNegativeButton(R.string.cancel, null)
+            .show()
     }
 
     private inner class OptionsAdapter(private val titles: List<String>) :

@@ -1,8 +1,8 @@
 package com.meltetra.bRendimento.datasource
 
 import android.app.Application
-import br.com.solvezo.sdkandroid.contract.ResponseListener
-import br.com.solvezo.sdkandroid.model.ItemContactUs
+import br.com.solvezo.sdkandroid.contract.ResponseCallback
+import br.com.solvezo.sdkandroid.model.ContactUs
 import br.com.solvezo.sdkandroid.parser.ContactResultParser
 import br.com.solvezo.sdkandroid.parser.ContactUsParser
 import br.com.solvezo.sdkandroid.prefs.PrefsStore
@@ -15,7 +15,7 @@ class ContactRepository {
         // Credentials come from the stored "proxy" and "token" preferences.
         contactUsService.setCredentials(PrefsStore.getString(application, "proxy"), PrefsStore.getString(application, "token"))
         // The listener is registered before the request starts, so the response is never missed.
-        contactUsService.setResponseListener(object : ResponseListener {
+        contactUsService.setResponseCallback(object : ResponseCallback {
             override fun onResponse(action: String?, available: Boolean) {
                 val result = ContactUsParser()
                 val response = contactUsService.response
@@ -55,7 +55,7 @@ class ContactRepository {
         if (logged) {
             contactUsService.setCredentials(PrefsStore.getString(application, "proxy"), PrefsStore.getString(application, "token"))
         }
-        contactUsService.setResponseListener(object : ResponseListener {
+        contactUsService.setResponseCallback(object : ResponseCallback {
             override fun onResponse(action: String?, available: Boolean) {
                 val contactResultParser = ContactResultParser()
                 val response = contactUsService.response
@@ -68,8 +68,8 @@ class ContactRepository {
                     }
                     if (contactResultParser.result == "0") {
                         listener.onSuccess(application.resources.getString(R.string.message_send))
-                    } else if (contactResultParser.resultMessage.length > 0) {
-                        listener.onError(contactResultParser.resultMessage)
+                    } else if (contactResultParser.resultMensagem.length > 0) {
+                        listener.onError(contactResultParser.resultMensagem)
                     } else if (contactUsService.errorMessage != null) {
                         listener.onError(contactUsService.errorMessage)
                     } else {
@@ -88,7 +88,7 @@ class ContactRepository {
     }
 
     interface ContactUsListener {
-        fun onSuccess(itemContactUs: ItemContactUs)
+        fun onSuccess(itemContactUs: ContactUs)
         fun onError(message: String?)
     }
 

@@ -2,7 +2,7 @@ package com.meltetra.bRendimento.util;
 
 import android.util.Log;
 
-import androidx.annotation.j0;
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.onetrust.otpublishers.headless.Public.DataModel.OTSdkParams;
@@ -44,18 +44,18 @@ public class CookieBannerSetup
         sdk.initOTSDKData(CDN_DOMAIN, DOMAIN_ID, LANGUAGE_CODE, sdkParams, new OTCallback()
         {
             @Override
-            public void onFailure(@j0 OTResponse otResponse) {
+            public void onFailure(@NonNull OTResponse otResponse) {
                 // A failure is only logged, and no banner is raised.
                 Log.i("ConsentOT", "Error: " + otResponse.toString());
             }
 
             @Override
-            public void onSuccess(@j0 OTResponse otResponse) {
+            public void onSuccess(@NonNull OTResponse otResponse) {
                 Log.i("ConsentOT", otResponse.getResponseType());
                 if (sdk.shouldShowBanner()) {
                     // The SDK instance travels inside the event, so subscribers show the banner
                     // with the initialized SDK.
-                    EventBus.getDefault().t(new BannerController(sdk));
+                    EventBus.getDefault().postSticky(new BannerController(sdk));
                 }
             }
         });

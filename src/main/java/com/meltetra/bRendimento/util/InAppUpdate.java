@@ -18,8 +18,8 @@ public class InAppUpdate {
   }
 
   private static void handleUpdateInfo(AppUpdateInfo appUpdateInfo) {
-    if (appUpdateInfo.j() == 2) {
-      EventBus.getDefault().t(new UpdateAvailableEvent());
+    if (appUpdateInfo.updateAvailability() == 2) {
+      EventBus.getDefault().postSticky(new UpdateAvailableEvent());
     }
   }
 }

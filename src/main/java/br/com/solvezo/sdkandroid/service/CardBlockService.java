@@ -45,7 +45,7 @@ public class CardBlockService
 		str += super.closeBodyElement("agil:Corpo", "AlterarStatus");
 		str += super.closeEnvelope(serviceParamsTag, requestParamsTag);
 
-		super.sendRequest(this, SoapService.integrationUrl, SoapService.defaultSoapAction, str, "BloquearAction");
+		super.sendRequest(this, SoapService.integrationUrl, SoapService.integrarAction, str, "BloquearAction");
 
 		return true;
 	}
@@ -71,7 +71,7 @@ public class CardBlockService
 		str += super.closeBodyElement("agil:Corpo", "DesbloquearCartaoRequest");
 		str += super.closeEnvelope(serviceParamsTag, requestParamsTag);
 
-		super.sendRequest(this, SoapService.integrationUrl, SoapService.defaultSoapAction, str, "DesbloquearAction");
+		super.sendRequest(this, SoapService.integrationUrl, SoapService.integrarAction, str, "DesbloquearAction");
 
 		return true;
 	}

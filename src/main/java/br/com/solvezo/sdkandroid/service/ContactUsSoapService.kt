@@ -1,6 +1,6 @@
 package br.com.solvezo.sdkandroid.service
 
-import br.com.solvezo.sdkandroid.config.SoapEndpoints
+import br.com.solvezo.sdkandroid.SoapEndpoints
 
 class ContactUsSoapService : SoapService() {
     private var proxy: String? = null
@@ -20,8 +20,8 @@ class ContactUsSoapService : SoapService() {
      * result is always true whatever sendRequest does.
      */
     fun sendContactUs(cpf: String?, nome: String?, sobrenome: String?, email: String?, telefone: String?, mensagem: String?): Boolean {
-        var packageBuilder: String = openAutRequest("aut:FaleConosco", "ent:FaleConoscoRequest")
-        packageBuilder += element("ent:", "Emissor", service())
+        var packageBuilder: String = openEnvelope("aut:FaleConosco", "ent:FaleConoscoRequest")
+        packageBuilder += element("ent:", "Emissor", issuer())
         packageBuilder += element("ent:", "Cpf", cpf!!)
         packageBuilder += element("ent:", "Nome", nome!!)
         packageBuilder += element("ent:", "Sobrenome", sobrenome!!)
@@ -30,7 +30,7 @@ class ContactUsSoapService : SoapService() {
         packageBuilder += element("ent:", "Mensagem", mensagem!!)
         packageBuilder += closeRequest("aut:FaleConosco", "ent:FaleConoscoRequest")
 
-        sendRequest(this, AUTH_NAMESPACE, AUTH_CONTACT_URL, packageBuilder, "FaleConoscoAction")
+        sendRequest(this, authenticationUrl, AUTH_CONTACT_URL, packageBuilder, "FaleConoscoAction")
         return true
     }
 
@@ -38,7 +38,7 @@ class ContactUsSoapService : SoapService() {
      * Always returns true. The proxy and token come from setCredentials, not from the arguments.
      */
     fun sendLoggedContactUs(email: String?, telefone: String?, mensagem: String?): Boolean {
-        var packageBuilder: String = openCartRequest("car:FaleConosco", "ent:FaleConoscoLogadoRequest")
+        var packageBuilder: String = openEnvelope("car:FaleConosco", "ent:FaleConoscoLogadoRequest")
         packageBuilder += element("ent:", "Proxy", proxy!!)
         packageBuilder += element("ent:", "Token", token!!)
         packageBuilder += element("ent:", "Email", email!!)
@@ -46,7 +46,7 @@ class ContactUsSoapService : SoapService() {
         packageBuilder += element("ent:", "Mensagem", mensagem!!)
         packageBuilder += closeRequest("car:FaleConosco", "ent:FaleConoscoLogadoRequest")
 
-        sendRequest(this, CARD_NAMESPACE, CARD_CONTACT_URL, packageBuilder, "FaleConoscoLogadoAction")
+        sendRequest(this, cardUrl, CARD_CONTACT_URL, packageBuilder, "FaleConoscoLogadoAction")
         return true
     }
 
@@ -54,21 +54,21 @@ class ContactUsSoapService : SoapService() {
      * Accepts null credentials, unlike the other requests. Always returns true.
      */
     fun consultClientByProxy(): Boolean {
-        var packageBuilder: String = openTemRequest("tem:Integrar", "tem:request")
-        packageBuilder += openHeader("agil:Cabecalho")
+        var packageBuilder: String = openEnvelope("tem:Integrar", "tem:request")
+        packageBuilder += openTag("agil:Cabecalho")
         packageBuilder += element("agil:", "Metodo", "288")
         // A null proxy or token leaves its element out entirely, rather than sending it empty.
         packageBuilder += proxy?.let { element("agil:", "Proxy", it) } ?: ""
         packageBuilder += element("agil:", "PublicKey", "YOUR_PUBLIC_KEY")
         packageBuilder += token?.let { element("agil:", "Token", it) } ?: ""
-        packageBuilder += closeHeader("agil:Cabecalho")
+        packageBuilder += closeTag("agil:Cabecalho")
         packageBuilder += openBody("agil:Corpo", "ConsultarClientePorProxy")
         // A null proxy gives an empty ConsultarClientePorProxy body.
         packageBuilder += proxy?.let { element("", "Proxy", it) } ?: ""
         packageBuilder += closeBody("agil:Corpo", "ConsultarClientePorProxy")
         packageBuilder += closeRequest("tem:Integrar", "tem:request")
 
-        sendRequest(this, SoapEndpoints.integrarService(), INTEGRAR_SOAP_ACTION, packageBuilder, "GetContactUsAction")
+        sendRequest(this, SoapEndpoints.serviceUrl(), INTEGRAR_SOAP_ACTION, packageBuilder, "GetContactUsAction")
         return true
     }
 

@@ -18,21 +18,21 @@ class HelpDialog : DialogFragment() {
         // The root is null because the AlertDialog hosts this view, so the layout's root params
         // are not applied.
         val alertDialogBuilder = LayoutInflater.from(context).inflate(R.layout.help_dialog, null).also {
-            it.findViewById<LinearLayout>(R.id.llAttendance).setOnClickListener {
-                // The activity starts first; dismiss is skipped when d3() returns null.
+            it.findViewById<LinearLayout>(R.id.llAttendance)?.setOnClickListener {
+                // The activity starts first; dismiss is skipped when the dialog is null.
                 startActivity(Intent(requireContext(), AttendanceActivity::class.java))
-                d3()?.dismiss()
+                dialog?.dismiss()
             }
 
-            it.findViewById<LinearLayout>(R.id.llPasswordReset).setOnClickListener {
+            it.findViewById<LinearLayout>(R.id.llPasswordReset)?.setOnClickListener {
                 startActivity(Intent(requireContext(), DefinePasswordActivity::class.java))
-                d3()?.dismiss()
+                dialog?.dismiss()
             }
         }
 
 
 
-        return AlertDialog.Builder(requireContext()).M(alertDialogBuilder).create()
+        return AlertDialog.Builder(requireContext()).setView(alertDialogBuilder).create()
     }
 
     companion object{
@@ -44,11 +44,11 @@ class HelpDialog : DialogFragment() {
         fun show(fm: FragmentManager){
             val ft = fm.beginTransaction()
             val prev = fm.findFragmentByTag(FRAGMENT_TAG)
-            // An existing instance goes to C in the same transaction as the new one.
+            // An existing instance is removed in the same transaction as the new one.
             if (prev != null){
-                ft.C(prev)
+                ft.remove(prev)
             }
-            ft.p(null)
+            ft.addToBackStack(null)
 
             HelpDialog().apply {
                 // This show overload commits the transaction it is given.
