@@ -81,4 +81,10 @@ public final class Holder {
     public final List<String> outbox = new ArrayList<>();
     public String resetToken;
     public boolean resetTokenValid;
+
+    // Help: card status (187/233), the client data of 288 and the messages sent through FaleConosco.
+    public String cardStatus = "0001";
+    public String name = "Maria da Silva";
+    public String cpf = "12345678909";
+    public final List<String> messages = new ArrayList<>();
 }

@@ -15,8 +15,11 @@ import com.meltetra.bRendimento.activity.account.CheckCardActivity
 import com.meltetra.bRendimento.databinding.ActivityLoginBinding
 import com.meltetra.bRendimento.network.model.ApiResponse
 import com.meltetra.bRendimento.network.task.PublicKeyTask
+import com.meltetra.bRendimento.fragment.dialog.AccountHelpBottomSheet
 import com.meltetra.bRendimento.util.BiometricHelper
+import com.meltetra.bRendimento.util.CookieBannerSetup
 import com.meltetra.bRendimento.util.FieldValidator
+import com.meltetra.bRendimento.util.InAppUpdate
 import com.meltetra.bRendimento.util.PrefKey
 import com.meltetra.bRendimento.util.biometrics.BiometricException
 
@@ -55,6 +58,11 @@ class LoginActivity : BaseActivity() {
             override fun onError(throwable: Throwable?) {}
         }).execute()
         binding.txtCreateAccount.setOnClickListener { startActivity(Intent(this, CheckCardActivity::class.java)) }
+        binding.txtHelp.setOnClickListener { AccountHelpBottomSheet.newInstance().show(supportFragmentManager, "help") }
+
+        // Both answer through sticky events, which BaseActivity shows on the screen then in front.
+        InAppUpdate.checkForUpdate(this)
+        CookieBannerSetup.initCookieBanner(this)
     }
 
     private fun onEnterClick() {
