@@ -20,13 +20,13 @@ class CallSoapBalanceService : SoapService() {
      * element rather than left out, so both tags always appear.
      */
     fun sendBalanceRequest(): Boolean {
-        var data = openBalanceEnvelope("car:Saldo", "ent:SaldoRequest")
+        var data = openEnvelope("car:Saldo", "ent:SaldoRequest")
         data += element("ent:", "Proxy", proxy ?: "")
         data += element("ent:", "Token", token ?: "")
         data += closeEnvelope("car:Saldo", "ent:SaldoRequest")
         super.callService(
             this,
-            balanceEndpoint,
+            cardUrl,
             ACTION_BALANCE,
             data,
             "SaldoAction"

@@ -16,7 +16,7 @@ public class CardStatusService
 
 
 	public boolean consultCardStatus() {
-		String str = super.openCardEnvelope("car:StatusConsultar", "ent:StatusConsultarRequest");
+		String str = super.openEnvelope("car:StatusConsultar", "ent:StatusConsultarRequest");
 		str += super.element("ent:", "Proxy", this.proxy);
 		str += super.element("ent:", "Token", this.token);
 		str += super.closeEnvelope("car:StatusConsultar", "ent:StatusConsultarRequest");

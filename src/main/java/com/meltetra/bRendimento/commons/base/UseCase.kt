@@ -45,6 +45,9 @@ abstract class UseCase<Q : UseCase.RequestValues?, P : UseCase.ResponseValue?> {
     protected abstract fun executeUseCase(requestValues: Q?)
     
     interface RequestValues
+
+    /** Told of the use case's outcome. */
+    interface UseCaseCallback<R>
     
     interface ResponseValue
 }
