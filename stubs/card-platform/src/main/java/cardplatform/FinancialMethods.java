@@ -222,7 +222,7 @@ public final class FinancialMethods {
     }
 
     /** Check digit of a boleto line field: weights 2, 1 from the right, digits of products summed. */
-    private static int mod10(String digits) {
+    static int mod10(String digits) {
         int sum = 0;
         for (int i = digits.length() - 1, weight = 2; i >= 0; i--, weight = 3 - weight) {
             int product = (digits.charAt(i) - '0') * weight;
@@ -232,7 +232,7 @@ public final class FinancialMethods {
     }
 
     /** Check digit of a boleto barcode: weights 2 to 9 from the right; 0, 10 and 11 give 1. */
-    private static int mod11(String digits) {
+    static int mod11(String digits) {
         int sum = 0;
         for (int i = digits.length() - 1, weight = 2; i >= 0; i--, weight = weight == 9 ? 2 : weight + 1) {
             sum += (digits.charAt(i) - '0') * weight;

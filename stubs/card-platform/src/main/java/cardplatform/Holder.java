@@ -81,4 +81,7 @@ public final class Holder {
     public final List<String> outbox = new ArrayList<>();
     public String resetToken;
     public boolean resetTokenValid;
+
+    // Bill payment: the bills paid with the card (164), each with the addresses its receipt went to (166).
+    public final List<PaymentMethods.Payment> payments = new ArrayList<>();
 }

@@ -41,8 +41,8 @@ public class PaymentHistoryAdapter extends RecyclerView.Adapter<PaymentHistoryAd
         final BillItem billItem = items.get(position);
 
         holder.descriptionText.setText(billItem.getDescription());
-        holder.dateText.setText(billItem.getDate());
-        String value = billItem.getValue();
+        holder.dateText.setText(billItem.getPaymentDateTime());
+        String value = billItem.getBillValue();
         // The sign is read from the value text: "-80,00" turns red and "80,00" turns green. The
         // value must not be null.
         holder.valueText.setTextColor((value.contains("-")) ? context.getResources().getColor(R.color.red) : context.getResources().getColor(R.color.green));

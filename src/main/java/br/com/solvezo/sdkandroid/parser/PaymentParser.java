@@ -149,13 +149,13 @@ public class PaymentParser extends SoapResponseParser {
 													}
 												}else if (nodeName.equalsIgnoreCase("DataVencimento")) {
 													if (n.getFirstChild() != null) {
-														aBill.setDueDate(FormatUtil.isoToBrDate(n.getFirstChild().getNodeValue()));
+														aBill.setDueDate(FormatUtil.convertDate(n.getFirstChild().getNodeValue()));
 													}
 												}else if (nodeName.equalsIgnoreCase("DataPagamento")) {
 													// The same text fills both the date-only field and
 													// the date-time field.
 													if (n.getFirstChild() != null) {
-														aBill.setPaymentDate(FormatUtil.isoToBrDate(n.getFirstChild().getNodeValue()));
+														aBill.setPaymentDate(FormatUtil.convertDate(n.getFirstChild().getNodeValue()));
 														aBill.setPaymentDateTime(FormatUtil.isoDateTimeToBr(n.getFirstChild().getNodeValue()));
 													}
 												}else if (nodeName.equalsIgnoreCase("CodigoDeAutenticacao")) {
@@ -168,7 +168,7 @@ public class PaymentParser extends SoapResponseParser {
 													}
 												}else if (nodeName.equalsIgnoreCase("Valor")) {
 													if (n.getFirstChild() != null) {
-														aBill.setAmount(FormatUtil.formatCurrencyWithCode(currency, n.getFirstChild().getNodeValue()));
+														aBill.setBillValue(FormatUtil.formatCurrencyWithCode(currency, n.getFirstChild().getNodeValue()));
 													}
 												}else if (nodeName.equalsIgnoreCase("Desconto")) {
 													if (n.getFirstChild() != null) {
@@ -184,11 +184,11 @@ public class PaymentParser extends SoapResponseParser {
 													}
 												}else if (nodeName.equalsIgnoreCase("ValorTarifa")) {
 													if (n.getFirstChild() != null) {
-														aBill.setFee(FormatUtil.formatCurrencyWithCode(currency, n.getFirstChild().getNodeValue()));
+														aBill.setTax(FormatUtil.formatCurrencyWithCode(currency, n.getFirstChild().getNodeValue()));
 														
 														// propriedades "calculadas"
-														if (aBill.getAmount() != null && !(aBill.getPenalty() == null)) {
-															double amount = Double.parseDouble(FormatUtil.normalizeCurrency(aBill.getAmount()));
+														if (aBill.getBillValue() != null && !(aBill.getPenalty() == null)) {
+															double amount = Double.parseDouble(FormatUtil.normalizeCurrency(aBill.getBillValue()));
 															double penalty = Double.parseDouble(FormatUtil.normalizeCurrency(aBill.getPenalty()));
 															double discount = Double.parseDouble(FormatUtil.normalizeCurrency(aBill.getDiscount()));
 															
@@ -244,7 +244,7 @@ public class PaymentParser extends SoapResponseParser {
 									NodeList listOfPaymentsNodes = n.getChildNodes();
 									payment = new BillItem();
 									status = "0";
-									payment.setReference(reference);
+									payment.setBarcode(reference);
 									// pré: descrição padrão, substituída pelo nó Descricao se houver
 									payment.setDescription(description);
 									for (int k=0; k<listOfPaymentsNodes.getLength(); k++) {
@@ -276,13 +276,13 @@ public class PaymentParser extends SoapResponseParser {
 											}
 										}else if (nodeName.equalsIgnoreCase("DataVencimento")) {
 											if (n.getFirstChild() != null) {
-												payment.setDueDate(FormatUtil.isoToBrDate(n.getFirstChild().getNodeValue()));
+												payment.setDueDate(FormatUtil.convertDate(n.getFirstChild().getNodeValue()));
 											}
 										}else if (nodeName.equalsIgnoreCase("DataPagamento")) {
 											if (n.getFirstChild() != null) {
 												SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
 												String date = sdf.format(new Date());
-												payment.setPaymentDate(FormatUtil.isoToBrDate(date));
+												payment.setPaymentDate(FormatUtil.convertDate(date));
 											}
 										}else if (nodeName.equalsIgnoreCase("CodigoDeAutenticacao")) {
 											if (n.getFirstChild() != null) {
@@ -294,7 +294,7 @@ public class PaymentParser extends SoapResponseParser {
 											}
 										}else if (nodeName.equalsIgnoreCase("Valor")) {
 											if (n.getFirstChild() != null) {
-												payment.setAmount(FormatUtil.formatCurrencyWithCode(currency, n.getFirstChild().getNodeValue()));
+												payment.setBillValue(FormatUtil.formatCurrencyWithCode(currency, n.getFirstChild().getNodeValue()));
 											}
 										}else if (nodeName.equalsIgnoreCase("Desconto")) {
 											if (n.getFirstChild() != null) {
@@ -310,7 +310,7 @@ public class PaymentParser extends SoapResponseParser {
 											}
 										}else if (nodeName.equalsIgnoreCase("ValorTarifa")) {
 											if (n.getFirstChild() != null) {
-												payment.setFee(FormatUtil.formatCurrencyWithCode(currency, n.getFirstChild().getNodeValue()));
+												payment.setTax(FormatUtil.formatCurrencyWithCode(currency, n.getFirstChild().getNodeValue()));
 											}
 										}else if (nodeName.equalsIgnoreCase("PagamentoRealizadoComSucesso")) {
 											// Boolean.parseBoolean is true only for "true" in any
@@ -367,7 +367,7 @@ public class PaymentParser extends SoapResponseParser {
 									NodeList listOfPaymentsNodes = n.getChildNodes();
 									payment = new BillItem();
 									status = "0";
-									payment.setReference(reference);
+									payment.setBarcode(reference);
 									for (int k=0; k<listOfPaymentsNodes.getLength(); k++) {
 										n = listOfPaymentsNodes.item(k);
 										nodeName = n.getNodeName();
@@ -399,7 +399,7 @@ public class PaymentParser extends SoapResponseParser {
 											}
 										}else if (nodeName.equalsIgnoreCase("Valor")) {
 											if (n.getFirstChild() != null) {
-												payment.setAmount(n.getFirstChild().getNodeValue());
+												payment.setBillValue(n.getFirstChild().getNodeValue());
 											}
 										}
 									}

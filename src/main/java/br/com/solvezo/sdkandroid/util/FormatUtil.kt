@@ -177,8 +177,9 @@ object FormatUtil {
 
     @JvmStatic
     fun normalizeCurrency(price: String): String {
-        // "R$1.234,56" gives "1234.56"; spaces around the number are kept.
-        return price.replace("R$", "").replace(".", "").replace(",", ".")
+        // "R$1.234,56" and formatCurrencyWithCode's "R$\u00a01.234,56" give "1234.56"; other spaces
+        // around the number are kept.
+        return price.replace("R$", "").replace("\u00a0", "").replace(".", "").replace(",", ".")
     }
 
     @JvmStatic

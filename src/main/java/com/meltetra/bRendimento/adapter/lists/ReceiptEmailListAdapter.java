@@ -63,7 +63,7 @@ public class ReceiptEmailListAdapter extends BaseAdapter {
 
                 // Fires when the last address is removed. The listener must not be null by then.
                 if (emails.size() == 0) {
-                    listener.onListEmpty();
+                    listener.hideEmptyState();
                 }
             }
         });

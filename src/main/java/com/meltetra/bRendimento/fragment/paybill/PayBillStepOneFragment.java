@@ -36,7 +36,7 @@ public class PayBillStepOneFragment extends Fragment implements View.OnClickList
     private Button nextStepButton;
 
     @Override
-    public void V0(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == REQUEST_BARCODE) {
             // A cancelled scan changes nothing. With RESULT_OK, data and its extras must be
             // non-null and hold a "code" string.
@@ -51,7 +51,7 @@ public class PayBillStepOneFragment extends Fragment implements View.OnClickList
     }
 
     @Override
-    public View e1(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                    Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_pay_bill_step_one, container, false);
 
@@ -61,7 +61,7 @@ public class PayBillStepOneFragment extends Fragment implements View.OnClickList
         takeBarcodeButton = rootView.findViewById(R.id.imgTakeBarcode);
         // Both typed and scanned text pass through this watcher, because setText also fires
         // TextWatchers.
-        barcodeInput.addTextChangedListener(BoletoFormatter.createBarcodeWatcher(barcodeInput));
+        barcodeInput.addTextChangedListener(BoletoFormatter.createMaskWatcher(barcodeInput));
 
         nextStepButton.setOnClickListener(this);
         takeBarcodeButton.setOnClickListener(this);
@@ -75,19 +75,19 @@ public class PayBillStepOneFragment extends Fragment implements View.OnClickList
             case R.id.btnNextStep:
                 // Step two is entered only with a network connection; otherwise the error_conn
                 // tooltip is shown and the step stays put.
-                if (DeviceUtil.isNetworkConnected(L())) {
-                    ((PayBillStepsActivity) D()).goToStep(WorkflowEnums.ProcessStep.STEP_TWO,
+                if (DeviceUtil.isNetworkConnected(getContext())) {
+                    ((PayBillStepsActivity) getActivity()).executeTask(WorkflowEnums.ProcessStep.STEP_TWO,
                             WorkflowEnums.PaymentAction.CHECK_PAYMENT, barcodeInput.getText().toString());
                 } else {
-                    ((PayBillStepsActivity) D()).showTooltip(((PayBillStepsActivity) D()).getTooltipAnchor(),
-                            r0(R.string.error_conn));
+                    ((PayBillStepsActivity) getActivity()).showTooltip(((PayBillStepsActivity) getActivity()).getRootLayout(),
+                            getString(R.string.error_conn));
                 }
                 break;
             case R.id.imgTakeBarcode:
                 // The field is cleared first, so a cancelled scan leaves it empty instead of
                 // holding a stale code.
                 barcodeInput.setText("");
-                startActivityForResult(new Intent(D(), PayBillBarcodeActivity.class),
+                startActivityForResult(new Intent(getActivity(), PayBillBarcodeActivity.class),
                         REQUEST_BARCODE);
                 break;
             default:

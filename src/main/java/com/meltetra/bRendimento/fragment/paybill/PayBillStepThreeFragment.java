@@ -46,12 +46,12 @@ public class PayBillStepThreeFragment extends Fragment implements View.OnClickLi
     private BillItem paymentBill;
 
     @Override
-    public void P2(final boolean isVisibleToUser) {
-        super.P2(isVisibleToUser);
-        // The bill is read again each time isVisibleToUser is true; the views assigned in e1 must
-        // already exist by then.
+    public void setUserVisibleHint(final boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        // The bill is read again each time isVisibleToUser is true; the views assigned in
+        // onCreateView must already exist by then.
         if (isVisibleToUser) {
-            paymentBill = ((PayBillStepsActivity) D()).getPaymentBill();
+            paymentBill = ((PayBillStepsActivity) getActivity()).getCurrentBill();
 
             if (paymentBill != null) {
                 barcodeText.setText(paymentBill.getBarcode());
@@ -87,13 +87,13 @@ public class PayBillStepThreeFragment extends Fragment implements View.OnClickLi
 
                 descriptionText.setText(paymentBill.getDescription());
                 paymentCodeText.setText(paymentBill.getPaymentCode());
-                authorizationCodeText.setText(paymentBill.getAuthorizationCode());
+                authorizationCodeText.setText(paymentBill.getAuthenticationCode());
             }
         }
     }
 
     @Override
-    public View e1(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                    Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_pay_bill_step_three, container, false);
 
@@ -115,7 +115,7 @@ public class PayBillStepThreeFragment extends Fragment implements View.OnClickLi
         sendReceiptButton.setOnClickListener(this);
         okButton.setOnClickListener(this);
 
-        D().setTitle(r0(R.string.pay_bill_payment_service_title));
+        getActivity().setTitle(getString(R.string.pay_bill_payment_service_title));
 
         return rootView;
     }
@@ -124,14 +124,14 @@ public class PayBillStepThreeFragment extends Fragment implements View.OnClickLi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btnSendReceipt:
-                Intent intent = new Intent(L(), PayBillSendReceiptActivity.class);
+                Intent intent = new Intent(getContext(), PayBillSendReceiptActivity.class);
                 // paymentBill is set only after the page has been visible with a bill; before that
                 // the extra is null.
                 intent.putExtra("ItemBill", paymentBill);
-                R2(intent);
+                startActivity(intent);
                 break;
             case R.id.btnOk:
-                D().finish();
+                getActivity().finish();
                 break;
             default:
                 break;

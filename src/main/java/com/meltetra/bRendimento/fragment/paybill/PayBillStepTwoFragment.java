@@ -54,10 +54,10 @@ public class PayBillStepTwoFragment extends Fragment implements View.OnClickList
     }
 
     @Override
-    public void P2(final boolean isVisibleToUser) {
-        super.P2(isVisibleToUser);
+    public void setUserVisibleHint(final boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            paymentBill = ((PayBillStepsActivity) D()).getPaymentBill();
+            paymentBill = ((PayBillStepsActivity) getActivity()).getCurrentBill();
 
             if (paymentBill != null) {
                 // These formatted copies feed the discount watcher. The initial total below parses
@@ -66,12 +66,12 @@ public class PayBillStepTwoFragment extends Fragment implements View.OnClickList
                 final String tax = FormatUtil.formatDecimal(paymentBill.getTax());
 
                 // The card number shown is the stored string under the key "proxy".
-                cardNumberText.setText(((PayBillStepsActivity) D()).getStoredString("proxy"));
+                cardNumberText.setText(((PayBillStepsActivity) getActivity()).getStoredString("proxy"));
                 barcodeText.setText(paymentBill.getBarcode());
                 paymentTypeText.setText(paymentBill.getPaymentType());
 
                 if (paymentBill.getDueDate() != null)
-                    dueDateInput.setText(FormatUtil.isoToBrDate(paymentBill.getDueDate()));
+                    dueDateInput.setText(FormatUtil.convertDate(paymentBill.getDueDate()));
 
                 billValueInput.setText(billValue);
                 // The tax field gets the raw tax string, not the formatted copy.
@@ -90,7 +90,7 @@ public class PayBillStepTwoFragment extends Fragment implements View.OnClickList
 
                 // Editability of due date and bill value comes from the bill itself.
                 dueDateInput.setEnabled(paymentBill.isDueDateEditable());
-                billValueInput.setEnabled(paymentBill.isBillValueEditable());
+                billValueInput.setEnabled(paymentBill.isAmountEditable());
 
                 discountInput.addTextChangedListener(new TextWatcher() {
                     public void afterTextChanged(Editable s) {
@@ -126,26 +126,26 @@ public class PayBillStepTwoFragment extends Fragment implements View.OnClickList
         // The due date is checked only when the bill lets it be edited: it must be filled, then
         // valid, before the description and password are checked.
         if (paymentBill.isDueDateEditable()) {
-            if (FieldValidator.requireField(dueDateInput, r0(R.string.due_date_error))) {
+            if (FieldValidator.requireField(dueDateInput, getString(R.string.due_date_error))) {
                 if (FieldValidator.isValidDate(dueDateInput.getText().toString())) {
                     // && short-circuits, so the password error appears only after the description
                     // passes.
-                    return FieldValidator.requireField(descriptionInput, r0(R.string.desc_payment_error)) &&
-                            FieldValidator.requireField(cardPasswordInput, r0(R.string.password_card_error));
+                    return FieldValidator.requireField(descriptionInput, getString(R.string.desc_payment_error)) &&
+                            FieldValidator.requireField(cardPasswordInput, getString(R.string.password_card_error));
                 }
                 // Reached when the date is filled but invalid; the field shows invalid_due_date
                 // and the form fails.
-                dueDateInput.setError(r0(R.string.invalid_due_date));
+                dueDateInput.setError(getString(R.string.invalid_due_date));
             }
             return false;
         }
         // With a fixed due date, only the description and card password are required.
-        return FieldValidator.requireField(descriptionInput, r0(R.string.desc_payment_error)) &&
-                FieldValidator.requireField(cardPasswordInput, r0(R.string.password_card_error));
+        return FieldValidator.requireField(descriptionInput, getString(R.string.desc_payment_error)) &&
+                FieldValidator.requireField(cardPasswordInput, getString(R.string.password_card_error));
     }
 
     @Override
-    public View e1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_pay_bill_step_two, container, false);
 
         taxBillLayout = rootView.findViewById(R.id.llTaxBill);
@@ -169,8 +169,8 @@ public class PayBillStepTwoFragment extends Fragment implements View.OnClickList
 
         dueDateInput.addTextChangedListener(FieldValidator.createWatcher(
                 FieldValidator.dateMask, dueDateInput));
-        // All four money fields get currency formatting; in P2 the discount field also gets the
-        // watcher that recomputes the total.
+        // All four money fields get currency formatting; in setUserVisibleHint the discount field
+        // also gets the watcher that recomputes the total.
         billValueInput.addTextChangedListener(FieldValidator.createCurrencyWatcher(billValueInput));
         taxInput.addTextChangedListener(FieldValidator.createCurrencyWatcher(taxInput));
         discountInput.addTextChangedListener(FieldValidator.createCurrencyWatcher(discountInput));
@@ -185,12 +185,12 @@ public class PayBillStepTwoFragment extends Fragment implements View.OnClickList
             case R.id.btnPayBill:
                 // Validation runs only when the network is up; without a connection the error_conn
                 // tooltip is shown and nothing is sent.
-                if (DeviceUtil.isNetworkConnected(L())) {
+                if (DeviceUtil.isNetworkConnected(getContext())) {
                     // Due date and bill value use the typed fields only when the bill has none.
                     // Due date is converted from BR to ISO. The "0.00" defaults apply only to a
                     // null getText(); an empty field still goes through normalizeCurrency.
                     if (validateForm()) {
-                        ((PayBillStepsActivity) D()).goToStep(WorkflowEnums.ProcessStep.STEP_THREE,
+                        ((PayBillStepsActivity) getActivity()).executeTask(WorkflowEnums.ProcessStep.STEP_THREE,
                                 WorkflowEnums.PaymentAction.PAY, paymentBill.getBarcode(), "",
                                 descriptionInput.getText().toString(),
                                 paymentBill.getDueDate() != null ? paymentBill.getDueDate()
@@ -203,8 +203,8 @@ public class PayBillStepTwoFragment extends Fragment implements View.OnClickList
                     }
 
                 } else {
-                    ((PayBillStepsActivity) D()).showTooltip(((PayBillStepsActivity) D()).getTooltipAnchor(),
-                            r0(R.string.error_conn));
+                    ((PayBillStepsActivity) getActivity()).showTooltip(((PayBillStepsActivity) getActivity()).getRootLayout(),
+                            getString(R.string.error_conn));
                 }
                 break;
             default:

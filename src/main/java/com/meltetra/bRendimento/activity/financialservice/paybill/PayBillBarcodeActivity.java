@@ -8,9 +8,10 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.Toast;
 
-import androidx.annotation.j0;
+import androidx.annotation.NonNull;
+import androidx.core.app.ActivityCompat;
 
-import com.google.zxing.r;
+import com.google.zxing.Result;
 import com.meltetra.bRendimento.R;
 import com.meltetra.bRendimento.activity.BaseActivity;
 import com.meltetra.bRendimento.util.BoletoFormatter;
@@ -20,7 +21,7 @@ import me.dm7.barcodescanner.zxing.ZXingScannerView;
 /**
  * Scans a bill barcode and returns the formatted code to the caller under CODE_KEY with RESULT_OK.
  */
-public class PayBillBarcodeActivity extends BaseActivity implements ZXingScannerView.b
+public class PayBillBarcodeActivity extends BaseActivity implements ZXingScannerView.ResultHandler
 {
     public static final String CODE_KEY = "code";
     /**
@@ -41,11 +42,11 @@ public class PayBillBarcodeActivity extends BaseActivity implements ZXingScanner
     }
 
     @Override
-    public void I(r result)
+    public void handleResult(Result result)
     {
         // A null from BoletoFormatter means the read was not accepted. The activity then stays
         // open instead of returning a result.
-        String code = BoletoFormatter.formatBarcode(result.g());
+        String code = BoletoFormatter.formatBarcode(result.getText());
 
         if(code != null)
         {
@@ -72,7 +73,7 @@ public class PayBillBarcodeActivity extends BaseActivity implements ZXingScanner
         // The permission request does not block, so bindViews and setupScanner still run right
         // after it.
         if(checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)
-            androidx.core.app.b.J(this, permissions, PERMISSION_REQUEST_CODE);
+            ActivityCompat.requestPermissions(this, permissions, PERMISSION_REQUEST_CODE);
 
         bindViews();
         setupScanner();
@@ -96,11 +97,11 @@ public class PayBillBarcodeActivity extends BaseActivity implements ZXingScanner
     @Override
     protected void onPause() {
         super.onPause();
-        scannerView.h();
+        scannerView.stopCamera();
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, @j0 String[] permissions, @j0 int[] grantResults)
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults)
     {
         if(requestCode == PERMISSION_REQUEST_CODE)
         {
@@ -114,6 +115,6 @@ public class PayBillBarcodeActivity extends BaseActivity implements ZXingScanner
     @Override
     protected void onResume() {
         super.onResume();
-        scannerView.f();
+        scannerView.startCamera();
     }
 }

@@ -2,7 +2,6 @@ package com.meltetra.bRendimento.activity.financialservice.paybill;
 
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
@@ -42,7 +41,7 @@ public class PayBillSendReceiptActivity extends BaseActivity implements ErrorCon
     private BillItem bill;
 
     /**
-     * Index of the address currently being sent. It is advanced only in showSuccess.
+     * Index of the address currently being sent. It is advanced only in showMessage.
      */
     private int sendIndex;
 
@@ -70,21 +69,21 @@ public class PayBillSendReceiptActivity extends BaseActivity implements ErrorCon
                 {
                     PaymentParser parser = new PaymentParser();
 
-                    if(service.responseXml != null)
+                    if(service.response != null)
                     {
-                        parser.parseHeader(service.responseXml);
+                        parser.parseHeader(service.response);
 
                         // Status "0" counts as success. Any error path ends the chain, so the
                         // remaining addresses are not sent.
                         if(parser.status.equals("0"))
-                            showSuccess(getString(R.string.email_send));
+                            showMessage(getString(R.string.email_send));
                         else if(parser.message.length() > 0)
                             showError(parser.message);
                         else
                         {
 
-                            if(service.faultMessage != null)
-                                showError(service.faultMessage);
+                            if(service.errorMessage != null)
+                                showError(service.errorMessage);
                             else
                                 showError(getString(R.string.error));
                         }
@@ -109,7 +108,7 @@ public class PayBillSendReceiptActivity extends BaseActivity implements ErrorCon
     {
         // Without a bill nothing is sent and no message is shown.
         if(bill != null)
-            new SendEmailTask().execute(bill.getId(), email);
+            new SendEmailTask().execute(bill.getPaymentCode(), email);
     }
 
     //relaciona as variaveis que instanciam os elementos visuais com os itens da IU
@@ -155,11 +154,11 @@ public class PayBillSendReceiptActivity extends BaseActivity implements ErrorCon
         execução da tarefa
      */
     public void showError(String message) {
-        // Unlike showSuccess, this does not clear app data.
+        // Unlike showMessage, this does not clear app data.
         showSimpleAlert(getString(R.string.alert), message, null);
     }
 
-    public void onBack() {
+    public void onDialogClosed() {
         finish();
     }
 
@@ -172,10 +171,9 @@ public class PayBillSendReceiptActivity extends BaseActivity implements ErrorCon
      * after the last one. For example, with three addresses the dialog appears when sendIndex
      * reaches 3.
      */
-    public void showSuccess(String message) {
+    public void showMessage(String message) {
 
         sendIndex++;
-        Looper.prepare();
         if(sendIndex < emails.size())
             sendReceipt(emails.get(sendIndex));
         else
@@ -196,7 +194,6 @@ public class PayBillSendReceiptActivity extends BaseActivity implements ErrorCon
                 {
                     // The list container becomes visible once a valid address is entered.
                     listContainer.setVisibility(View.VISIBLE);
-                    emailAdapter.notifyDataSetChanged();
 
                     String email = emailInput.getText().toString();
                     // Duplicates are rejected with a toast, and the input keeps its text so it can
@@ -204,6 +201,7 @@ public class PayBillSendReceiptActivity extends BaseActivity implements ErrorCon
                     if(!emails.contains(email))
                     {
                         emails.add(email);
+                        emailAdapter.notifyDataSetChanged();
                         emailInput.setText("");
                     }
                     else

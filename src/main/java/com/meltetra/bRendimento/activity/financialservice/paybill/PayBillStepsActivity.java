@@ -71,7 +71,7 @@ public class PayBillStepsActivity extends BaseActivity implements ErrorContract,
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            showProgressDialog(null, getString(R.string.wait));
+            showInfoMessage(null, getString(R.string.wait));
         }
 
         /**
@@ -109,10 +109,10 @@ public class PayBillStepsActivity extends BaseActivity implements ErrorContract,
                             switch (operation) {
                                 case CHECK_PAYMENT:
                                     // The bill must be payable and due strictly after today. Only
-                                    // then is the tariff looked up and an auth code attached
+                                    // then is the tariff looked up and attached as the bill's tax
                                     // before the page reloads. A null due date passes the date
                                     // check.
-                                    if (currentBillOf().isPayable() && checkDueDate(PayBillStepsActivity.this, FormatUtil.isoToBrDate(currentBillOf().getDueDate()))) {
+                                    if (currentBillOf().isValid() && checkDueDate(PayBillStepsActivity.this, FormatUtil.convertDate(currentBillOf().getDueDate()))) {
                                         setBillDate(PayBillStepsActivity.this, currentBillOf().getDueDate());
                                         tariffService.setProxyAndToken(proxy, token);
                                         tariffService.setResponseCallback(new ResponseCallback() {
@@ -122,8 +122,8 @@ public class PayBillStepsActivity extends BaseActivity implements ErrorContract,
                                                 if (tariffService.response != null) {
                                                     confirmationParser.parseConfirmation(tariffService.response);
                                                     if (confirmationParser.status.equals("0")) {
-                                                        currentBillOf().setAuthCode(confirmationParser.message);
-                                                        onResult(null);
+                                                        currentBillOf().setTax(confirmationParser.message);
+                                                        showMessage(null);
                                                     } else {
                                                         showError(confirmationParser.message);
                                                     }
@@ -132,23 +132,22 @@ public class PayBillStepsActivity extends BaseActivity implements ErrorContract,
                                                 }
                                             }
                                         });
-                                        tariffService.consultTariff(TariffEnums.Operation.PAY_BILL.getValue(), currentBillOf().getPaymentCode(), TariffEnums.Quantity.ONE.getValue());
+                                        tariffService.consultTariff(TariffEnums.Operation.PAY_BILL.getValue(), currentBillOf().getBillValue(), TariffEnums.Quantity.ONE.getValue());
                                     } else {
-                                        showError(currentBillOf().getBlockMessage());
+                                        showError(currentBillOf().getReason());
                                     }
                                     break;
                                 case PAY:
                                     setBalanceUpdate(true);
-                                    onResult(getString(R.string.bill_payed));
+                                    showMessage(getString(R.string.bill_payed));
                                     break;
                             }
-                            tariffService.consultTariff(TariffEnums.Operation.PAY_BILL.getValue(), currentBillOf().getPaymentCode(), TariffEnums.Quantity.ONE.getValue());
                         } else {
                             String _msg = getString(R.string.error_payment_validated);
-                            // The missed-ticket message replaces the generic one when the limit
-                            // date is today or earlier or cannot be parsed. A null limit date
+                            // The missed-ticket message replaces the generic one when the due
+                            // date is today or earlier or cannot be parsed. A null due date
                             // keeps the generic message.
-                            if (!checkDueDate(PayBillStepsActivity.this, FormatUtil.isoToBrDate(currentBillOf().getLimitDate())))
+                            if (!checkDueDate(PayBillStepsActivity.this, FormatUtil.convertDate(currentBillOf().getDueDate())))
                                 _msg = getString(R.string.error_missed_ticket);
                             showError(_msg);
                         }
@@ -158,8 +157,8 @@ public class PayBillStepsActivity extends BaseActivity implements ErrorContract,
                         if (parser.message.length() > 0) {
                             showError(parser.message);
                         } else {
-                            if (service.error != null) {
-                                showError(service.error);
+                            if (service.errorMessage != null) {
+                                showError(service.errorMessage);
                             } else {
                                 showError(getString(R.string.error));
                             }
@@ -287,7 +286,7 @@ public class PayBillStepsActivity extends BaseActivity implements ErrorContract,
     }
 
     @Override
-    public void reloadCurrentPage() {
+    public void onDialogClosed() {
         setPageItem(currentPage, true);
     }
 
@@ -297,7 +296,7 @@ public class PayBillStepsActivity extends BaseActivity implements ErrorContract,
      * because this is invoked from the service callback.
      */
     @Override
-    public void onResult(String message) {
+    public void showMessage(String message) {
         clearAppData();
         if (message != null) {
             showAlertDialog(null, message, null, this);
@@ -305,7 +304,7 @@ public class PayBillStepsActivity extends BaseActivity implements ErrorContract,
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    reloadCurrentPage();
+                    onDialogClosed();
                 }
             });
         }

@@ -59,7 +59,7 @@ public class PaymentHistoryActivity extends BaseActivity implements ErrorContrac
 
     /**
      * Positions 0 and 1 load the last 30 and 15 days up to today. Position 2 opens
-     * ChargeInfoDialog, whose result arrives in addPeriodAndLoad. Any selection drops an appended
+     * ChargeInfoDialog, whose result arrives in onPeriodSelected. Any selection drops an appended
      * custom entry and resets loading, so the full progress bar is shown.
      */
     class PeriodSelectedListener implements Spinner.OnItemSelectedListener {
@@ -77,7 +77,7 @@ public class PaymentHistoryActivity extends BaseActivity implements ErrorContrac
                     loadHistory(getDateDaysFromNow(-15), getCurrentDate());
                     break;
                 case 2:
-                    ChargeInfoDialog.show(getSupportFragmentManager());
+                    ChargeInfoDialog.showDialog(getSupportFragmentManager());
                     break;
             }
         }
@@ -122,7 +122,7 @@ public class PaymentHistoryActivity extends BaseActivity implements ErrorContrac
                                 // or the sort throws ClassCastException.
                                 Collections.sort(billList, Collections.reverseOrder());
                                 showHistoryFor(PaymentHistoryActivity.this, billList);
-                                onResult(null);
+                                showMessage(null);
                             } else {
                                 showEmptyFor(PaymentHistoryActivity.this);
                             }
@@ -130,8 +130,8 @@ public class PaymentHistoryActivity extends BaseActivity implements ErrorContrac
                             if (parser.message.length() > 0) {
                                 showError(parser.message);
                             } else {
-                                if (service.error != null) {
-                                    showError(service.error);
+                                if (service.errorMessage != null) {
+                                    showError(service.errorMessage);
                                 } else {
                                     showError(getString(R.string.error));
                                 }
@@ -372,15 +372,15 @@ public class PaymentHistoryActivity extends BaseActivity implements ErrorContrac
     public void showError(String error) {
         hideLoading();
         if (error != null) {
-            showInfoMessage(rootLayout, error);
+            showTooltip(rootLayout, error);
         }
     }
 
     @Override
-    public void onResult(String result) {
+    public void showMessage(String result) {
         hideLoading();
         if (result != null) {
-            showInfoMessage(rootLayout, result);
+            showTooltip(rootLayout, result);
         }
     }
 
@@ -413,7 +413,7 @@ public class PaymentHistoryActivity extends BaseActivity implements ErrorContrac
      * period[0] is the start and period[1] the end of the custom range.
      */
     @Override
-    public void addPeriodAndLoad(String[] period, String key) {
+    public void onPeriodSelected(String[] period, String key) {
         addPeriodOption(period);
         loadHistory(period[0], period[1]);
     }

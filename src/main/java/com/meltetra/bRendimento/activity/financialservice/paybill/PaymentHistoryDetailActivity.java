@@ -60,9 +60,9 @@ public class PaymentHistoryDetailActivity extends BaseActivity {
 			billValueText.setText(bill.getBillValue());
 			taxText.setText(bill.getTax());
 			discountText.setText(bill.getDiscount());
-			amountText.setText(bill.getAmount());
+			amountText.setText(bill.getTotal());
 			paymentCodeText.setText(bill.getPaymentCode());
-			authCodeText.setText(bill.getAuthCode());
+			authCodeText.setText(bill.getAuthenticationCode());
 		}
     }
 
