@@ -38,6 +38,7 @@ public final class CardPlatformServer implements AutoCloseable {
         PasswordMethods.register(this);
         FirstAccessMethods.register(this);
         HelpMethods.register(this);
+        PaymentMethods.register(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
         server.createContext("/api/", exchange -> PasswordMethods.api(this, exchange));

@@ -87,4 +87,7 @@ public final class Holder {
     public String name = "Maria da Silva";
     public String cpf = "12345678909";
     public final List<String> messages = new ArrayList<>();
+
+    // Bill payment: the bills paid with the card (164), each with the addresses its receipt went to (166).
+    public final List<PaymentMethods.Payment> payments = new ArrayList<>();
 }
