@@ -145,9 +145,9 @@ public class PayBillStepsActivity extends BaseActivity implements ErrorContract,
                         } else {
                             String _msg = getString(R.string.error_payment_validated);
                             // The missed-ticket message replaces the generic one when the due
-                            // date is today or earlier or cannot be parsed. A null due date
-                            // keeps the generic message.
-                            if (!checkDueDate(PayBillStepsActivity.this, FormatUtil.convertDate(currentBillOf().getDueDate())))
+                            // date is today or earlier or cannot be parsed. No bill yet or a
+                            // null due date keeps the generic message.
+                            if (currentBillOf() != null && !checkDueDate(PayBillStepsActivity.this, FormatUtil.convertDate(currentBillOf().getDueDate())))
                                 _msg = getString(R.string.error_missed_ticket);
                             showError(_msg);
                         }
