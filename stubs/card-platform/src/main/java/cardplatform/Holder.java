@@ -81,4 +81,10 @@ public final class Holder {
     public final List<String> outbox = new ArrayList<>();
     public String resetToken;
     public boolean resetTokenValid;
+
+    // Transfers: the holder's name and CPF (as a card beneficiary; null name: the user name) and the
+    // card's beneficiaries, bank accounts and other cards.
+    public String name;
+    public String cpf;
+    public final List<TransferMethods.Beneficiary> beneficiaries = new ArrayList<>();
 }

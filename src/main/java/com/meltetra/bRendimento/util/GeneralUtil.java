@@ -2,6 +2,8 @@ package com.meltetra.bRendimento.util;
 
 import android.content.Context;
 
+import com.meltetra.bRendimento.R;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
@@ -29,5 +31,18 @@ public final class GeneralUtil {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+    }
+
+    /**
+     * The R.array.bank_list entry that starts with the bank's 4-character code (e.g. "0001 -
+     * Banco do Brasil"); the code itself when no entry does.
+     */
+    public static String findBankName(Context context, String bankCode) {
+        for (String bank : context.getResources().getStringArray(R.array.bank_list)) {
+            if (bank.startsWith(bankCode)) {
+                return bank;
+            }
+        }
+        return bankCode;
     }
 }

@@ -121,11 +121,11 @@ public class BeneficiaryTransferParser extends SoapResponseParser {
                                             }
                                         } else if (benefName.equalsIgnoreCase("NomeBeneficiario")) {
                                             if (benef.getFirstChild() != null) {
-                                                beneficiary.setBeneficiaryName(benef.getFirstChild().getNodeValue());
+                                                beneficiary.setName(benef.getFirstChild().getNodeValue());
                                             }
                                         } else if (benefName.equalsIgnoreCase("CPF")) {
                                             if (benef.getFirstChild() != null) {
-                                                beneficiary.setCpf(benef.getFirstChild().getNodeValue());
+                                                beneficiary.setDocument(benef.getFirstChild().getNodeValue());
                                             }
                                         } else if (benefName.equalsIgnoreCase("CodigoBanco")) {
                                             if (benef.getFirstChild() != null) {
@@ -142,12 +142,12 @@ public class BeneficiaryTransferParser extends SoapResponseParser {
                                         } else if (benefName.equalsIgnoreCase("DataInclusao")) {
                                             if (benef.getFirstChild() != null) {
                                                 // Dates are stored after conversion by
-                                                // FormatUtil.isoToBrDate, not in the form received.
-                                                beneficiary.setInclusionDate(FormatUtil.isoToBrDate(benef.getFirstChild().getNodeValue()));
+                                                // FormatUtil.convertDate (dd/MM/yyyy), not in the form received.
+                                                beneficiary.setInclusionDate(FormatUtil.convertDate(benef.getFirstChild().getNodeValue()));
                                             }
                                         } else if (benefName.equalsIgnoreCase("DataAlteracao")) {
                                             if (benef.getFirstChild() != null) {
-                                                beneficiary.setChangeDate(FormatUtil.isoToBrDate(benef.getFirstChild().getNodeValue()));
+                                                beneficiary.setChangeDate(FormatUtil.convertDate(benef.getFirstChild().getNodeValue()));
                                             }
                                         } else if (benefName.equalsIgnoreCase("UsuarioInclusao")) {
                                             if (benef.getFirstChild() != null) {
@@ -295,11 +295,11 @@ public class BeneficiaryTransferParser extends SoapResponseParser {
                                                     }
                                                 } else if (benefName.equalsIgnoreCase("NomeBeneficiario")) {
                                                     if (benef.getFirstChild() != null) {
-                                                        transfer.setBeneficiaryName(benef.getFirstChild().getNodeValue());
+                                                        transfer.setName(benef.getFirstChild().getNodeValue());
                                                     }
                                                 } else if (benefName.equalsIgnoreCase("CPF")) {
                                                     if (benef.getFirstChild() != null) {
-                                                        transfer.setCpf(benef.getFirstChild().getNodeValue());
+                                                        transfer.setDocument(benef.getFirstChild().getNodeValue());
                                                     }
                                                 } else if (benefName.equalsIgnoreCase("CodigoBanco")) {
                                                     if (benef.getFirstChild() != null) {
@@ -315,11 +315,11 @@ public class BeneficiaryTransferParser extends SoapResponseParser {
                                                     }
                                                 } else if (benefName.equalsIgnoreCase("DataInclusao")) {
                                                     if (benef.getFirstChild() != null) {
-                                                        transfer.setInclusionDate(FormatUtil.isoToBrDate(benef.getFirstChild().getNodeValue()));
+                                                        transfer.setInclusionDate(FormatUtil.convertDate(benef.getFirstChild().getNodeValue()));
                                                     }
                                                 } else if (benefName.equalsIgnoreCase("DataAlteracao")) {
                                                     if (benef.getFirstChild() != null) {
-                                                        transfer.setChangeDate(FormatUtil.isoToBrDate(benef.getFirstChild().getNodeValue()));
+                                                        transfer.setChangeDate(FormatUtil.convertDate(benef.getFirstChild().getNodeValue()));
                                                     }
                                                 } else if (benefName.equalsIgnoreCase("UsuarioInclusao")) {
                                                     if (benef.getFirstChild() != null) {

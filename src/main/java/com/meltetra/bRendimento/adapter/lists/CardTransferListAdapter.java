@@ -77,7 +77,7 @@ public class CardTransferListAdapter extends BaseAdapter {
         String upperLetterName = beneficiary.getName().substring(0, 1).toUpperCase();
         upperLetterNameText.setText(upperLetterName);
         beneficiaryNameText.setText(beneficiary.getName());
-        numberSerieText.setText(beneficiary.getSerialNumber());
+        numberSerieText.setText(beneficiary.getProxyBeneficiary());
 
         // This click only reports the position and the beneficiary to the callback and does not
         // change the list. Without a callback the tap is ignored.

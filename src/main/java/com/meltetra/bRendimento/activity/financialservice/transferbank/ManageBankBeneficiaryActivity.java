@@ -213,21 +213,21 @@ public class ManageBankBeneficiaryActivity extends BaseActivity implements Error
     }
 
     @Override
-    public void onError(String errorMessage) {
+    public void showError(String errorMessage) {
         clearAppData();
         showSimpleAlert(getString(R.string.alert), errorMessage, null);
     }
 
     @Override
-    public void onSuccess(String successMessage) {
+    public void showMessage(String successMessage) {
         clearAppData();
-        // With a null message no dialog opens, so the screen stays and onAlertDismissed is never
+        // With a null message no dialog opens, so the screen stays and onDialogClosed is never
         // called.
         if (successMessage != null) showAlertDialog(null, successMessage, null, this);
     }
 
     @Override
-    public void onAlertDismissed() {
+    public void onDialogClosed() {
         // Closing here returns to the list, which reloads in its onResume.
         finish();
     }
@@ -254,7 +254,7 @@ public class ManageBankBeneficiaryActivity extends BaseActivity implements Error
         protected Void doInBackground(String... params) {
 
             final BeneficiaryService service = new BeneficiaryService();
-            service.setCredentials(getStoredString("proxy"), getStoredString("token"));
+            service.setProxyAndToken(getStoredString("proxy"), getStoredString("token"));
 
             service.setCallback(new ResponseCallback() {
                 @Override
@@ -287,18 +287,18 @@ public class ManageBankBeneficiaryActivity extends BaseActivity implements Error
 									message = getString(R.string.edit_beneficiary_success);
 									break;
 							}
-							onSuccess(message);
+							showMessage(message);
                         }else if(parser.errorMessage.length() > 0){
-							onError(parser.errorMessage);
+							showError(parser.errorMessage);
                         }else{
                             if(service.errorMessage != null){
-								onError(service.errorMessage);
+								showError(service.errorMessage);
                             }else{
-								onError(getString(R.string.error));
+								showError(getString(R.string.error));
                             }
                         }
                     }else{
-						onError(getString(R.string.error));
+						showError(getString(R.string.error));
                     }
                 }
             });

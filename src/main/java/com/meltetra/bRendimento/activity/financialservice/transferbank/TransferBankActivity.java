@@ -101,7 +101,7 @@ public class TransferBankActivity extends BaseActivity implements ErrorContract,
         @Override
         protected Void doInBackground(String... params) {
             final BeneficiaryService service = new BeneficiaryService();
-            service.setCredentials(getStoredString("proxy"), getStoredString("token"));
+            service.setProxyAndToken(getStoredString("proxy"), getStoredString("token"));
 
             service.setCallback(new ResponseCallback() {
                 @Override
@@ -116,28 +116,28 @@ public class TransferBankActivity extends BaseActivity implements ErrorContract,
                         if (parser.statusCode.equals("0")) {
 
                             List<BeneficiaryTransfer> beneficiaries = parser.getBeneficiaries();
-                            // A null or empty list shows the empty state, and onSuccess is then
+                            // A null or empty list shows the empty state, and showMessage is then
                             // never called.
                             if(beneficiaries != null && beneficiaries.size() > 0){
                                 populateList(beneficiaries);
                                 // A null message only reveals the list, with no tooltip.
-                                onSuccess(null);
+                                showMessage(null);
                             }else{
                                 showEmptyState();
                             }
 
                         } else if (parser.errorMessage.length() > 0) {
-                            onError(parser.errorMessage);
+                            showError(parser.errorMessage);
                         } else {
                             if (service.errorMessage != null) {
-                                onError(service.errorMessage);
+                                showError(service.errorMessage);
                             } else {
-                                onError(getString(R.string.error));
+                                showError(getString(R.string.error));
                             }
                         }
 
                     } else {
-                        onError(getString(R.string.error));
+                        showError(getString(R.string.error));
                     }
 
                 }
@@ -151,7 +151,7 @@ public class TransferBankActivity extends BaseActivity implements ErrorContract,
     }
 
     @Override
-    public void onTransferItem(final Serializable item) {
+    public void handleResult(final Serializable item) {
         Intent it = new Intent(this, TransferBankOperationActivity.class);
         if(item != null){
             // Same key string as ManageBankBeneficiaryActivity.ITEM_BENEFICIARY.
@@ -161,14 +161,14 @@ public class TransferBankActivity extends BaseActivity implements ErrorContract,
     }
 
     @Override
-    public void onError(final String errorMessage) {
+    public void showError(final String errorMessage) {
         // The list layout is made visible even on error, whether or not a list was loaded.
         showContent();
         if (errorMessage != null) showTooltip(rootLayout, errorMessage);
     }
 
     @Override
-    public void onSuccess(final String sucessMessage) {
+    public void showMessage(final String sucessMessage) {
         showContent();
         if (sucessMessage != null) showTooltip(rootLayout, sucessMessage);
     }
@@ -177,7 +177,7 @@ public class TransferBankActivity extends BaseActivity implements ErrorContract,
         if(DeviceUtil.isNetworkConnected(getHostContext())){
             new LoadBeneficiariesTask().execute();
         }else{
-            onError(getString(R.string.error_conn));
+            showError(getString(R.string.error_conn));
             // On the main thread, runOnUiThread in showContent runs at once, so this INVISIBLE
             // overrides its VISIBLE.
             listLayout.setVisibility(View.INVISIBLE);
@@ -248,7 +248,7 @@ public class TransferBankActivity extends BaseActivity implements ErrorContract,
     }
 
     @Override
-    public void onEditItem(int itemPosition, Serializable item) {
+    public void onItemAction(int itemPosition, Serializable item) {
         // Edit opens the manage screen with the item, switching it to edit mode.
         openManageScreen(item);
     }

@@ -202,8 +202,8 @@ public class TransferBankOperationActivity extends BaseActivity implements Error
 							// service detail, then the generic error string.
 							if (beneficiaryParser.errorMessage.length() > 0)
 								showError(beneficiaryParser.errorMessage);
-							else if (beneficiaryService.errorDetail != null)
-								showError(beneficiaryService.errorDetail);
+							else if (beneficiaryService.errorMessage != null)
+								showError(beneficiaryService.errorMessage);
 							else
 								showError(getString(R.string.error));
 						}
@@ -278,7 +278,7 @@ public class TransferBankOperationActivity extends BaseActivity implements Error
 		showSimpleAlert(getString(R.string.alert), message, null);
 	}
 
-	@Override public void closeScreen() {
+	@Override public void onDialogClosed() {
 		finish();
 	}
 

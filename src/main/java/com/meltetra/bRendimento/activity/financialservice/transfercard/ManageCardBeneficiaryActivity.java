@@ -109,7 +109,7 @@ public class ManageCardBeneficiaryActivity extends BaseActivity implements Error
 		showSimpleAlert(getString(R.string.alert), message, null);
 	}
 
-	@Override public void closeScreen() {
+	@Override public void onDialogClosed() {
 		finish();
 	}
 
@@ -136,7 +136,7 @@ public class ManageCardBeneficiaryActivity extends BaseActivity implements Error
 							BeneficiaryTask includeTask = new BeneficiaryTask(WorkflowEnums.BeneficiaryAction.ADD_BENEFICIARY);
 							// The parameters are the looked-up proxy and the current date, in that
 							// order.
-							includeTask.execute(beneficiary.getProxy(), getCurrentDate());
+							includeTask.execute(beneficiary.getProxyBeneficiary(), getCurrentDate());
 						}
 						else
 							showTooltip(rootLayout, getString(R.string.fill_beneficiary_info_error));
@@ -254,8 +254,8 @@ public class ManageCardBeneficiaryActivity extends BaseActivity implements Error
 							// service detail, then the generic error string.
 							if (beneficiaryParser.errorMessage.length() > 0)
 								showError(beneficiaryParser.errorMessage);
-							else if (beneficiaryService.errorDetail != null)
-								showError(beneficiaryService.errorDetail);
+							else if (beneficiaryService.errorMessage != null)
+								showError(beneficiaryService.errorMessage);
 							else
 								showError(getString(R.string.error));
 						}

@@ -49,9 +49,9 @@ public class TransferCardActivity extends BaseActivity
             BeneficiaryTask task = new BeneficiaryTask(WorkflowEnums.BeneficiaryAction.LIST_BENEFICIARIES);
             task.execute();
         } else {
-            onError(getString(R.string.error_conn));
-            // This must come after onError. onError posts showListView, and on the UI thread that
-            // makes the list visible at once; this line then hides it again while offline.
+            showError(getString(R.string.error_conn));
+            // This must come after showError. showError posts showListView, and on the UI thread
+            // that makes the list visible at once; this line then hides it again while offline.
             this.listLayout.setVisibility(View.INVISIBLE);
         }
     }
@@ -78,7 +78,7 @@ public class TransferCardActivity extends BaseActivity
             BeneficiaryTask task = new BeneficiaryTask(WorkflowEnums.BeneficiaryAction.EXCLUDE_BENEFICIARY);
             task.execute(beneficiary.getId());
         } else {
-            onError(getString(R.string.error_conn));
+            showError(getString(R.string.error_conn));
         }
     }
 
@@ -171,7 +171,7 @@ public class TransferCardActivity extends BaseActivity
     }
 
     @Override
-    public void onError(final String errorMessage) {
+    public void showError(final String errorMessage) {
         // An error can arrive after showLoading has hidden the list, so the list is restored
         // before the tooltip. A null message only restores the list.
         showListView();
@@ -182,7 +182,7 @@ public class TransferCardActivity extends BaseActivity
     }
 
     @Override
-    public void onSuccess(final String message) {
+    public void showMessage(final String message) {
         showListView();
 
         if (message != null) {
@@ -204,7 +204,7 @@ public class TransferCardActivity extends BaseActivity
     }
 
     @Override
-    public void onBeneficiaryAction(int position, Serializable param) {
+    public void onItemAction(int position, Serializable param) {
         excludeBeneficiary((BeneficiaryTransfer) param);
     }
 
@@ -260,7 +260,7 @@ public class TransferCardActivity extends BaseActivity
                                         showBeneficiaries(beneficiaries);
                                         // A null message only hides the progress view and shows
                                         // the list, with no tooltip.
-                                        onSuccess(null);
+                                        showMessage(null);
                                     } else {
                                         showEmptyState();
                                     }
@@ -269,22 +269,22 @@ public class TransferCardActivity extends BaseActivity
 
                                 case EXCLUDE_BENEFICIARY:
                                     reloadScreen();
-                                    onSuccess(getString(R.string.exclude_beneficiary_success));
+                                    showMessage(getString(R.string.exclude_beneficiary_success));
                                     break;
                             }
 
                         } else if (parser.errorMessage.length() > 0) {
-                            onError(parser.errorMessage);
+                            showError(parser.errorMessage);
                         } else {
 
                             if (service.errorMessage != null) {
-                                onError(service.errorMessage);
+                                showError(service.errorMessage);
                             } else {
-                                onError(getString(R.string.error));
+                                showError(getString(R.string.error));
                             }
                         }
                     } else {
-                        onError(getString(R.string.error));
+                        showError(getString(R.string.error));
                     }
                 }
             });

@@ -85,17 +85,17 @@ public class TransferCardOperationActivity extends BaseActivity
 
                         // on success the message carries the tax value
                         if (taxParser.status.equals("0")) {
-                            // updateTaxFor posts to the UI thread. onSuccess(null) then only
+                            // updateTaxFor posts to the UI thread. showMessage(null) then only
                             // clears app data and opens no dialog.
                             updateTaxFor(taxParser.message);
-                            onSuccess(null);
+                            showMessage(null);
                         } else {
                             // On failure the same message field holds the error text shown in the
                             // alert.
-                            onError(taxParser.message);
+                            showError(taxParser.message);
                         }
                     } else {
-                        onError(getString(R.string.error));
+                        showError(getString(R.string.error));
                     }
                 }
             });
@@ -114,19 +114,19 @@ public class TransferCardOperationActivity extends BaseActivity
                             // The balance update is flagged only on status "0", before the success
                             // dialog.
                             setBalanceUpdate(true);
-                            onSuccess(getString(R.string.transfer_beneficiary_success));
+                            showMessage(getString(R.string.transfer_beneficiary_success));
                         } else if (parser.errorMessage.length() > 0) {
-                            onError(parser.errorMessage);
+                            showError(parser.errorMessage);
                         } else {
 
                             if (cardService.errorMessage != null) {
-                                onError(cardService.errorMessage);
+                                showError(cardService.errorMessage);
                             } else {
-                                onError(getString(R.string.error));
+                                showError(getString(R.string.error));
                             }
                         }
                     } else {
-                        onError(getString(R.string.error));
+                        showError(getString(R.string.error));
                     }
                 }
             });
@@ -183,7 +183,7 @@ public class TransferCardOperationActivity extends BaseActivity
         txtCardNumber.setText(getStoredString("proxy"));
 
         if(beneficiary != null) {
-            txtNumberSerie.setText(beneficiary.getSerie());
+            txtNumberSerie.setText(beneficiary.getProxyBeneficiary());
         }
     }
 
@@ -254,12 +254,12 @@ public class TransferCardOperationActivity extends BaseActivity
                             // The tax sent is whatever edtTax holds, so it reflects the last
                             // tariff lookup. beneficiary is set only from the intent extra in
                             // onCreate.
-                            task.execute(beneficiary.getSerie(),
+                            task.execute(beneficiary.getProxyBeneficiary(),
                                     FormatUtil.normalizeCurrency(edtValueTransfer.getText().toString()),
                                     FormatUtil.normalizeCurrency(edtTax.getText().toString()),
                                     edtCardPassword.getText().toString());
                         } else {
-                            onError(getString(R.string.error_conn));
+                            showError(getString(R.string.error_conn));
                         }
 
                         break;
@@ -305,24 +305,24 @@ public class TransferCardOperationActivity extends BaseActivity
     }
 
     @Override
-    public void onError(final String errorMessage) {
+    public void showError(final String errorMessage) {
         // Every reply, whether success or failure, clears app data first.
         clearAppData();
         showSimpleAlert(getString(R.string.alert), errorMessage, null);
     }
 
     @Override
-    public void onClose() {
+    public void onDialogClosed() {
         finish();
     }
 
     @Override
-    public void onSuccess(final String message) {
+    public void showMessage(final String message) {
 
         clearAppData();
 
         if (message != null) {
-            // Passing this as NavigationCallback means closing the dialog calls onClose and
+            // Passing this as NavigationCallback means closing the dialog calls onDialogClosed and
             // finishes the screen. A null message, as from the tax lookup, opens no dialog.
             showAlertDialog(null, message, null, this);
         }
