@@ -39,6 +39,7 @@ public final class CardPlatformServer implements AutoCloseable {
         FirstAccessMethods.register(this);
         HelpMethods.register(this);
         PaymentMethods.register(this);
+        TransferMethods.register(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
         server.createContext("/api/", exchange -> PasswordMethods.api(this, exchange));

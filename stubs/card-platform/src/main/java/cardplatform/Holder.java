@@ -90,4 +90,8 @@ public final class Holder {
 
     // Bill payment: the bills paid with the card (164), each with the addresses its receipt went to (166).
     public final List<PaymentMethods.Payment> payments = new ArrayList<>();
+
+    // Transfers: the card's beneficiaries, bank accounts and other cards (a card beneficiary shows
+    // the holder's name and CPF above; null name: the user name).
+    public final List<TransferMethods.Beneficiary> beneficiaries = new ArrayList<>();
 }
