@@ -130,7 +130,7 @@ class TransferTest : AppTest() {
         confirm(operation, R.string.transfer_beneficiary_success)
         assertEquals(BigDecimal("1449.00"), holder.balance)
         assertEquals(BigDecimal("250.00"), other.balance)
-        assertEquals("Transferência de maria", other.statement.single().establishment)
+        assertEquals("Transferência de ${holder.name}", other.statement.single().establishment)
     }
 
     @Test
