@@ -37,6 +37,7 @@ public final class CardPlatformServer implements AutoCloseable {
         FinancialMethods.register(this);
         PasswordMethods.register(this);
         FirstAccessMethods.register(this);
+        RechargeMethods.register(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
         server.createContext("/api/", exchange -> PasswordMethods.api(this, exchange));

@@ -81,4 +81,9 @@ public final class Holder {
     public final List<String> outbox = new ArrayList<>();
     public String resetToken;
     public boolean resetTokenValid;
+
+    // Phone recharge: the phones saved for the card's recharges (136, 138, 139) and the card's
+    // recharges (139, 142).
+    public final List<RechargeMethods.Phone> rechargePhones = new ArrayList<>();
+    public final List<RechargeMethods.Recharge> recharges = new ArrayList<>();
 }

@@ -184,11 +184,11 @@ public class MobileRechargeParser extends SoapResponseParser {
 															// The same ISO text feeds both a display string and
 															// a date object.
 															item.setDate(FormatUtil.isoDateTimeToBr(childItemNode.getFirstChild().getNodeValue()));
-															item.setDateObject(FormatUtil.parseIsoDateTime(childItemNode.getFirstChild().getNodeValue()));
+															item.setDateObject(FormatUtil.parseDate(childItemNode.getFirstChild().getNodeValue()));
 														}
 													} else if (childItemName.equalsIgnoreCase("Numero")) {
 														if (childItemNode.getFirstChild() != null) {
-															item.setNumber(childItemNode.getFirstChild().getNodeValue());
+															item.setPhoneNumber(childItemNode.getFirstChild().getNodeValue());
 														}
 													} else if (childItemName.equalsIgnoreCase("Operadora")) {
 														if (childItemNode.getFirstChild() != null) {
@@ -292,7 +292,7 @@ public class MobileRechargeParser extends SoapResponseParser {
 														}
 													} else if (childItemName.equalsIgnoreCase("Descricao")) {
 														if (childItemNode.getFirstChild() != null) {
-															item.setDescription(childItemNode.getFirstChild().getNodeValue());
+															item.setLabel(childItemNode.getFirstChild().getNodeValue());
 														}
 													} else if (childItemName.equalsIgnoreCase("Taxa")) {
 														if (childItemNode.getFirstChild() != null) {
@@ -442,7 +442,7 @@ public class MobileRechargeParser extends SoapResponseParser {
 										Log.i("PARSER", childItemName);
 										if (childItemName.equalsIgnoreCase("NumeroTelefone")) {
 											if (childItemNode.getFirstChild() != null) {
-												this.receipt.setNumber(childItemNode.getFirstChild().getNodeValue());
+												this.receipt.setPhoneNumber(childItemNode.getFirstChild().getNodeValue());
 											}
 										} else if (childItemName.equalsIgnoreCase("Operadora")) {
 											if (childItemNode.getFirstChild() != null) {
@@ -535,7 +535,7 @@ public class MobileRechargeParser extends SoapResponseParser {
 														}
 													} else if (childItemName.equalsIgnoreCase("Numero")) {
 														if (childItemNode.getFirstChild() != null) {
-															item.setNumber(childItemNode.getFirstChild().getNodeValue());
+															item.setPhoneNumber(childItemNode.getFirstChild().getNodeValue());
 														}
 													} else if (childItemName.equalsIgnoreCase("Operadora")) {
 														if (childItemNode.getFirstChild() != null) {
@@ -547,7 +547,7 @@ public class MobileRechargeParser extends SoapResponseParser {
 														}
 													} else if (childItemName.equalsIgnoreCase("Descricao")) {
 														if (childItemNode.getFirstChild() != null) {
-															item.setDescription(childItemNode.getFirstChild().getNodeValue());
+															item.setName(childItemNode.getFirstChild().getNodeValue());
 														}
 													}
 												}

@@ -37,11 +37,11 @@ public class ChargePhoneFavoritesFragment extends ChargePhoneTabsFragment implem
      * adapter is built each time from the current favorites.
      */
     private void loadAdapter(){
-        D().runOnUiThread(new Runnable() {
+        getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 showListOnUi();
-                adapter = new PhoneFavoriteListAdapter(L(), getFavorites(), ChargePhoneFavoritesFragment.this, ChargePhoneFavoritesFragment.this);
+                adapter = new PhoneFavoriteListAdapter(getContext(), getFavorites(), ChargePhoneFavoritesFragment.this, ChargePhoneFavoritesFragment.this);
                 favoritesList.setAdapter(adapter);
             }
         });
@@ -51,7 +51,7 @@ public class ChargePhoneFavoritesFragment extends ChargePhoneTabsFragment implem
      * step.
      */
     private void removeItemOnUi(final int position) {
-        D().runOnUiThread(new Runnable() {
+        getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 adapter.removeItem(position);
@@ -60,7 +60,7 @@ public class ChargePhoneFavoritesFragment extends ChargePhoneTabsFragment implem
     }
 
     private void showListOnUi() {
-        D().runOnUiThread(new Runnable() {
+        getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 favoritesList.setVisibility(View.VISIBLE);
@@ -69,14 +69,14 @@ public class ChargePhoneFavoritesFragment extends ChargePhoneTabsFragment implem
     }
 
     @Override
-    public void onRemoveRequested(int position, Serializable value) {
+    public void onItemAction(int position, Serializable value) {
         // The value must be a ChargeValue. Any other type throws ClassCastException.
         removeFavorite(position, (ChargeValue) value
         );
     }
 
     @Override
-    public void onLoadRequested() {
+    public void hideEmptyState() {
         loadAdapter();
     }
 
@@ -87,36 +87,36 @@ public class ChargePhoneFavoritesFragment extends ChargePhoneTabsFragment implem
         // favoritesList is assigned before loading starts, because the results fill it.
         loadFavorites();
 
-        ((ChargePhoneStepsActivity) D()).setSelectedValue(null);
+        ((ChargePhoneStepsActivity) getActivity()).setSelectedValue(null);
 
         return fragmentLayout;
     }
 
     protected void loadFavorites() {
-        ((ChargePhoneStepsActivity) D()).runChargeTask(WorkflowEnums.PhoneFlowStep.STEP_ONE, WorkflowEnums.PhoneAction.LOAD_INFORMATIONS, this);
+        ((ChargePhoneStepsActivity) getActivity()).runChargeTask(WorkflowEnums.PhoneFlowStep.STEP_ONE, WorkflowEnums.PhoneAction.LOAD_INFORMATIONS, this);
     }
 
     protected void removeFavorite(int position, ChargeValue chargeValue) {
 
-        if (DeviceUtil.isNetworkConnected(L())) {
+        if (DeviceUtil.isNetworkConnected(getContext())) {
             // The code identifies the favorite on the server. The position is kept so the matching
             // row can be removed afterwards.
-            new FavoriteRemoveTask(WorkflowEnums.PhoneFlowStep.STEP_ONE, WorkflowEnums.PhoneAction.REMOVE_PHONE, position).execute(chargeValue.getCode());
+            new FavoriteRemoveTask(WorkflowEnums.PhoneFlowStep.STEP_ONE, WorkflowEnums.PhoneAction.REMOVE_PHONE, position).execute(chargeValue.getId());
 
         } else
-            ((ChargePhoneStepsActivity) D()).showError(r0(R.string.error_conn));
+            ((ChargePhoneStepsActivity) getActivity()).showError(getString(R.string.error_conn));
     }
 
     @Override
     public void handleResult(Serializable value) {
         ChargeValue chargeValue = (ChargeValue) value;
-        ((ChargePhoneStepsActivity) D()).setSelectedValue(chargeValue);
+        ((ChargePhoneStepsActivity) getActivity()).setSelectedValue(chargeValue);
         // Code "0" switches to tab 1, ChargePhoneStepOneFragment. Any other code jumps straight to
         // page 1 with the value selected.
-        if(chargeValue.getCode().equals("0")) this.selectTab(1);
+        if(chargeValue.getId().equals("0")) this.selectTab(1);
         else
 
-            ((ChargePhoneStepsActivity) D()).goToPage(1, true);
+            ((ChargePhoneStepsActivity) getActivity()).goToPage(1, true);
     }
 
     /**
@@ -137,30 +137,30 @@ public class ChargePhoneFavoritesFragment extends ChargePhoneTabsFragment implem
         @Override
         protected Void doInBackground(String... values) {
             final MobileRechargeService mobileRechargeService = new MobileRechargeService();
-            mobileRechargeService.setProxyAndToken(((ChargePhoneStepsActivity) D()).getStoredValue("proxy"), ((ChargePhoneStepsActivity) D()).getStoredValue("token"));
+            mobileRechargeService.setProxyAndToken(((ChargePhoneStepsActivity) getActivity()).getStoredString("proxy"), ((ChargePhoneStepsActivity) getActivity()).getStoredString("token"));
             mobileRechargeService.setResponseCallback(new ResponseCallback() {
                 @Override
                 public void onResponse(String response, boolean sigIn) {
                     MobileRechargeParser mobileRechargeParser = new MobileRechargeParser();
-                    if (mobileRechargeService.responseXml != null) {
-                        mobileRechargeParser.parseStatus(mobileRechargeService.responseXml);
+                    if (mobileRechargeService.response != null) {
+                        mobileRechargeParser.parseStatus(mobileRechargeService.response);
                         // Status "0" means deleted: clearAppData runs, then the row is removed.
                         // Errors prefer the parser message, then the service error, then the
                         // generic text.
                         if (mobileRechargeParser.statusCode.equals("0")) {
-                            ((ChargePhoneStepsActivity) D()).clearAppData();
+                            ((ChargePhoneStepsActivity) getActivity()).clearAppData();
                             removeItemOnUi(favoritePosition);
 
                         } else if (mobileRechargeParser.errorMessage.length() > 0)
-                            ((ChargePhoneStepsActivity) D()).showError(mobileRechargeParser.errorMessage);
+                            ((ChargePhoneStepsActivity) getActivity()).showError(mobileRechargeParser.errorMessage);
                         else
-                            if (mobileRechargeService.responseError != null)
-                                ((ChargePhoneStepsActivity) D()).showError(mobileRechargeService.responseError);
+                            if (mobileRechargeService.errorMessage != null)
+                                ((ChargePhoneStepsActivity) getActivity()).showError(mobileRechargeService.errorMessage);
                             else
-                                ((ChargePhoneStepsActivity) D()).showError(r0(R.string.error));
+                                ((ChargePhoneStepsActivity) getActivity()).showError(getString(R.string.error));
 
                     } else {
-                        ((ChargePhoneStepsActivity) D()).showError(r0(R.string.error));
+                        ((ChargePhoneStepsActivity) getActivity()).showError(getString(R.string.error));
                     }
                 }
             });
@@ -171,7 +171,7 @@ public class ChargePhoneFavoritesFragment extends ChargePhoneTabsFragment implem
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            ((ChargePhoneStepsActivity) D()).showInfoMessage(null, r0(R.string.wait));
+            ((ChargePhoneStepsActivity) getActivity()).showInfoMessage(null, getString(R.string.wait));
         }
     }
 }

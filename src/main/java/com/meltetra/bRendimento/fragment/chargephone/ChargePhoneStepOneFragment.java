@@ -52,7 +52,7 @@ public class ChargePhoneStepOneFragment extends ChargePhoneTabsFragment implemen
      * by an empty ChargeValue, so onClick always has an object to fill in.
      */
     private void loadFavorite(){
-        chargeInfo = ((ChargePhoneStepsActivity) D()).getSelectedValue();
+        chargeInfo = ((ChargePhoneStepsActivity) getActivity()).getSelectedValue();
 
         if (chargeInfo!= null && chargeInfo.getStatus().equals("0")) {
             favouriteSelectedLayout.setVisibility(View.VISIBLE);
@@ -131,11 +131,11 @@ public class ChargePhoneStepOneFragment extends ChargePhoneTabsFragment implemen
             case R.id.btnNextStep:
                 if(validateSelections()) {
                     chargeInfo.setOperator(operatorButton.getText().toString());
-                    // The region stored is not the whole state label, only the part extractBetween
+                    // The state stored is not the whole state label, only the part extractBetween
                     // returns for "(" and ")".
-                    chargeInfo.setRegion(FormatUtil.extractBetween(stateButton.getText().toString(), "(",  ")"));
-                    ((ChargePhoneStepsActivity) D()).setSelectedValue(chargeInfo);
-                    ((ChargePhoneStepsActivity) D()).goToPage(1, true);
+                    chargeInfo.setStatus(FormatUtil.extractBetween(stateButton.getText().toString(), "(",  ")"));
+                    ((ChargePhoneStepsActivity) getActivity()).setSelectedValue(chargeInfo);
+                    ((ChargePhoneStepsActivity) getActivity()).goToPage(1, true);
                 }
                 break;
             default: break;
@@ -151,7 +151,7 @@ public class ChargePhoneStepOneFragment extends ChargePhoneTabsFragment implemen
             case R.id.btnState:
                 // Each state name becomes an item carrying the button's id, which
                 // onContextItemSelected matches on.
-                dynamicItems = L().getResources().getStringArray(R.array.charge_phone_states_names);
+                dynamicItems = getContext().getResources().getStringArray(R.array.charge_phone_states_names);
                 for (String dynamicItem : dynamicItems) {
                     menu.add(Menu.NONE, v.getId(), Menu.NONE, dynamicItem);
 
@@ -162,7 +162,7 @@ public class ChargePhoneStepOneFragment extends ChargePhoneTabsFragment implemen
                 if ((phoneList = getPhoneList()) != null && (phoneList.size() > 0)) {
                     dynamicItems = new String[phoneList.size()];
                     for (int i = 0; i < phoneList.size(); i++)
-                        dynamicItems[i] = phoneList.get(i).getName();
+                        dynamicItems[i] = phoneList.get(i).getOperator();
 
                     for (String dynamicItem : dynamicItems) {
                         menu.add(Menu.NONE, v.getId(), Menu.NONE, dynamicItem);

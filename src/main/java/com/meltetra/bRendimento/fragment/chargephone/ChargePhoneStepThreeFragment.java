@@ -36,18 +36,18 @@ public class ChargePhoneStepThreeFragment extends Fragment implements View.OnCli
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            D().setTitle(getString(R.string.charge_phone_extract_service_title));
-            final ChargeResult result = ((ChargePhoneStepsActivity) D()).getChargeResult();
+            getActivity().setTitle(getString(R.string.charge_phone_extract_service_title));
+            final ChargeResult result = ((ChargePhoneStepsActivity) getActivity()).getChargeResult();
             if (result != null) {
                 phoneChargeText.setText(FormatUtil.formatPhone(result.getPhoneNumber()));
                 operatorText.setText(result.getOperator());
                 // This field gets the value step two stored through setPhoneNumber, which is the
-                // selected value's locale.
-                localeText.setText(((ChargePhoneStepsActivity) D()).getPhoneNumber());
+                // selected value's state (its status).
+                localeText.setText(((ChargePhoneStepsActivity) getActivity()).getPhoneNumber());
                 // The currency code comes from the stored "moeda" value.
-                valueText.setText(FormatUtil.formatCurrencyWithCode(((ChargePhoneStepsActivity) D())
-                        .getStoredValue("moeda"), result.getValue()));
-                transactionNumberText.setText(result.getTransactionNumber());
+                valueText.setText(FormatUtil.formatCurrencyWithCode(((ChargePhoneStepsActivity) getActivity())
+                        .getStoredString("moeda"), result.getValue()));
+                transactionNumberText.setText(result.getId());
             }
         }
     }
@@ -72,8 +72,8 @@ public class ChargePhoneStepThreeFragment extends Fragment implements View.OnCli
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.btnOk:
-                // OK calls finish on D(), which ends the whole flow rather than going back a page.
-                D().finish();
+                // OK finishes the activity, which ends the whole flow rather than going back a page.
+                getActivity().finish();
                 break;
         }
     }

@@ -58,12 +58,12 @@ public class ChargePhoneStepTwoFragment extends Fragment implements View.OnClick
      */
     private void loadValues(String code, String phone)
     {
-        if (DeviceUtil.isNetworkConnected(L())) {
-            ((ChargePhoneStepsActivity) D()).runChargeTask
-                    (WorkflowEnums.PhoneFlowStep.STEP_TWO, WorkflowEnums.PhoneFlowAction.LOAD_VALUES, null, code, phone);
+        if (DeviceUtil.isNetworkConnected(getContext())) {
+            ((ChargePhoneStepsActivity) getActivity()).runChargeTask
+                    (WorkflowEnums.PhoneFlowStep.STEP_TWO, WorkflowEnums.PhoneAction.LOAD_VALUES, null, code, phone);
         }
         else
-            ((ChargePhoneStepsActivity) D()).showTooltip(((ChargePhoneStepsActivity) D())
+            ((ChargePhoneStepsActivity) getActivity()).showTooltip(((ChargePhoneStepsActivity) getActivity())
                     .getRootLayout(), getString(R.string.error_conn));
     }
 
@@ -110,7 +110,7 @@ public class ChargePhoneStepTwoFragment extends Fragment implements View.OnClick
 
         for (ChargeOption info : getProducts())
             if (info.getLabel().equals(value))
-                val = info.getAmount();
+                val = info.getValue();
 
         return val.substring(0, val.length() - 1);
     }
@@ -170,7 +170,7 @@ public class ChargePhoneStepTwoFragment extends Fragment implements View.OnClick
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            selectedOperatorInfo = ((ChargePhoneStepsActivity) D()).getSelectedValue();
+            selectedOperatorInfo = ((ChargePhoneStepsActivity) getActivity()).getSelectedValue();
             phoneEdit.setText("");
             // A selected value that carries a phone number (the favourite case from step one) gets
             // its values loaded at once. The add-favourite option is hidden for it.
@@ -194,9 +194,9 @@ public class ChargePhoneStepTwoFragment extends Fragment implements View.OnClick
                     .into(operatorImage);
 
 
-            D().setTitle(getString(R.string.charge_phone_payment_service_title));
-            cardNumberText.setText(((ChargePhoneStepsActivity) D()).getStoredValue("proxy"));
-            ((ChargePhoneStepsActivity) D()).setPhoneNumber(selectedOperatorInfo.getLocale());
+            getActivity().setTitle(getString(R.string.charge_phone_payment_service_title));
+            cardNumberText.setText(((ChargePhoneStepsActivity) getActivity()).getStoredString("proxy"));
+            ((ChargePhoneStepsActivity) getActivity()).setPhoneNumber(selectedOperatorInfo.getStatus());
         }
     }
 
@@ -222,7 +222,7 @@ public class ChargePhoneStepTwoFragment extends Fragment implements View.OnClick
      */
     protected List <ChargeOption> getProducts()
     {
-        return ((ChargePhoneStepsActivity) D()).getChargeOptionList();
+        return ((ChargePhoneStepsActivity) getActivity()).getChargeOptionList();
     }
 
     @Override
@@ -266,13 +266,13 @@ public class ChargePhoneStepTwoFragment extends Fragment implements View.OnClick
                 if (validateForm()){
                     // Argument order must stay as runChargeTask reads it for CHARGE_PHONE:
                     // password, amount, a fixed "false", the favourite flag, the digits-only
-                    // phone, characters 1–2 of the masked phone, operator, product id, locale,
+                    // phone, characters 1–2 of the masked phone, operator, product id, state,
                     // favourite name. For example, "(11) 98765-4321" gives "11" for the second
                     // phone argument.
-                    if (DeviceUtil.isNetworkConnected(L())) {
-                        ((ChargePhoneStepsActivity) D())
+                    if (DeviceUtil.isNetworkConnected(getContext())) {
+                        ((ChargePhoneStepsActivity) getActivity())
                                 .runChargeTask
-                                        (WorkflowEnums.PhoneFlowStep.STEP_THREE, WorkflowEnums.PhoneFlowAction.CHARGE_PHONE, null,
+                                        (WorkflowEnums.PhoneFlowStep.STEP_THREE, WorkflowEnums.PhoneAction.CHARGE_PHONE, null,
                                         cardPasswordEdit.getText().toString(), selectedValue, "false",
                                                 addFavoriteSwitch.isChecked() ? "true" : "false",
                                                 phoneEdit.getText().toString().replace("(","")
@@ -280,11 +280,11 @@ public class ChargePhoneStepTwoFragment extends Fragment implements View.OnClick
                                                         .replace("-", "").trim(),
                                                 phoneEdit.getText().toString().substring(1, 3),
                                                 selectedOperatorInfo.getOperator(), selectedProductId,
-                                                selectedOperatorInfo.getLocale(),
+                                                selectedOperatorInfo.getStatus(),
                                                 addFavoriteSwitch.isChecked() ? favoriteNameEdit.getText()
-                                                        .toString() : selectedOperatorInfo.getFavoriteName());
+                                                        .toString() : selectedOperatorInfo.getName());
                     } else
-                        ((ChargePhoneStepsActivity) D()).showTooltip(((ChargePhoneStepsActivity) D())
+                        ((ChargePhoneStepsActivity) getActivity()).showTooltip(((ChargePhoneStepsActivity) getActivity())
                                 .getRootLayout(), getString(R.string.error_conn));
                 }
 
@@ -349,8 +349,8 @@ public class ChargePhoneStepTwoFragment extends Fragment implements View.OnClick
     }
 
     @Override
-    public void v1() {
-        super.v1();
+    public void onResume() {
+        super.onResume();
         phoneEdit.addTextChangedListener(FieldValidator.createPhoneMask(phoneEdit));
     }
 }

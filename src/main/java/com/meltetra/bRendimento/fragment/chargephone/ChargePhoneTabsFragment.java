@@ -29,11 +29,11 @@ public class ChargePhoneTabsFragment extends Fragment {
     private static FragmentTabHost tabHost;
 
     protected List<ChargeValue> getFavorites() {
-        return ((ChargePhoneStepsActivity) D()).getValueList();
+        return ((ChargePhoneStepsActivity) getActivity()).getValueList();
     }
 
     protected List<ChargeInformation> getPhoneList() {
-        return ((ChargePhoneStepsActivity) D()).getInformationList();
+        return ((ChargePhoneStepsActivity) getActivity()).getInformationList();
     }
 
     /**
@@ -47,10 +47,10 @@ public class ChargePhoneTabsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The string array needs at least two entries, since tabs 0 and 1 index it directly.
-        String[] tabNames = L().getResources().getStringArray(R.array.charge_phone_step_one_tab_names);
+        String[] tabNames = getContext().getResources().getStringArray(R.array.charge_phone_step_one_tab_names);
 
-        tabHost = new FragmentTabHost(D());
-        tabHost.setup(D(), K(), R.layout.fragment_charge_phone_step_one);
+        tabHost = new FragmentTabHost(getActivity());
+        tabHost.setup(getActivity(), getChildFragmentManager(), R.layout.fragment_charge_phone_step_one);
 
         tabHost.addTab(tabHost.newTabSpec(tabNames[0]).setIndicator(tabNames[0]), ChargePhoneFavoritesFragment.class, null);
         tabHost.addTab(tabHost.newTabSpec(tabNames[1]).setIndicator(tabNames[1]), ChargePhoneStepOneFragment.class, null);

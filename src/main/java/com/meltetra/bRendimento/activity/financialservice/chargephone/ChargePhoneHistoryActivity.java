@@ -327,8 +327,8 @@ public class ChargePhoneHistoryActivity extends BaseActivity implements ErrorCon
 							if (rechargeParser.errorMessage.length() > 0) {
 								showError(rechargeParser.errorMessage);
 							} else {
-								if (rechargeService.fault != null) {
-									showError(rechargeService.fault);
+								if (rechargeService.errorMessage != null) {
+									showError(rechargeService.errorMessage);
 								} else {
 									showError(getString(R.string.error));
 								}

@@ -66,9 +66,9 @@ public class ChargePhoneHistoryDetailActivity extends BaseActivity {
 		if (selectedCharge != null) {
 			dateText.setText(selectedCharge.getDate());
 			operatorText.setText(selectedCharge.getOperator());
-			phoneText.setText(FormatUtil.formatPhone(selectedCharge.getPhone()));
+			phoneText.setText(FormatUtil.formatPhone(selectedCharge.getPhoneNumber()));
 			valueText.setText(selectedCharge.getValue());
-			operationCodeText.setText(selectedCharge.getOperationCode());
+			operationCodeText.setText(selectedCharge.getId());
 		}
 	}
 }

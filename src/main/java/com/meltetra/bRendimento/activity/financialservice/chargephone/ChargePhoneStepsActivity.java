@@ -89,7 +89,7 @@ public class ChargePhoneStepsActivity extends BaseActivity implements ErrorContr
         // One tab is added per entry of charge_phone_tab_names, so the length of that array sets
         // the page count given to the adapter.
         for (String tabName : res.getStringArray(R.array.charge_phone_tab_names))
-            tabLayout.e(tabLayout.D().D(tabName));
+            tabLayout.addTab(tabLayout.newTab().setText(tabName));
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
         TabUtil.setTabsClickable(tabLayout, false);
@@ -101,24 +101,24 @@ public class ChargePhoneStepsActivity extends BaseActivity implements ErrorContr
     private void setupTabs() {
         // The adapter is sized from the tab count, so it must be built only after the tabs are
         // added.
-        final TabsAdapter adapter = new TabsAdapter(a0(), tabLayout.getTabCount());
+        final TabsAdapter adapter = new TabsAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
 
         pager.setAdapter(adapter);
-        pager.c(new TabLayout.m(tabLayout));
-        tabLayout.setOnTabSelectedListener(new TabLayout.f() {
+        pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.i tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.i tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
 
-                pager.setCurrentItem(tab.k());
+                pager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void c(TabLayout.i tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
         });
@@ -145,7 +145,7 @@ public class ChargePhoneStepsActivity extends BaseActivity implements ErrorContr
     }
 
     @Override
-    public void onBack() {
+    public void onDialogClosed() {
 
         // After any successful step, back returns to the page of the last completed step. If no
         // step has succeeded yet, the activity closes.
@@ -156,10 +156,10 @@ public class ChargePhoneStepsActivity extends BaseActivity implements ErrorContr
     }
 
     @Override
-    public void showSuccess(String message) {
+    public void showMessage(String message) {
 
-        // The flag is set before the dialog opens, because onBack reads it to choose between going
-        // to a page and finishing.
+        // The flag is set before the dialog opens, because onDialogClosed reads it to choose between
+        // going to a page and finishing.
         chargeSucceeded = true;
 
         clearAppData();
@@ -204,7 +204,8 @@ public class ChargePhoneStepsActivity extends BaseActivity implements ErrorContr
         public ChargePhoneTask(PhoneFlowStep operationIndex, PhoneAction operation,
                                EmptyStateListener callback) {
 
-            // For example, a step with ordinal 1 makes onBack return to page 1 after a success.
+            // For example, a step with ordinal 1 makes onDialogClosed return to page 1 after a
+            // success.
             this.operationIndex = operationIndex.ordinal();
             this.operation = operation;
             this.callback = callback;
@@ -239,19 +240,19 @@ public class ChargePhoneStepsActivity extends BaseActivity implements ErrorContr
 
                     MobileRechargeParser parser = new MobileRechargeParser();
 
-                    if (service.responseXml != null) {
+                    if (service.response != null) {
 
                         // The parse call must match the operation so that the getter used below
                         // has data.
                         switch (operation) {
                             case LOAD_INFORMATIONS:
-                                parser.parseOperators(service.responseXml);
+                                parser.parseOperators(service.response);
                                 break;
                             case LOAD_VALUES:
-                                parser.parseServiceCatalog(service.responseXml);
+                                parser.parseServiceCatalog(service.response);
                                 break;
                             case CHARGE_PHONE:
-                                parser.parseReceipt(service.responseXml);
+                                parser.parseReceipt(service.response);
                                 break;
                         }
 
@@ -278,15 +279,15 @@ public class ChargePhoneStepsActivity extends BaseActivity implements ErrorContr
                                         public void onResponse(String strJSON1, boolean is302) {
 
                                             MobileRechargeParser parser1 = new MobileRechargeParser();
-                                            if (service1.responseXml != null) {
+                                            if (service1.response != null) {
 
-                                                parser1.parsePhones(service1.responseXml);
+                                                parser1.parsePhones(service1.response);
 
                                                 if (parser1.statusCode.equals("0")) {
 
                                                     valueList = parser1.getPhones();
 
-                                                    showSuccess(null);
+                                                    showMessage(null);
                                                     // Only this path hides the empty state. The callback
                                                     // may be null.
                                                     if (callback != null)
@@ -303,7 +304,7 @@ public class ChargePhoneStepsActivity extends BaseActivity implements ErrorContr
 
                                 case LOAD_VALUES:
                                     chargeOptionList = parser.getServiceCatalog();
-                                    showSuccess(null);
+                                    showMessage(null);
                                     break;
 
                                 case CHARGE_PHONE:
@@ -311,7 +312,7 @@ public class ChargePhoneStepsActivity extends BaseActivity implements ErrorContr
                                     // and the success alert is shown.
                                     setBalanceUpdate(true);
                                     chargeResult = parser.getReceipt();
-                                    showSuccess(getString(R.string.charge_success));
+                                    showMessage(getString(R.string.charge_success));
                                     break;
 
                             }
@@ -319,8 +320,8 @@ public class ChargePhoneStepsActivity extends BaseActivity implements ErrorContr
                             showError(parser.errorMessage);
                         } else {
 
-                            if (service.faultMessage != null)
-                                showError(service.faultMessage);
+                            if (service.errorMessage != null)
+                                showError(service.errorMessage);
                             else
                                 showError(getString(R.string.error));
                         }
@@ -386,7 +387,7 @@ public class ChargePhoneStepsActivity extends BaseActivity implements ErrorContr
     }
 
     public void goToPage(int pageNumber, boolean animate) {
-        pager.S(pageNumber, animate);
+        pager.setCurrentItem(pageNumber, animate);
     }
 
     public void setSelectedValue(ChargeValue value) {
