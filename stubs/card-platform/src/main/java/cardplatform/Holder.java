@@ -94,4 +94,9 @@ public final class Holder {
     // Transfers: the card's beneficiaries, bank accounts and other cards (a card beneficiary shows
     // the holder's name and CPF above; null name: the user name).
     public final List<TransferMethods.Beneficiary> beneficiaries = new ArrayList<>();
+
+    // Phone recharge: the phones saved for the card's recharges (136, 138, 139) and the card's
+    // recharges (139, 142).
+    public final List<RechargeMethods.Phone> rechargePhones = new ArrayList<>();
+    public final List<RechargeMethods.Recharge> recharges = new ArrayList<>();
 }
