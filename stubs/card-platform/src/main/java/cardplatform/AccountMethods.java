@@ -2,8 +2,8 @@ package cardplatform;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
-import java.time.format.DateTimeParseException;
 import java.util.UUID;
+import java.util.function.Predicate;
 
 /** Login (207), balance (168/169) and statement (50). */
 final class AccountMethods {
@@ -44,21 +44,11 @@ final class AccountMethods {
     /** ConsultarExtrato{Proxy, DataInicial, DataFinal}: the card's entries between the two dates. */
     static String statement(Call call) throws SoapFault {
         Holder holder = call.holder();
-        LocalDate start;
-        LocalDate end;
-        try {
-            start = LocalDate.parse(call.field("DataInicial"));
-            end = LocalDate.parse(call.field("DataFinal"));
-        } catch (DateTimeParseException e) {
-            throw new SoapFault("Período inválido.");
-        }
-        if (end.isBefore(start)) {
-            throw new SoapFault("A data final é anterior à data inicial.");
-        }
+        Predicate<LocalDate> inPeriod = call.period("DataInicial", "DataFinal");
         StringBuilder out = new StringBuilder("<ArrayOfExtrato>");
         for (Holder.Entry entry : holder.statement) {
             LocalDate day = entry.date.toLocalDate();
-            if (day.isBefore(start) || day.isAfter(end)) {
+            if (!inPeriod.test(day)) {
                 continue;
             }
             out.append("<Extrato>").append(Xml.el("Data", Xml.dateTime(entry.date)))

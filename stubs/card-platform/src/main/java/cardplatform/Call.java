@@ -6,8 +6,11 @@ import org.w3c.dom.Node;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.time.format.DateTimeParseException;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.Predicate;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -97,6 +100,22 @@ public final class Call {
             throw new SoapFault(SESSION_EXPIRED);
         }
         return holder;
+    }
+
+    /** The period that two date fields (yyyy-MM-dd) give, as a test of a day; faults when invalid. */
+    public Predicate<LocalDate> period(String startField, String endField) throws SoapFault {
+        LocalDate start;
+        LocalDate end;
+        try {
+            start = LocalDate.parse(field(startField));
+            end = LocalDate.parse(field(endField));
+        } catch (DateTimeParseException e) {
+            throw new SoapFault("Período inválido.");
+        }
+        if (end.isBefore(start)) {
+            throw new SoapFault("A data final é anterior à data inicial.");
+        }
+        return day -> !day.isBefore(start) && !day.isAfter(end);
     }
 
     CardPlatformServer server() {

@@ -4,8 +4,8 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
-import java.time.format.DateTimeParseException;
 import java.time.temporal.ChronoUnit;
+import java.util.function.Predicate;
 
 /**
  * Financial services: the services enabled for the card (172), the fee of an operation (160) and
@@ -174,21 +174,11 @@ public final class FinancialMethods {
     /** ConsultarBoletosPorProxy{NumeroProxy, DataInicial, DataFinal}: the boletos created in the period. */
     static String boletos(Call call) throws SoapFault {
         Holder holder = call.holder();
-        LocalDate start;
-        LocalDate end;
-        try {
-            start = LocalDate.parse(call.field("DataInicial"));
-            end = LocalDate.parse(call.field("DataFinal"));
-        } catch (DateTimeParseException e) {
-            throw new SoapFault("Período inválido.");
-        }
-        if (end.isBefore(start)) {
-            throw new SoapFault("A data final é anterior à data inicial.");
-        }
+        Predicate<LocalDate> inPeriod = call.period("DataInicial", "DataFinal");
         StringBuilder out = new StringBuilder("<ArrayOfBoleto>");
         for (Boleto boleto : holder.boletos) {
             LocalDate day = boleto.created.toLocalDate();
-            if (day.isBefore(start) || day.isAfter(end)) {
+            if (!inPeriod.test(day)) {
                 continue;
             }
             out.append("<Boleto>").append(Xml.el("DataDeCriacao", Xml.dateTime(boleto.created)))

@@ -8,6 +8,7 @@ import java.time.format.DateTimeParseException;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 /**
  * Bill payment: validate a bill (163), pay it with the card (164), the payments of a period (165)
@@ -159,21 +160,11 @@ public final class PaymentMethods {
     /** ListarHistoricoPagamento{Proxy, DataInicio, DataFim}: the payments made in the period. */
     static String history(Call call) throws SoapFault {
         Holder holder = call.holder();
-        LocalDate start;
-        LocalDate end;
-        try {
-            start = LocalDate.parse(call.field("DataInicio"));
-            end = LocalDate.parse(call.field("DataFim"));
-        } catch (DateTimeParseException e) {
-            throw new SoapFault("Período inválido.");
-        }
-        if (end.isBefore(start)) {
-            throw new SoapFault("A data final é anterior à data inicial.");
-        }
+        Predicate<LocalDate> inPeriod = call.period("DataInicio", "DataFim");
         StringBuilder out = new StringBuilder("<ArrayOfPagamento>");
         for (Payment payment : holder.payments) {
             LocalDate day = payment.paid.toLocalDate();
-            if (!day.isBefore(start) && !day.isAfter(end)) {
+            if (inPeriod.test(day)) {
                 out.append("<Pagamento>").append(fields(holder, payment)).append("</Pagamento>");
             }
         }

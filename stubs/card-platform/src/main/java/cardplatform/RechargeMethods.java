@@ -3,7 +3,7 @@ package cardplatform;
 import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
-import java.time.format.DateTimeParseException;
+import java.util.function.Predicate;
 
 /**
  * Phone recharge: the operators (140) and their products for an area code (141), the card's saved
@@ -177,21 +177,11 @@ public final class RechargeMethods {
     /** HistoricoRecarga{NumeroProxy, DataInicio, DataFim}: the card's recharges in the period. */
     static String history(Call call) throws SoapFault {
         Holder holder = call.holder();
-        LocalDate start;
-        LocalDate end;
-        try {
-            start = LocalDate.parse(call.field("DataInicio"));
-            end = LocalDate.parse(call.field("DataFim"));
-        } catch (DateTimeParseException e) {
-            throw new SoapFault("Período inválido.");
-        }
-        if (end.isBefore(start)) {
-            throw new SoapFault("A data final é anterior à data inicial.");
-        }
+        Predicate<LocalDate> inPeriod = call.period("DataInicio", "DataFim");
         StringBuilder out = new StringBuilder("<ArrayOfListarHistoricoRecarga>");
         for (Recharge recharge : holder.recharges) {
             LocalDate day = recharge.date.toLocalDate();
-            if (day.isBefore(start) || day.isAfter(end)) {
+            if (!inPeriod.test(day)) {
                 continue;
             }
             out.append("<ListarHistoricoRecarga>").append(Xml.el("Id", recharge.id))
