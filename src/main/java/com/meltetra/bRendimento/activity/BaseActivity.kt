@@ -9,7 +9,9 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
+import br.com.solvezo.sdkandroid.prefs.LoginPrefs
 import br.com.solvezo.sdkandroid.prefs.PrefsStore
+import br.com.solvezo.sdkandroid.util.FormatUtil
 import com.meltetra.bRendimento.R
 import com.meltetra.bRendimento.contract.NavigationCallback
 import com.meltetra.bRendimento.events.BannerController
@@ -87,6 +89,12 @@ open class BaseActivity : AppCompatActivity() {
 
     protected fun removePreference(key: String?) {
         PrefsStore.remove(hostContext, key)
+    }
+
+    /** Shows the stored balance with its currency in view; nothing while none is stored. */
+    protected fun showBalance(view: TextView) {
+        val balance = getStoredString(LoginPrefs.BALANCE) ?: return
+        view.text = FormatUtil.formatCurrencyWithCode(getStoredString(LoginPrefs.CURRENT_MONEY), balance)
     }
 
     fun clearAppData() {

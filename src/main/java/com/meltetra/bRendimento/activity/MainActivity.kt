@@ -12,7 +12,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import br.com.solvezo.sdkandroid.prefs.LoginPrefs
-import br.com.solvezo.sdkandroid.util.FormatUtil
 import com.meltetra.bRendimento.R
 import com.meltetra.bRendimento.activity.extract.ExtractActivity
 import com.meltetra.bRendimento.activity.financialservice.FinancialServicesActivity
@@ -43,12 +42,12 @@ class MainActivity : BaseActivity() {
 
         binding.txtUsername.text = getStoredString(LoginPrefs.USERNAME_STRING)
         binding.txtCardNumber.text = getStoredString(LoginPrefs.PROXY)
-        showBalance()
+        showBalance(binding.txtBalance)
 
         updateViewModel = ViewModelProvider(this).get(UpdateViewModel::class.java)
         updateViewModel.isSuccess.observe(this) {
             binding.progressBar.visibility = View.GONE
-            showBalance()
+            showBalance(binding.txtBalance)
         }
         updateViewModel.failedMessage.observe(this) {
             binding.progressBar.visibility = View.GONE
@@ -81,11 +80,6 @@ class MainActivity : BaseActivity() {
         if (isBalanceUpdate) {
             reloadBalance()
         }
-    }
-
-    private fun showBalance() {
-        val balance = getStoredString(LoginPrefs.BALANCE) ?: return
-        binding.txtBalance.text = FormatUtil.formatCurrencyWithCode(getStoredString(LoginPrefs.CURRENT_MONEY), balance)
     }
 
     private fun reloadBalance() {

@@ -16,21 +16,11 @@ class BalanceParser : SoapResponseParser() {
     private var balanceDate: String? = null
 
     fun parseBalance(xml: String?) {
-        val document = parseXml(xml)
-        val results = document?.getElementsByTagName("IntegrarResult")
-        if (results == null || results.length == 0) {
-            resultMessage = parseFault(xml)
-            return
-        }
-        val status = document.getElementsByTagName("a:Status")
-        if (status.length > 0 && status.item(0).textContent.equals("Sucesso", ignoreCase = true)) {
-            resultCode = "0"
-        } else if (status.length > 0) {
-            resultMessage = status.item(0).textContent
-        }
-        balance = text(document.getElementsByTagName("Saldo"))
-        currency = text(document.getElementsByTagName("Moeda"))
-        balanceDate = text(document.getElementsByTagName("DataSaldo"))
+        val document = successfulResult(xml) { resultMessage = it } ?: return
+        resultCode = "0"
+        balance = childText(document, "Saldo")
+        currency = childText(document, "Moeda")
+        balanceDate = childText(document, "DataSaldo")
     }
 
     /** Stores saldo, moeda and dataSaldo; false when the answer carried no balance. */
@@ -43,7 +33,4 @@ class BalanceParser : SoapResponseParser() {
         )
         return true
     }
-
-    private fun text(nodes: org.w3c.dom.NodeList): String? =
-        if (nodes.length > 0) nodes.item(0).textContent else null
 }

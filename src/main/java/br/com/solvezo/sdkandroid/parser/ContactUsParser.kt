@@ -19,30 +19,16 @@ class ContactUsParser : SoapResponseParser() {
     fun item(): ContactUs? = item
 
     fun parse(xml: String?) {
-        val document = parseXml(xml)
-        if (document == null || document.getElementsByTagName("IntegrarResult").length == 0) {
-            message = parseFault(xml)
-            return
-        }
-        val statusNodes = document.getElementsByTagName("a:Status")
-        if (statusNodes.length == 0 || !statusNodes.item(0).textContent.equals("Sucesso", ignoreCase = true)) {
-            message = if (statusNodes.length > 0) statusNodes.item(0).textContent else ""
-            return
-        }
+        val document = successfulResult(xml) { message = it } ?: return
         status = "0"
         val clients = document.getElementsByTagName("Cliente")
         if (clients.length > 0) {
             val client = clients.item(0) as Element
             item = ContactUs().apply {
-                name = text(client, "Nome")
-                email = text(client, "Email")
-                phone = text(client, "Telefone")
+                name = childText(client, "Nome")
+                email = childText(client, "Email")
+                phone = childText(client, "Telefone")
             }
         }
-    }
-
-    private fun text(parent: Element, name: String): String? {
-        val nodes = parent.getElementsByTagName(name)
-        return if (nodes.length > 0) nodes.item(0).textContent else null
     }
 }

@@ -80,6 +80,29 @@ open class SoapResponseParser {
     }
 
     /**
+     * Returns the root of an Integrar answer whose a:Status is "Sucesso" (any case). Otherwise
+     * hands failed the faultstring (no IntegrarResult) or the status text ("" when there is none)
+     * and returns null.
+     */
+    protected fun successfulResult(inResult: String?, failed: (String) -> Unit): Element? {
+        val xmlDOM = parseXml(inResult)
+        if (xmlDOM == null || xmlDOM.getElementsByTagName("IntegrarResult").length == 0) {
+            failed(parseFault(inResult))
+            return null
+        }
+        val status = xmlDOM.getElementsByTagName("a:Status").item(0)?.textContent
+        if (!status.equals("Sucesso", ignoreCase = true)) {
+            failed(status ?: "")
+            return null
+        }
+        return xmlDOM
+    }
+
+    /** The text of the first element named name under parent, null when there is none. */
+    protected fun childText(parent: Element, name: String): String? =
+        parent.getElementsByTagName(name).item(0)?.textContent
+
+    /**
      * Searches the grandchildren of the given nodes for an a:Status whose text is "Sucesso",
      * ignoring case. Returns "0" on the first match, otherwise "-1".
      */

@@ -21,39 +21,25 @@ class StatementParser : SoapResponseParser() {
     fun items(): MutableList<StatementItem> = items
 
     fun parseStatement(xml: String?) {
-        val document = parseXml(xml)
-        if (document == null || document.getElementsByTagName("IntegrarResult").length == 0) {
-            resultMessage = parseFault(xml)
-            return
-        }
-        val status = document.getElementsByTagName("a:Status")
-        if (status.length == 0 || !status.item(0).textContent.equals("Sucesso", ignoreCase = true)) {
-            resultMessage = if (status.length > 0) status.item(0).textContent else ""
-            return
-        }
+        val document = successfulResult(xml) { resultMessage = it } ?: return
         resultCode = "0"
         val entries = document.getElementsByTagName("Extrato")
         for (i in 0 until entries.length) {
             val entry = entries.item(i) as Element
             val item = StatementItem()
-            val date = text(entry, "Data")
+            val date = childText(entry, "Data")
             item.date = FormatUtil.parseDate(date)
             item.dateTime = FormatUtil.isoDateTimeToBr(date)
-            item.establishment = text(entry, "Estabelecimento")
-            item.cardAmount = text(entry, "ValorCartao")
-            item.localAmount = text(entry, "ValorLocal")
-            item.currency = text(entry, "Moeda")
-            item.authorizationCode = text(entry, "CodigoAutorizacao")
-            item.transactionNumber = text(entry, "NumeroTransacao")
-            item.transactionType = text(entry, "TipoTransacao")
-            item.locale = text(entry, "Local")
-            item.cardNumber = text(entry, "Cartao")
+            item.establishment = childText(entry, "Estabelecimento")
+            item.cardAmount = childText(entry, "ValorCartao")
+            item.localAmount = childText(entry, "ValorLocal")
+            item.currency = childText(entry, "Moeda")
+            item.authorizationCode = childText(entry, "CodigoAutorizacao")
+            item.transactionNumber = childText(entry, "NumeroTransacao")
+            item.transactionType = childText(entry, "TipoTransacao")
+            item.locale = childText(entry, "Local")
+            item.cardNumber = childText(entry, "Cartao")
             items.add(item)
         }
-    }
-
-    private fun text(parent: Element, name: String): String? {
-        val nodes = parent.getElementsByTagName(name)
-        return if (nodes.length > 0) nodes.item(0).textContent else null
     }
 }

@@ -11,9 +11,6 @@ public class BeneficiaryService
 	protected String proxy;
 	protected String token;
 
-	private static final String integrarSoapAction = "http://tempuri.org/IMobileService/Integrar";
-
-
 	public void setProxyAndToken(String oProxy, String oToken) {
 		this.proxy = oProxy;
 		this.token = oToken;
@@ -37,7 +34,7 @@ public class BeneficiaryService
 		str += super.closeBodyElement("agil:Corpo", type);
 		str += super.closeEnvelope(serviceParamsTag, requestParamsTag);
 
-		super.sendRequest(this, SoapService.integrationUrl, integrarSoapAction, str, type + "Action");
+		super.sendRequest(this, SoapService.integrationUrl, integrarAction, str, type + "Action");
 
 		return true;
 	}

@@ -48,12 +48,12 @@ class ExtractActivity : BaseActivity() {
         binding = ActivityExtractBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setupToolbar()
-        showBalance()
+        showBalance(binding.txtExtractBalance)
 
         viewModel = ViewModelProvider(this).get(BalanceViewModel::class.java)
         viewModel.balanceSuccess.observe(this) {
             binding.pBarBalance.visibility = View.GONE
-            showBalance()
+            showBalance(binding.txtExtractBalance)
         }
         viewModel.failedBalanceMessage.observe(this) {
             binding.pBarBalance.visibility = View.GONE
@@ -102,11 +102,6 @@ class ExtractActivity : BaseActivity() {
             override fun onNothingSelected(parent: AdapterView<*>?) {
             }
         }
-    }
-
-    private fun showBalance() {
-        val balance = getStoredString(LoginPrefs.BALANCE) ?: return
-        binding.txtExtractBalance.text = FormatUtil.formatCurrencyWithCode(getStoredString(LoginPrefs.CURRENT_MONEY), balance)
     }
 
     private fun selectPeriod(start: String, end: String, description: String) {
