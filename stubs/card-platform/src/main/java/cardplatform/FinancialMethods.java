@@ -199,7 +199,7 @@ public final class FinancialMethods {
     }
 
     /** A positive amount such as "100.00", or a fault. */
-    private static BigDecimal amount(String text) throws SoapFault {
+    static BigDecimal amount(String text) throws SoapFault {
         try {
             BigDecimal value = new BigDecimal(text.trim());
             if (value.signum() > 0) {

@@ -174,7 +174,7 @@ public final class TransferMethods {
         if (!holder.pin.equals(call.field("SenhaCartao"))) {
             throw new SoapFault("Senha do cartão inválida.");
         }
-        BigDecimal value = amount(call.field("Valor"));
+        BigDecimal value = FinancialMethods.amount(call.field("Valor"));
         BigDecimal fee = FinancialMethods.fee(operation, value);
         BigDecimal quoted;
         try {
@@ -251,18 +251,5 @@ public final class TransferMethods {
                 + Xml.el("DataInclusao", Xml.dateTime(beneficiary.created))
                 + Xml.el("DataAlteracao", Xml.dateTime(beneficiary.changed))
                 + Xml.el("Status", "1") + "</BeneficiarioTransferencia>";
-    }
-
-    /** A positive amount such as "100.00", or a fault. */
-    private static BigDecimal amount(String text) throws SoapFault {
-        try {
-            BigDecimal value = new BigDecimal(text.trim());
-            if (value.signum() > 0) {
-                return value;
-            }
-        } catch (NumberFormatException e) {
-            // answered below
-        }
-        throw new SoapFault("Valor inválido.");
     }
 }
