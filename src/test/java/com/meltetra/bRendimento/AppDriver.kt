@@ -121,11 +121,34 @@ fun AppDriver.installProviders() {
     }
 }
 
-/** Taps the home option at [position] (scrolled into view) and follows the screen it opens. */
-fun AppDriver.openOption(home: Activity, position: Int): Activity {
+/** Taps the home option at [position], scrolled into view. */
+fun AppDriver.tapOption(home: Activity, position: Int) {
     val options = home.find<androidx.recyclerview.widget.RecyclerView>(R.id.rvSolvezoOptions)
     options.scrollToPosition(position)
     idle()
     options.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    idle()
+}
+
+/** Taps the home option at [position] and follows the screen it opens. */
+fun AppDriver.openOption(home: Activity, position: Int): Activity {
+    tapOption(home, position)
     return next(home)
+}
+
+/** Opens home option 1, the financial services menu, once it shows its tiles. */
+fun AppDriver.openServices(home: Activity): Activity {
+    installProviders()
+    val services = openOption(home, 1)
+    val tiles = services.find<androidx.recyclerview.widget.RecyclerView>(R.id.rvSolvezoFinancialServices)
+    waitFor { tiles.findViewHolderForAdapterPosition(0) != null }
+    return services
+}
+
+/** Taps the financial services tile at [position] and follows the screen it opens. */
+fun AppDriver.openTile(services: Activity, position: Int): Activity {
+    val tiles = services.find<androidx.recyclerview.widget.RecyclerView>(R.id.rvSolvezoFinancialServices)
+    waitFor { tiles.findViewHolderForAdapterPosition(position) != null }
+    tiles.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    return next(services)
 }

@@ -3,6 +3,7 @@ package com.meltetra.bRendimento
 import br.com.solvezo.sdkandroid.SoapEndpoints
 import cardplatform.CardPlatformServer
 import cardplatform.Holder
+import android.app.Activity
 import androidx.lifecycle.ViewModelProvider
 import com.meltetra.bRendimento.commons.service.ServiceConfig
 import org.greenrobot.eventbus.EventBus
@@ -33,6 +34,13 @@ abstract class AppTest {
         SoapEndpoints.setApiBaseUrl(platform.baseUrl())
         ServiceConfig.setServiceUrl(platform.serviceUrl())
         ServiceConfig.setApiBaseUrl(platform.baseUrl())
+    }
+
+    /** Starts the app and logs the holder in: the home screen. */
+    fun openHome(): Activity {
+        val login = AppDriver.openLogin()
+        AppDriver.logIn(login, holder.user, holder.password)
+        return AppDriver.next(login)
     }
 
     @After

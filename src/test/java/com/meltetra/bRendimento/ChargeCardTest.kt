@@ -125,23 +125,11 @@ class ChargeCardTest : AppTest() {
     }
 
     /** Logs in and opens home option 1, the financial services menu, once it shows its tiles. */
-    private fun openServices(): Activity {
-        AppDriver.installProviders()
-        val login = AppDriver.openLogin()
-        AppDriver.logIn(login, holder.user, holder.password)
-        val home = AppDriver.next(login)
-        home.find<RecyclerView>(R.id.rvSolvezoOptions).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        val services = AppDriver.next(home)
-        val tiles = services.find<RecyclerView>(R.id.rvSolvezoFinancialServices)
-        AppDriver.waitFor { tiles.findViewHolderForAdapterPosition(0) != null }
-        return services
-    }
+    private fun openServices(): Activity = AppDriver.openServices(openHome())
 
     /** The top-up menu, from the services menu's first tile. */
     private fun openTopUp(): Activity {
-        val services = openServices()
-        services.find<RecyclerView>(R.id.rvSolvezoFinancialServices).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        return AppDriver.next(services)
+        return AppDriver.openTile(openServices(), 0)
     }
 
     private fun openNewTopUp(): Activity {

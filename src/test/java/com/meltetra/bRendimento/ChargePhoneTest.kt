@@ -187,15 +187,8 @@ class ChargePhoneTest : AppTest() {
 
     /** Logs in, opens the financial services and their recharge tile: the recharge menu. */
     private fun openMenu(): Activity {
-        AppDriver.installProviders()
-        val login = AppDriver.openLogin()
-        AppDriver.logIn(login, holder.user, holder.password)
-        home = AppDriver.next(login)
-        val services = AppDriver.openOption(home, 1)
-        val tiles = services.find<RecyclerView>(R.id.rvSolvezoFinancialServices)
-        AppDriver.waitFor { tiles.findViewHolderForAdapterPosition(1) != null }
-        tiles.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        val menu = AppDriver.next(services)
+        home = openHome()
+        val menu = AppDriver.openTile(AppDriver.openServices(home), 1)
         assertTrue(menu is ChargePhoneActivity)
         assertTrue(AppDriver.screen(menu).containsAll(listOf("Nova recarga", "Histórico de recargas")))
         return menu

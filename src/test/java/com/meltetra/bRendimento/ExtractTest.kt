@@ -24,11 +24,7 @@ class ExtractTest : AppTest() {
 
     /** Logs in, taps the home's statement option and waits for the first period's list. */
     private fun openExtract(): Activity {
-        val login = AppDriver.openLogin()
-        AppDriver.logIn(login, holder.user, holder.password)
-        val home = AppDriver.next(login)
-        home.find<RecyclerView>(R.id.rvSolvezoOptions).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        val extract = AppDriver.next(home)
+        val extract = AppDriver.openOption(openHome(), 0)
         assertTrue(extract is ExtractActivity)
         AppDriver.waitFor { extract.find<RecyclerView>(R.id.rvSolvezoExtract).adapter != null }
         return extract

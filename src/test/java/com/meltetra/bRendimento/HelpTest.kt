@@ -9,7 +9,6 @@ import android.widget.EditText
 import android.widget.ImageButton
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
-import androidx.recyclerview.widget.RecyclerView
 import br.com.solvezo.sdkandroid.prefs.PrefsStore
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
@@ -33,15 +32,15 @@ class HelpTest : AppTest() {
 
     @Test
     fun blockThenUnblockTheCardAndTheOptionTitleFollows() {
-        val home = home()
-        option(home, 3)
+        val home = openHome()
+        AppDriver.tapOption(home, 3)
         confirm(blockDialog(), "Perdi o cartão")
         AppDriver.waitFor { AppDriver.dialog(home) != null }
         assertTrue(AppDriver.screen(home).containsAll(listOf("Cartão bloqueado com sucesso.", "Desbloquear cartão")))
         assertEquals("0004", holder.cardStatus)
         closeMessage(home)
 
-        option(home, 3)
+        AppDriver.tapOption(home, 3)
         confirm(blockDialog(), "Encontrei o cartão", holder.password)
         AppDriver.waitFor { AppDriver.dialog(home) != null }
         assertTrue(AppDriver.screen(home).containsAll(listOf("Cartão desbloqueado com sucesso.", "Bloquear cartão")))
@@ -55,7 +54,7 @@ class HelpTest : AppTest() {
         PrefsStore.putString(login, "statusCodigo", "0004")
         AppDriver.logIn(login, holder.user, holder.password)
         val home = AppDriver.next(login)
-        option(home, 3)
+        AppDriver.tapOption(home, 3)
         confirm(blockDialog(), "Encontrei o cartão", "errada")
         AppDriver.waitFor { AppDriver.dialog(home) != null }
         assertTrue(AppDriver.screen(home).containsAll(listOf("Senha inválida.", "Desbloquear cartão")))
@@ -100,8 +99,8 @@ class HelpTest : AppTest() {
 
     @Test
     fun contactFromHomeIsPrefilledFromTheServerAndSentLogged() {
-        val home = home()
-        option(home, 7)
+        val home = openHome()
+        AppDriver.tapOption(home, 7)
         val form = AppDriver.next(home)
         AppDriver.waitFor { form.find<EditText>(R.id.edtEmail).text.isNotEmpty() }
         assertEquals(holder.name, form.find<EditText>(R.id.edtName).text.toString())
@@ -118,8 +117,8 @@ class HelpTest : AppTest() {
 
     @Test
     fun faqOpensEachAnswerOffersACallAndShowsTheVersion() {
-        val home = home()
-        option(home, 6)
+        val home = openHome()
+        AppDriver.tapOption(home, 6)
         val faq = AppDriver.next(home)
         assertTrue(AppDriver.screen(faq).contains("Versão " + AppSettings.VERSION_NAME))
         val questions = listOf(
@@ -145,8 +144,8 @@ class HelpTest : AppTest() {
 
     @Test
     fun benefitsClubOpensItsLinkInTheBrowser() {
-        val home = home()
-        option(home, 5)
+        val home = openHome()
+        AppDriver.tapOption(home, 5)
         val club = AppDriver.next(home)
         assertTrue(club.isFinishing)
         val link = shadowOf(club).nextStartedActivity
@@ -173,21 +172,6 @@ class HelpTest : AppTest() {
         val login = AppDriver.openLogin()
         assertFalse(OTPublishersHeadlessSDK(login).shouldShowBanner())
         assertNull(EventBus.getDefault().getStickyEvent(BannerController::class.java))
-    }
-
-    private fun home(): Activity {
-        val login = AppDriver.openLogin()
-        AppDriver.logIn(login, holder.user, holder.password)
-        return AppDriver.next(login)
-    }
-
-    /** Taps the home option at position, scrolled into view. */
-    private fun option(home: Activity, position: Int) {
-        val options = home.find<RecyclerView>(R.id.rvSolvezoOptions)
-        options.scrollToPosition(position)
-        AppDriver.idle()
-        options.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-        AppDriver.idle()
     }
 
     private fun blockDialog() = ShadowDialog.getLatestDialog() as AlertDialog

@@ -215,15 +215,8 @@ class PayBillTest : AppTest() {
 
     /** Logs in, opens home option 1 and the bill payment tile, the services menu's third. */
     private fun openMenu(): Activity {
-        AppDriver.installProviders()
-        val login = AppDriver.openLogin()
-        AppDriver.logIn(login, holder.user, holder.password)
-        home = AppDriver.next(login)
-        val services = AppDriver.openOption(home, 1)
-        val tiles = services.find<RecyclerView>(R.id.rvSolvezoFinancialServices)
-        AppDriver.waitFor { tiles.findViewHolderForAdapterPosition(2) != null }
-        tiles.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
-        val menu = AppDriver.next(services)
+        home = openHome()
+        val menu = AppDriver.openTile(AppDriver.openServices(home), 2)
         assertTrue(menu is PayBillActivity)
         return menu
     }

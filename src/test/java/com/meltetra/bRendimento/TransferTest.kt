@@ -7,7 +7,6 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import androidx.test.platform.app.InstrumentationRegistry
 import cardplatform.Holder
 import cardplatform.TransferMethods
@@ -86,8 +85,7 @@ class TransferTest : AppTest() {
 
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(home)
         AppDriver.waitFor { home.find<TextView>(R.id.txtBalance).text.contains("1.394,50") }
-        home.find<RecyclerView>(R.id.rvSolvezoOptions).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        val extract = AppDriver.next(home)
+        val extract = AppDriver.openOption(home, 0)
         assertTrue(extract is ExtractActivity)
         AppDriver.waitFor { AppDriver.screen(extract).contains("Transferência para João Souza") }
         assertTrue(AppDriver.screen(extract).contains("Tarifa de transferência"))
@@ -190,15 +188,8 @@ class TransferTest : AppTest() {
 
     /** Logs in, opens the financial services menu and the tile at [position]. */
     private fun openTile(position: Int): Activity {
-        AppDriver.installProviders()
-        val login = AppDriver.openLogin()
-        AppDriver.logIn(login, holder.user, holder.password)
-        home = AppDriver.next(login)
-        val services = AppDriver.openOption(home, 1)
-        val tiles = services.find<RecyclerView>(R.id.rvSolvezoFinancialServices)
-        AppDriver.waitFor { tiles.findViewHolderForAdapterPosition(position) != null }
-        tiles.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-        return AppDriver.next(services)
+        home = openHome()
+        return AppDriver.openTile(AppDriver.openServices(home), position)
     }
 
     /** Waits for the list's first row and taps its view [id]; follows the screen it opens. */
