@@ -1,6 +1,7 @@
 package com.meltetra.bRendimento
 
 import android.app.Activity
+import android.app.ProgressDialog
 import android.view.View
 import android.widget.DatePicker
 import android.widget.EditText
@@ -15,6 +16,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.shadows.ShadowDialog
 import java.math.BigDecimal
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
@@ -70,6 +72,17 @@ class ChargeCardTest : AppTest() {
         assertTrue(AppDriver.screen(steps).contains("Valor acima do limite de carga por boleto."))
         assertTrue(holder.boletos.isEmpty())
         assertEquals(0, steps.find<ViewPager>(R.id.pager).currentItem)
+    }
+
+    @Test
+    fun aRefusedBoletoEmailShowsThePlatformsMessageAndLeavesTheWait() {
+        holder.email = "sem-email"
+        val steps = openNewTopUp()
+        quote(steps, "10000")
+        steps.find<View>(R.id.btnCreateDocument).performClick()
+        AppDriver.waitFor { AppDriver.dialog(steps) != null }
+        assertTrue(AppDriver.screen(steps).contains("E-mail inválido."))
+        assertTrue(ShadowDialog.getShownDialogs().none { it is ProgressDialog && it.isShowing })
     }
 
     @Test

@@ -62,6 +62,12 @@ class FirstAccessTest : AppTest() {
         val home = AppDriver.next(login)
         assertTrue(home is MainActivity)
         assertTrue(AppDriver.screen(home).containsAll(listOf("joao", registered.proxy)))
+
+        AppDriver.tapOption(home, 7)
+        val contact = AppDriver.next(home)
+        AppDriver.waitFor { contact.find<EditText>(R.id.edtEmail).text.isNotEmpty() }
+        assertEquals("João Souza", contact.find<EditText>(R.id.edtName).text.toString())
+        assertEquals("joao@example.com", contact.find<EditText>(R.id.edtEmail).text.toString())
     }
 
     @Test

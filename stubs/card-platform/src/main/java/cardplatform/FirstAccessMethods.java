@@ -58,7 +58,10 @@ public final class FirstAccessMethods {
                 + Xml.el("EnvioCartaSenha", card.pinLetterSent) + "</Portador>";
     }
 
-    /** ClienteUsuarioRequest{proxy, pin, usuario, senha, senhaConfirmado, email, termo}: a new holder. */
+    /**
+     * ClienteUsuarioRequest{proxy, pin, usuario, senha, senhaConfirmado, email, termo}: a new holder
+     * with the card's CPF and name and the e-mail given.
+     */
     static String createUser(Call call) throws SoapFault {
         CardPlatformServer server = call.server();
         Card card = freeCard(server, call.field("proxy"));
@@ -82,7 +85,11 @@ public final class FirstAccessMethods {
         if (server.holderByUser(user) != null) {
             throw new SoapFault("Usuário já cadastrado.");
         }
-        server.holders.add(new Holder(user, password, card.proxy, "0.00"));
+        Holder holder = new Holder(user, password, card.proxy, "0.00");
+        holder.cpf = card.cpf;
+        holder.name = card.name;
+        holder.email = call.field("email");
+        server.holders.add(holder);
         return "";
     }
 

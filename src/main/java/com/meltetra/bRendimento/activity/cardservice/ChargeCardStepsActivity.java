@@ -280,12 +280,13 @@ public class ChargeCardStepsActivity extends BaseActivity implements ErrorContra
                              */
                             case SEND_EMAIL: {
                                 parser.parseStatusResponse(service.response);
-                                // Any other status ends the flow here without calling showError.
                                 if (parser.statusCode.equals("0")) {
                                     chargeCard = parser.getBoleto();
                                     // With STEP_TWO this is ordinal 1, the second page.
                                     pendingPage = stepOrdinal;
                                     showMessage(getString(R.string.send_ok));
+                                } else {
+                                    showError(parser.message);
                                 }
                             }
                             break;
