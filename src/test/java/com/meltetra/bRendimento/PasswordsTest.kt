@@ -110,15 +110,59 @@ class PasswordsTest : AppTest() {
         val screen = AppDriver.openOption(home(), 4)
         assertTrue(screen is ChangeCardPasswordsActivity)
         assertTrue(AppDriver.screen(screen).contains("Senha atual do cartão"))
+        assertEquals(View.GONE, screen.find<View>(R.id.btnChangeCounterPassword).visibility)
 
-        screen.find<EditText>(R.id.edtCurrentCardPassword).setText("1234")
-        screen.find<EditText>(R.id.edtNewCardPassword).setText("4321")
-        screen.find<EditText>(R.id.edtConfirmNewCardPassword).setText("4321")
-        screen.find<View>(R.id.btnChangeCardPassword).performClick()
+        typeCardPasswords(screen, R.id.btnChangeCardPassword, "1234", "4321", "4321")
         AppDriver.waitFor { shadowOf(screen).peekNextStartedActivity() != null }
         val success = AppDriver.next(screen)
         assertTrue(AppDriver.screen(success).contains("A senha do cartão foi alterada."))
         assertEquals("4321", holder.pin)
+    }
+
+    @Test
+    fun theCounterPasswordChangedIsTheOneThatTheCardPinChangeAsks() {
+        holder.counterPassword = "5555"
+        val home = home()
+        val screen = AppDriver.openOption(home, 4)
+        typeCardPasswords(screen, R.id.btnChangeCounterPassword, "5555", "6666", "6666")
+        AppDriver.waitFor { AppDriver.dialog(screen) != null }
+        assertTrue(AppDriver.screen(screen).contains("Contrassenha alterada com sucesso."))
+
+        val pin = AppDriver.openOption(home, 4)
+        typeCardPasswords(pin, R.id.btnChangeCardPassword, "5555", "4321", "4321")
+        AppDriver.waitFor { AppDriver.screen(pin).contains("Contrassenha incorreta.") }
+        typeCardPasswords(pin, R.id.btnChangeCardPassword, "6666", "4321", "4321")
+        AppDriver.waitFor { shadowOf(pin).peekNextStartedActivity() != null }
+        assertEquals("4321", holder.pin)
+    }
+
+    @Test
+    fun aWrongCounterPasswordOrADifferingConfirmationChangesNothing() {
+        holder.counterPassword = "5555"
+        val screen = AppDriver.openOption(home(), 4)
+        typeCardPasswords(screen, R.id.btnChangeCounterPassword, "5555", "6666", "7777")
+        assertTrue(AppDriver.screen(screen).contains(screen.getString(R.string.password_must_be_identical)))
+
+        typeCardPasswords(screen, R.id.btnChangeCounterPassword, "0000", "6666", "6666")
+        AppDriver.waitFor { AppDriver.screen(screen).contains("Contrassenha atual incorreta.") }
+        assertEquals("5555", holder.counterPassword)
+    }
+
+    @Test
+    fun theCounterPasswordIsSentByEmail() {
+        holder.counterPassword = "5555"
+        val screen = AppDriver.openOption(home(), 4)
+        screen.find<View>(R.id.txtSendCounterPassword).performClick()
+        AppDriver.waitFor { AppDriver.dialog(screen) != null }
+        assertTrue(AppDriver.screen(screen).contains("Contrassenha enviada para titular@example.com."))
+        assertEquals(listOf("email:5555"), holder.outbox)
+    }
+
+    private fun typeCardPasswords(screen: Activity, button: Int, current: String, new: String, confirm: String) {
+        screen.find<EditText>(R.id.edtCurrentCardPassword).setText(current)
+        screen.find<EditText>(R.id.edtNewCardPassword).setText(new)
+        screen.find<EditText>(R.id.edtConfirmNewCardPassword).setText(confirm)
+        screen.find<View>(button).performClick()
     }
 
     @Test

@@ -21,7 +21,7 @@ import javax.crypto.Cipher;
 
 /**
  * Passwords: the card's e-mail and phone (210), the card password sent by e-mail or SMS (221), a
- * new card PIN (240), a forgotten electronic password defined with the PIN (Autenticacao
+ * new card PIN (240), the counter-password changed (287) or sent by e-mail (286), a forgotten electronic password defined with the PIN (Autenticacao
  * SenhaEsqueceu), and the password API under /api/: the public key, the electronic-password
  * change, and the reset with a verification code. The API's secrets come encrypted with the
  * public key; this stand-in keeps the private half.
@@ -38,6 +38,8 @@ final class PasswordMethods {
         server.register("210", PasswordMethods::emailPhone);
         server.register("221", PasswordMethods::sendCardPassword);
         server.register("240", PasswordMethods::changePin);
+        server.register("287", PasswordMethods::changeCounterPassword);
+        server.register("286", PasswordMethods::sendCounterPassword);
         server.register("Autenticacao/SenhaEsqueceu", PasswordMethods::definePassword);
     }
 
@@ -96,6 +98,40 @@ final class PasswordMethods {
         }
         holder.pin = call.field("NovoPin");
         return "<PinAlterado>true</PinAlterado>";
+    }
+
+    /** The session's holder, when the card has a counter-password. */
+    private static Holder counterPasswordHolder(Call call) throws SoapFault {
+        Holder holder = call.holder();
+        if (holder.counterPassword == null) {
+            throw new SoapFault("O cartão não tem contrassenha.");
+        }
+        return holder;
+    }
+
+    /** AlterarContraSenhaPorProxy{Proxy, ContraSenhaAntiga, ContraSenhaNova, ConfirmacaoContraSenhaNova}. */
+    static String changeCounterPassword(Call call) throws SoapFault {
+        Holder holder = counterPasswordHolder(call);
+        if (!holder.counterPassword.equals(call.field("ContraSenhaAntiga"))) {
+            throw new SoapFault("Contrassenha atual incorreta.");
+        }
+        String next = call.field("ContraSenhaNova");
+        if (next.isEmpty() || !next.equals(call.field("ConfirmacaoContraSenhaNova"))) {
+            throw new SoapFault("A nova contrassenha e a confirmação não conferem.");
+        }
+        holder.counterPassword = next;
+        return "";
+    }
+
+    /** ResgatarContraSenhaPorProxy{Proxy}: the counter-password sent to the holder's e-mail. */
+    static String sendCounterPassword(Call call) throws SoapFault {
+        Holder holder = counterPasswordHolder(call);
+        if (holder.email == null || holder.email.isEmpty()) {
+            throw new SoapFault("Não há e-mail cadastrado para este cartão.");
+        }
+        holder.outbox.add("email:" + holder.counterPassword);
+        return "<ResgateContrassenha>" + Xml.el("Email", holder.email) + Xml.el("NrCelular", holder.phone)
+                + Xml.el("MsgRetorno", "Contrassenha enviada para " + holder.email + ".") + "</ResgateContrassenha>";
     }
 
     /** SenhaEsqueceu{Proxy, Pin, SenhaNova, SenhaNovaConfirma}: Retorno 0, or 1 with the reason. */

@@ -3,6 +3,7 @@ package com.meltetra.bRendimento.activity.password
 import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
+import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -16,6 +17,7 @@ import com.meltetra.bRendimento.events.ApiEvents
 import com.meltetra.bRendimento.util.DeviceUtil
 import com.meltetra.bRendimento.util.FieldValidator
 import com.meltetra.bRendimento.viewmodel.CardPasswordViewModel
+import com.meltetra.bRendimento.viewmodel.CardViewModel
 
 class ChangeCardPasswordsActivity : BaseActivity(), ErrorContract, NavigationCallback {
 
@@ -29,6 +31,10 @@ class ChangeCardPasswordsActivity : BaseActivity(), ErrorContract, NavigationCal
             this,
             ChangeCardPasswordsViewModelFactory(this) // Passa a Activity diretamente
         ).get(CardPasswordViewModel::class.java)
+    }
+
+    private val cardViewModel: CardViewModel by lazy {
+        ViewModelProvider(this).get(CardViewModel::class.java)
     }
 
     class ChangeCardPasswordsViewModelFactory(private val activity: ChangeCardPasswordsActivity) :
@@ -74,6 +80,26 @@ class ChangeCardPasswordsActivity : BaseActivity(), ErrorContract, NavigationCal
         // Without the counter-password, the label asks for the current card password instead.
         if (!exigeContraSenha) {
             binding.txtPassword.setText(R.string.current_card_password)
+        } else {
+            // The same fields change the counter-password (287); the link has it sent by e-mail (286).
+            val changeCounterPassword = findViewById<View>(R.id.btnChangeCounterPassword)
+            val sendCounterPassword = findViewById<View>(R.id.txtSendCounterPassword)
+            changeCounterPassword.visibility = View.VISIBLE
+            sendCounterPassword.visibility = View.VISIBLE
+            changeCounterPassword.setOnClickListener {
+                if (isValidFillInfo()) {
+                    showInfoMessage(null, getString(R.string.wait))
+                    viewModel.changeCounterPassword(
+                        binding.edtCurrentCardPassword.text.toString(),
+                        binding.edtNewCardPassword.text.toString(),
+                        binding.edtConfirmNewCardPassword.text.toString()
+                    )
+                }
+            }
+            sendCounterPassword.setOnClickListener {
+                showInfoMessage(null, getString(R.string.wait))
+                cardViewModel.fetchCardStatus(getStoredString("proxy") ?: "")
+            }
         }
     }
 
@@ -83,6 +109,17 @@ class ChangeCardPasswordsActivity : BaseActivity(), ErrorContract, NavigationCal
         }
 
         viewModel.errorLiveData().observe(this) { error ->
+            showError(error)
+        }
+        viewModel.counterPasswordLiveData().observe(this) { message ->
+            clearAppData()
+            showAlertDialog(null, message, null, this)
+        }
+        cardViewModel.sendPasswordCtrSuccess.observe(this) { message ->
+            clearAppData()
+            showAlertDialog(null, message, null)
+        }
+        cardViewModel.sendPasswordCtrFailed.observe(this) { error ->
             showError(error)
         }
 
