@@ -1,6 +1,7 @@
 package com.meltetra.bRendimento
 
 import br.com.solvezo.sdkandroid.SoapEndpoints
+import br.com.solvezo.sdkandroid.prefs.PrefsStore
 import cardplatform.CardPlatformServer
 import cardplatform.Holder
 import android.app.Activity
@@ -36,11 +37,13 @@ abstract class AppTest {
         ServiceConfig.setApiBaseUrl(platform.baseUrl())
     }
 
-    /** Starts the app and logs the holder in: the home screen. */
+    /** Starts the app and logs the holder in: the home screen, once it has the card's status. */
     fun openHome(): Activity {
         val login = AppDriver.openLogin()
         AppDriver.logIn(login, holder.user, holder.password)
-        return AppDriver.next(login)
+        val home = AppDriver.next(login)
+        AppDriver.waitFor { PrefsStore.getString(home, "statusCodigo") != null }
+        return home
     }
 
     @After

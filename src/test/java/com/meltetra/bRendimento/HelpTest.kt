@@ -9,7 +9,6 @@ import android.widget.EditText
 import android.widget.ImageButton
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
-import br.com.solvezo.sdkandroid.prefs.PrefsStore
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
 import com.meltetra.bRendimento.activity.attendance.AttendanceActivity
@@ -48,17 +47,22 @@ class HelpTest : AppTest() {
     }
 
     @Test
-    fun unblockWithAWrongPasswordShowsTheServersMessageAndStaysBlocked() {
+    fun aCardBlockedOnThePlatformIsUnblockedWithThePasswordOnly() {
         holder.cardStatus = "0004"
-        val login = AppDriver.openLogin()
-        PrefsStore.putString(login, "statusCodigo", "0004")
-        AppDriver.logIn(login, holder.user, holder.password)
-        val home = AppDriver.next(login)
+        val home = openHome()
+        assertTrue(AppDriver.screen(home).contains("Desbloquear cartão"))
         AppDriver.tapOption(home, 3)
         confirm(blockDialog(), "Encontrei o cartão", "errada")
         AppDriver.waitFor { AppDriver.dialog(home) != null }
         assertTrue(AppDriver.screen(home).containsAll(listOf("Senha inválida.", "Desbloquear cartão")))
         assertEquals("0004", holder.cardStatus)
+        closeMessage(home)
+
+        AppDriver.tapOption(home, 3)
+        confirm(blockDialog(), "Encontrei o cartão", holder.password)
+        AppDriver.waitFor { AppDriver.dialog(home) != null }
+        assertTrue(AppDriver.screen(home).contains("Cartão desbloqueado com sucesso."))
+        assertEquals("0005", holder.cardStatus)
     }
 
     @Test
@@ -73,6 +77,13 @@ class HelpTest : AppTest() {
         sheet.findViewById<View>(R.id.clAssistance)!!.performClick()
         val form = AppDriver.next(login)
         assertTrue(form is AttendanceActivity)
+        fill(form, R.id.edtCpf to "987.654.321-00", R.id.edtName to "Maria", R.id.edtSurname to "da Silva",
+            R.id.edtEmail to "maria@example.com", R.id.edtPhone to "11987654321", R.id.edtMessage to "Não consigo entrar")
+        form.find<View>(R.id.btnSend).performClick()
+        AppDriver.waitFor { AppDriver.dialog(form) != null }
+        assertTrue(AppDriver.screen(form).contains("CPF não encontrado."))
+        closeMessage(form)
+
         fill(form, R.id.edtCpf to "123.456.789-09", R.id.edtName to "Maria", R.id.edtSurname to "da Silva",
             R.id.edtEmail to "maria@example.com", R.id.edtPhone to "11987654321", R.id.edtMessage to "Não consigo entrar")
         form.find<View>(R.id.btnSend).performClick()

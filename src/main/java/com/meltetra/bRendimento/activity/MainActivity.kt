@@ -68,6 +68,11 @@ class MainActivity : BaseActivity() {
             clearAppData()
             showAlertDialog(getString(R.string.alert), it, null)
         }
+        // The card's status on the platform, which another phone or the call centre may have changed.
+        passwordViewModel.statusLoaded.observe(this) {
+            binding.rvSolvezoOptions.adapter = OptionsAdapter(optionTitles())
+        }
+        passwordViewModel.fetchStatus()
         binding.imgViewReloadBalance.setOnClickListener { reloadBalance() }
         binding.ivLogout.setOnClickListener { logout() }
         binding.rvSolvezoOptions.layoutManager = LinearLayoutManager(this)

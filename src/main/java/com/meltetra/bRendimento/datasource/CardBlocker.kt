@@ -3,8 +3,10 @@ package com.meltetra.bRendimento.datasource
 import android.app.Application
 import br.com.solvezo.sdkandroid.contract.ResponseCallback
 import br.com.solvezo.sdkandroid.parser.BlockStatusParser
+import br.com.solvezo.sdkandroid.parser.StatusParser
 import br.com.solvezo.sdkandroid.prefs.PrefsStore
 import br.com.solvezo.sdkandroid.service.CardBlockService
+import br.com.solvezo.sdkandroid.service.CardStatusService
 import com.meltetra.bRendimento.R
 
 class CardBlocker {
@@ -89,6 +91,28 @@ class CardBlocker {
             // Only unblocking passes the password along with the reason; blockCard passes the
             // reason alone.
             unblockCard(reason, password)
+        }
+    }
+
+    /** Asks the card's status on the platform (StatusConsultar) and keeps it as a block or unblock does. */
+    fun fetchStatus(application: Application, listener: CardActionListener) {
+        CardStatusService().apply {
+            setProxyAndToken(
+                PrefsStore.getString(application, "proxy"),
+                PrefsStore.getString(application, "token")
+            )
+            setResponseCallback(object : ResponseCallback {
+                override fun onResponse(action: String?, available: Boolean) {
+                    val parser = StatusParser()
+                    parser.parseStatus(this@apply.response)
+                    if (parser.code == "0" && parser.saveStatus(application)) {
+                        listener.onSuccess(null)
+                    } else {
+                        listener.onError(parser.message)
+                    }
+                }
+            })
+            consultCardStatus()
         }
     }
 

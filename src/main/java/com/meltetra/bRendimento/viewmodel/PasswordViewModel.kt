@@ -11,6 +11,19 @@ class PasswordViewModel(application: Application) : BaseViewModel(application) {
      */
     var onSuccess: MutableLiveData<String?> = MutableLiveData()
     var onFailed: MutableLiveData<String?> = MutableLiveData()
+    /** Set once fetchStatus has kept the card's status from the platform. */
+    var statusLoaded: MutableLiveData<Boolean> = MutableLiveData()
+
+    fun fetchStatus() {
+        CardBlocker().fetchStatus(getApplication(), object : CardBlocker.CardActionListener {
+            override fun onSuccess(message: String?) {
+                statusLoaded.postValue(true)
+            }
+
+            override fun onError(message: String?) {
+            }
+        })
+    }
 
     fun sendReset(reason: String) {
         val cardBlocker = CardBlocker()

@@ -1,10 +1,15 @@
 package br.com.solvezo.sdkandroid.parser;
 
+import android.content.Context;
 import android.util.Log;
+
+import br.com.solvezo.sdkandroid.prefs.LoginPrefs;
 
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
+
+import java.util.HashMap;
 
 /**
  * Reads the status-query response. Code stays "-1" and message stays empty until the matching
@@ -15,6 +20,21 @@ public class StatusParser extends SoapResponseParser {
 	public String message = "";
 	private String statusCode = "";
 	private String statusName = "";
+
+	/**
+	 * Saves the status code and name read, as BlockStatusParser saves a block's, and returns true.
+	 * Returns false and saves nothing when no status code was read.
+	 */
+	public boolean saveStatus(Context context) {
+		if (statusCode.isEmpty()) {
+			return false;
+		}
+		HashMap<String, String> user = new HashMap<>();
+		user.put(LoginPrefs.STATUS_CODE, statusCode);
+		user.put(LoginPrefs.STATUS_NAME, statusName);
+		LoginPrefs.saveLoginState(context, user, true);
+		return true;
+	}
 
 	public void parseStatus(String xml) {
 		Element doc = super.parseXml(xml);
