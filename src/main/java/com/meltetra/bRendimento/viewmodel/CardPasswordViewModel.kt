@@ -23,28 +23,22 @@ class CardPasswordViewModel(application: Application) : BaseViewModel(applicatio
 
     fun changeCardPassword(exigeContraSenha: Boolean, current: String, newPassword: String, confirm: String) {
         PasswordsDataSource().changePasswordWithCheck(getApplication(), exigeContraSenha,
-            object : PasswordsDataSource.SuccessListener {
-                override fun onSuccess(message: String) {
-                    success.postValue(message)
-                }
-
-                override fun onMessage(message: String?) {
-                    failure.postValue(message)
-                }
-            }, current, newPassword, confirm)
+            postTo(success), current, newPassword, confirm)
     }
 
     /** Changes the counter-password (Metodo 287): the current one and the new one twice. */
     fun changeCounterPassword(current: String, newPassword: String, confirm: String) {
-        PasswordsDataSource().changePassword(getApplication(),
-            object : PasswordsDataSource.SuccessListener {
-                override fun onSuccess(message: String) {
-                    counterPasswordSuccess.postValue(message)
-                }
+        PasswordsDataSource().changePassword(getApplication(), postTo(counterPasswordSuccess), current, newPassword, confirm)
+    }
 
-                override fun onMessage(message: String?) {
-                    failure.postValue(message)
-                }
-            }, current, newPassword, confirm)
+    /** Posts a success text to done, and any failure to the shared failure LiveData. */
+    private fun postTo(done: MutableLiveData<String?>) = object : PasswordsDataSource.SuccessListener {
+        override fun onSuccess(message: String) {
+            done.postValue(message)
+        }
+
+        override fun onMessage(message: String?) {
+            failure.postValue(message)
+        }
     }
 }
