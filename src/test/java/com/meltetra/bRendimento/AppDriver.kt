@@ -1,10 +1,13 @@
 package com.meltetra.bRendimento
 
 import android.app.Activity
+import android.app.Dialog
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.DatePicker
 import android.widget.EditText
+import android.widget.Spinner
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
@@ -12,6 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import java.time.LocalDateTime
 import java.util.concurrent.TimeUnit
 
 /**
@@ -151,4 +155,18 @@ fun AppDriver.openTile(services: Activity, position: Int): Activity {
     waitFor { tiles.findViewHolderForAdapterPosition(position) != null }
     tiles.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
     return next(services)
+}
+
+/** Picks two dates in a custom-period dialog and confirms. */
+fun AppDriver.pickPeriod(dialog: Dialog, from: LocalDateTime, to: LocalDateTime) {
+    dialog.findViewById<DatePicker>(R.id.datePickerFrom)!!.updateDate(from.year, from.monthValue - 1, from.dayOfMonth)
+    dialog.findViewById<DatePicker>(R.id.datePickerTo)!!.updateDate(to.year, to.monthValue - 1, to.dayOfMonth)
+    dialog.findViewById<View>(R.id.btnConfirmPeriod)!!.performClick()
+}
+
+/** Chooses "Escolher período" in a history's period spinner, then the two dates. */
+fun AppDriver.choosePeriod(history: Activity, from: LocalDateTime, to: LocalDateTime) {
+    history.find<Spinner>(R.id.spnPeriod).setSelection(2)
+    waitFor { dialog(history) != null }
+    pickPeriod(dialog(history)!!.dialog!!, from, to)
 }

@@ -3,9 +3,7 @@ package com.meltetra.bRendimento
 import android.app.Activity
 import android.app.ProgressDialog
 import android.view.View
-import android.widget.DatePicker
 import android.widget.EditText
-import android.widget.Spinner
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -123,14 +121,7 @@ class ChargeCardTest : AppTest() {
         val list = history.find<RecyclerView>(R.id.rvSolvezoHistory)
         AppDriver.waitFor { list.adapter!!.itemCount == 1 }
 
-        history.find<Spinner>(R.id.spnPeriod).setSelection(2)
-        AppDriver.waitFor { AppDriver.dialog(history) != null }
-        val dialog = AppDriver.dialog(history)!!.dialog!!
-        val from = now.minusDays(45)
-        val to = now.minusDays(35)
-        dialog.findViewById<DatePicker>(R.id.datePickerFrom)!!.updateDate(from.year, from.monthValue - 1, from.dayOfMonth)
-        dialog.findViewById<DatePicker>(R.id.datePickerTo)!!.updateDate(to.year, to.monthValue - 1, to.dayOfMonth)
-        dialog.findViewById<View>(R.id.btnConfirmPeriod)!!.performClick()
+        AppDriver.choosePeriod(history, now.minusDays(45), now.minusDays(35))
         AppDriver.waitFor {
             list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.txtValue)?.text?.contains("12,10") == true
         }

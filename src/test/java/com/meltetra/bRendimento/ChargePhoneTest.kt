@@ -4,10 +4,8 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.view.MenuItem
 import android.view.View
-import android.widget.DatePicker
 import android.widget.EditText
 import android.widget.ListView
-import android.widget.Spinner
 import android.widget.TabHost
 import android.widget.TabWidget
 import android.widget.TextView
@@ -158,14 +156,7 @@ class ChargePhoneTest : AppTest() {
         assertEquals("(11)95555-6666", list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.txtDescription).text)
         assertEquals("(11)93333-4444", list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.txtDescription).text)
 
-        history.find<Spinner>(R.id.spnPeriod).setSelection(2)
-        AppDriver.waitFor { AppDriver.dialog(history) != null }
-        val dialog = AppDriver.dialog(history)!!.dialog!!
-        val from = now.minusDays(45)
-        val to = now.minusDays(35)
-        dialog.findViewById<DatePicker>(R.id.datePickerFrom)!!.updateDate(from.year, from.monthValue - 1, from.dayOfMonth)
-        dialog.findViewById<DatePicker>(R.id.datePickerTo)!!.updateDate(to.year, to.monthValue - 1, to.dayOfMonth)
-        dialog.findViewById<View>(R.id.btnConfirmPeriod)!!.performClick()
+        AppDriver.choosePeriod(history, now.minusDays(45), now.minusDays(35))
         AppDriver.waitFor { list.adapter!!.itemCount == 1 && list.findViewHolderForAdapterPosition(0) != null }
 
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()

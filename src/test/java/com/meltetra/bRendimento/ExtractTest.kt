@@ -2,7 +2,6 @@ package com.meltetra.bRendimento
 
 import android.app.Activity
 import android.view.View
-import android.widget.DatePicker
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -42,10 +41,7 @@ class ExtractTest : AppTest() {
     /** Picks two dates in the custom-period dialog and confirms. */
     private fun choosePeriod(extract: Activity, from: LocalDateTime, to: LocalDateTime) {
         filter(extract, R.id.clChoosePeriod)
-        val dialog = ShadowDialog.getLatestDialog()
-        dialog.findViewById<DatePicker>(R.id.datePickerFrom)!!.updateDate(from.year, from.monthValue - 1, from.dayOfMonth)
-        dialog.findViewById<DatePicker>(R.id.datePickerTo)!!.updateDate(to.year, to.monthValue - 1, to.dayOfMonth)
-        dialog.findViewById<View>(R.id.btnConfirmPeriod)!!.performClick()
+        AppDriver.pickPeriod(ShadowDialog.getLatestDialog(), from, to)
     }
 
     @Test

@@ -32,16 +32,12 @@ class HelpTest : AppTest() {
     @Test
     fun blockThenUnblockTheCardAndTheOptionTitleFollows() {
         val home = openHome()
-        AppDriver.tapOption(home, 3)
-        confirm(blockDialog(), "Perdi o cartão")
-        AppDriver.waitFor { AppDriver.dialog(home) != null }
+        useBlockOption(home, "Perdi o cartão")
         assertTrue(AppDriver.screen(home).containsAll(listOf("Cartão bloqueado com sucesso.", "Desbloquear cartão")))
         assertEquals("0004", holder.cardStatus)
         closeMessage(home)
 
-        AppDriver.tapOption(home, 3)
-        confirm(blockDialog(), "Encontrei o cartão", holder.password)
-        AppDriver.waitFor { AppDriver.dialog(home) != null }
+        useBlockOption(home, "Encontrei o cartão", holder.password)
         assertTrue(AppDriver.screen(home).containsAll(listOf("Cartão desbloqueado com sucesso.", "Bloquear cartão")))
         assertEquals("0005", holder.cardStatus)
     }
@@ -51,16 +47,12 @@ class HelpTest : AppTest() {
         holder.cardStatus = "0004"
         val home = openHome()
         assertTrue(AppDriver.screen(home).contains("Desbloquear cartão"))
-        AppDriver.tapOption(home, 3)
-        confirm(blockDialog(), "Encontrei o cartão", "errada")
-        AppDriver.waitFor { AppDriver.dialog(home) != null }
+        useBlockOption(home, "Encontrei o cartão", "errada")
         assertTrue(AppDriver.screen(home).containsAll(listOf("Senha inválida.", "Desbloquear cartão")))
         assertEquals("0004", holder.cardStatus)
         closeMessage(home)
 
-        AppDriver.tapOption(home, 3)
-        confirm(blockDialog(), "Encontrei o cartão", holder.password)
-        AppDriver.waitFor { AppDriver.dialog(home) != null }
+        useBlockOption(home, "Encontrei o cartão", holder.password)
         assertTrue(AppDriver.screen(home).contains("Cartão desbloqueado com sucesso."))
         assertEquals("0005", holder.cardStatus)
     }
@@ -84,8 +76,7 @@ class HelpTest : AppTest() {
         assertTrue(AppDriver.screen(form).contains("CPF não encontrado."))
         closeMessage(form)
 
-        fill(form, R.id.edtCpf to "123.456.789-09", R.id.edtName to "Maria", R.id.edtSurname to "da Silva",
-            R.id.edtEmail to "maria@example.com", R.id.edtPhone to "11987654321", R.id.edtMessage to "Não consigo entrar")
+        fill(form, R.id.edtCpf to "123.456.789-09")
         form.find<View>(R.id.btnSend).performClick()
         AppDriver.waitFor { AppDriver.dialog(form) != null }
         assertTrue(AppDriver.screen(form).contains("Mensagem enviada com sucesso."))
@@ -185,14 +176,16 @@ class HelpTest : AppTest() {
         assertNull(EventBus.getDefault().getStickyEvent(BannerController::class.java))
     }
 
-    private fun blockDialog() = ShadowDialog.getLatestDialog() as AlertDialog
-
-    private fun confirm(dialog: AlertDialog, reason: String, password: String? = null) {
+    /** Taps the block option, confirms with reason (and password, to unblock) and waits for the answer. */
+    private fun useBlockOption(home: Activity, reason: String, password: String? = null) {
+        AppDriver.tapOption(home, 3)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.findViewById<EditText>(R.id.edtBlockReason)!!.setText(reason)
         val field = dialog.findViewById<EditText>(R.id.edtBlockPassword)!!
         assertEquals(if (password == null) View.GONE else View.VISIBLE, field.visibility)
         password?.let { field.setText(it) }
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppDriver.waitFor { AppDriver.dialog(home) != null }
     }
 
     private fun closeMessage(activity: Activity) {

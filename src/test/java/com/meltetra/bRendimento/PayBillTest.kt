@@ -3,7 +3,6 @@ package com.meltetra.bRendimento
 import android.Manifest
 import android.app.Activity
 import android.view.View
-import android.widget.DatePicker
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.Spinner
@@ -201,14 +200,7 @@ class PayBillTest : AppTest() {
         AppDriver.waitFor { list.adapter!!.itemCount == 1 }
         assertEquals("Telefone", AppDriver.texts(list).first())
 
-        history.find<Spinner>(R.id.spnPeriod).setSelection(2)
-        AppDriver.waitFor { AppDriver.dialog(history) != null }
-        val dialog = AppDriver.dialog(history)!!.dialog!!
-        val from = now.minusDays(45)
-        val to = now.minusDays(35)
-        dialog.findViewById<DatePicker>(R.id.datePickerFrom)!!.updateDate(from.year, from.monthValue - 1, from.dayOfMonth)
-        dialog.findViewById<DatePicker>(R.id.datePickerTo)!!.updateDate(to.year, to.monthValue - 1, to.dayOfMonth)
-        dialog.findViewById<View>(R.id.btnConfirmPeriod)!!.performClick()
+        AppDriver.choosePeriod(history, now.minusDays(45), now.minusDays(35))
         AppDriver.waitFor { AppDriver.texts(list).firstOrNull() == "Aluguel" }
         assertEquals(1, list.adapter!!.itemCount)
     }
