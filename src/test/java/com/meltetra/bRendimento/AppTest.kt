@@ -17,7 +17,8 @@ import org.robolectric.RobolectricTestRunner
  * Base of the app's tests: a card-platform stand-in on loopback with one holder, the app's
  * endpoints pointed at it. Robolectric creates RendimentoApp again for every test in one JVM,
  * while the app's process-wide singletons (EventBus's default instance, the view-model factory
- * holding the application) are made once per process: they are cleared after each test.
+ * holding the application, Material's Snackbar queue) are made once per process: they are
+ * cleared after each test.
  */
 @RunWith(RobolectricTestRunner::class)
 abstract class AppTest {
@@ -51,6 +52,9 @@ abstract class AppTest {
         platform.close()
         EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
         ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
+            .apply { isAccessible = true }.set(null, null)
+        // A Snackbar left showing would hold the next test's first Snackbar in the queue behind it.
+        Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
             .apply { isAccessible = true }.set(null, null)
     }
 }
