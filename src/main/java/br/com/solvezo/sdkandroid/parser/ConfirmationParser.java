@@ -33,9 +33,7 @@ public class ConfirmationParser extends SoapResponseParser {
 							if (n.getFirstChild() != null) {
 								// o sucesso depende apenas de o nó Corpo vir com conteúdo
 								status = "0";
-								// getNodeValue gives text only for a text node. An element as
-								// first child leaves message null while status is still "0".
-								message = n.getFirstChild().getNodeValue();
+								message = n.getTextContent();
 								Log.i("PARSER", message);
 							}
 						}

@@ -19,8 +19,8 @@ import br.com.solvezo.sdkandroid.util.FormatUtil;
  */
 public class IntegrarParser extends SoapResponseParser {
 	/**
-	 * Static, so one Boleto is shared by every instance. parseRegistroResponse creates it,
-	 * parseBoletoResponse fills it, and nothing in this class clears it.
+	 * Static, so one Boleto is shared by every instance. parseRegistroResponse creates a new one
+	 * for each registration and parseBoletoResponse fills it.
 	 */
 	private static Boleto boleto;	
 	
@@ -469,7 +469,7 @@ public class IntegrarParser extends SoapResponseParser {
 	}
 
 	/**
-	 * Creates the shared boleto on first use and stores NumeroDeReferencia in it. statusCode
+	 * Creates a new shared boleto and stores NumeroDeReferencia in it. statusCode
 	 * becomes "0" as soon as a RegistroDeBoleto is found, even if it holds no reference number.
 	 */
 	public void parseRegistroResponse(String str) {
@@ -500,11 +500,7 @@ public class IntegrarParser extends SoapResponseParser {
 								if (corpoItem.getNodeName().equalsIgnoreCase("RegistroDeBoleto")) {
 									NodeList registroDeBoletoNode = corpoItem.getChildNodes();
 
-									// An existing boleto is reused, so fields set by earlier
-									// parses stay on it.
-									if (boleto == null) {
-										boleto = new Boleto();
-									}
+									boleto = new Boleto();
 									statusCode = "0";
 									for (int k = 0; k < registroDeBoletoNode.getLength(); k++) {
 										// pegar os itens dentro de "RegistroDeBoleto"

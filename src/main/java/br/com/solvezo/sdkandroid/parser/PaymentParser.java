@@ -2,9 +2,7 @@ package br.com.solvezo.sdkandroid.parser;
 
 import android.util.Log;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 import org.w3c.dom.Element;
@@ -72,7 +70,7 @@ public class PaymentParser extends SoapResponseParser {
 								// its text, and message carries that text.
 								if (n.getNodeName().equalsIgnoreCase("a:Status")) {
 									status = "0";
-									message = n.getFirstChild().getNodeValue();
+									message = n.getTextContent();
 								}
 							}
 						}
@@ -280,9 +278,7 @@ public class PaymentParser extends SoapResponseParser {
 											}
 										}else if (nodeName.equalsIgnoreCase("DataPagamento")) {
 											if (n.getFirstChild() != null) {
-												SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
-												String date = sdf.format(new Date());
-												payment.setPaymentDate(FormatUtil.convertDate(date));
+												payment.setPaymentDate(FormatUtil.convertDate(n.getFirstChild().getNodeValue()));
 											}
 										}else if (nodeName.equalsIgnoreCase("CodigoDeAutenticacao")) {
 											if (n.getFirstChild() != null) {

@@ -20,18 +20,18 @@ class CallSoapChangeCardPasswordService : SoapService() {
         var data = openEnvelope("tem:Integrar", "tem:request")
         data += openTag("agil:Cabecalho")
         data += element("agil:", "Metodo", "287")
-        data += if (proxy != null) element("agil:", "Proxy", proxy!!) else null
+        data += if (proxy != null) element("agil:", "Proxy", proxy!!) else ""
 
         data += element("agil:", "PublicKey", "YOUR_PUBLIC_KEY")
-        data += if (token != null) element("agil:", "Token", token!!) else null
+        data += if (token != null) element("agil:", "Token", token!!) else ""
 
         data += closeTag("agil:Cabecalho")
         data += openBody("agil:Corpo", "AlterarContraSenhaPorProxy")
-        data += if (proxy != null) element("", "Proxy", proxy!!) else null
-        data += if (oldPassword != null) element("", "ContraSenhaAntiga", oldPassword) else null
-        data += if (newPassword != null) element("", "ContraSenhaNova", newPassword) else null
+        data += if (proxy != null) element("", "Proxy", proxy!!) else ""
+        data += if (oldPassword != null) element("", "ContraSenhaAntiga", oldPassword) else ""
+        data += if (newPassword != null) element("", "ContraSenhaNova", newPassword) else ""
         data +=
-            if (confirmPassword != null) element("", "ConfirmacaoContraSenhaNova", confirmPassword) else null
+            if (confirmPassword != null) element("", "ConfirmacaoContraSenhaNova", confirmPassword) else ""
         data += closeBody("agil:Corpo", "AlterarContraSenhaPorProxy")
         data += closeEnvelope("tem:Integrar", "tem:request")
         // The URL comes from SoapEndpoints rather than the inherited integrationUrl that changePin

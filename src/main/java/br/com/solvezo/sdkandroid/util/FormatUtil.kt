@@ -22,9 +22,9 @@ object FormatUtil {
     fun compactDateToIso(date : String) : String {
         // Either dd/MM/yyyy or dd-MM-yyyy collapses to ddMMyyyy before parsing into yyyy-MM-dd.
         val compactedDate = date.replace("/", "").replace("-", "")
-        val localDate = SimpleDateFormat("ddMMyyyy", Locale.getDefault()).parse(compactedDate) as Date
 
         return try {
+            val localDate = SimpleDateFormat("ddMMyyyy", Locale.getDefault()).parse(compactedDate) as Date
             formatIsoDate(localDate)
         } catch (e: ParseException) {
             e.printStackTrace()
@@ -166,7 +166,7 @@ object FormatUtil {
     }
 
     @JvmStatic
-    fun extractBetween(value: String?, firstIndex: String?, secondIndex: String?): String {
+    fun extractBetween(value: String?, firstIndex: String?, secondIndex: String?): String? {
         return StringUtils.substringBetween(value, firstIndex, secondIndex)
     }
 
