@@ -3,6 +3,8 @@ package com.meltetra.bRendimento
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import android.view.View
 import android.view.ViewGroup
 import android.widget.DatePicker
@@ -11,6 +13,8 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -164,9 +168,50 @@ fun AppDriver.pickPeriod(dialog: Dialog, from: LocalDateTime, to: LocalDateTime)
     dialog.findViewById<View>(R.id.btnConfirmPeriod)!!.performClick()
 }
 
-/** Chooses "Escolher período" in a history's period spinner, then the two dates. */
+/** Chooses "Escolher período" in a history's period spinner, then the two dates, which stay chosen as a fourth entry. */
 fun AppDriver.choosePeriod(history: Activity, from: LocalDateTime, to: LocalDateTime) {
-    history.find<Spinner>(R.id.spnPeriod).setSelection(2)
+    val spinner = history.find<Spinner>(R.id.spnPeriod)
+    spinner.setSelection(2)
     waitFor { dialog(history) != null }
     pickPeriod(dialog(history)!!.dialog!!, from, to)
+    waitFor { spinner.count == 4 && spinner.selectedItemPosition == 3 && dialog(history) == null }
+}
+
+/** Pulls [swipe] down, as the user's gesture does: the indicator spins and the listener runs. */
+fun AppDriver.refresh(swipe: SwipeRefreshLayout) {
+    swipe.isRefreshing = true
+    val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+    (listener.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+}
+
+/**
+ * Takes an empty history through a refresh that finds the row [add] makes, a refresh after [clear] that finds nothing,
+ * a chosen period left for another, and a period asked for offline: list and empty text never show together.
+ */
+fun AppDriver.checkHistoryStates(history: Activity, add: () -> Unit, clear: () -> Unit) {
+    val list = history.find<RecyclerView>(R.id.rvSolvezoHistory)
+    val empty = history.find<TextView>(R.id.txtSwipe)
+    val swipe = history.find<SwipeRefreshLayout>(R.id.swpRefreshHistory)
+    val spinner = history.find<Spinner>(R.id.spnPeriod)
+    waitFor { empty.visibility == View.VISIBLE && spinner.isEnabled }
+    add()
+    refresh(swipe)
+    waitFor { list.adapter!!.itemCount == 1 && !swipe.isRefreshing }
+    check(list.visibility == View.VISIBLE && empty.visibility != View.VISIBLE) { "rows hidden under the empty text" }
+    clear()
+    refresh(swipe)
+    waitFor { empty.visibility == View.VISIBLE }
+    check(!swipe.isRefreshing && list.visibility != View.VISIBLE) { "indicator or old rows left after an empty refresh" }
+
+    choosePeriod(history, LocalDateTime.now().minusDays(45), LocalDateTime.now().minusDays(35))
+    waitFor { spinner.isEnabled }
+    spinner.setSelection(0)
+    waitFor { spinner.count == 3 && spinner.isEnabled }
+
+    history.getSystemService(ConnectivityManager::class.java).allNetworkInfo.forEach {
+        shadowOf(it).setConnectionStatus(NetworkInfo.State.DISCONNECTED)
+    }
+    spinner.setSelection(1)
+    idle()
+    check(list.visibility != View.VISIBLE && empty.visibility == View.VISIBLE) { "offline, the list shows again" }
 }

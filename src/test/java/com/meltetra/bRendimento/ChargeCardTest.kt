@@ -128,6 +128,13 @@ class ChargeCardTest : AppTest() {
         assertEquals(1, list.adapter!!.itemCount)
     }
 
+    @Test
+    fun refreshesChosenPeriodsAndOfflineKeepListAndEmptyTextApart() {
+        AppDriver.checkHistoryStates(openHistory(),
+            { FinancialMethods.issue(holder, LocalDateTime.now().minusDays(2), BigDecimal("10.00"), BigDecimal("2.10")) },
+            { holder.boletos.clear() })
+    }
+
     /** Logs in and opens home option 1, the financial services menu, once it shows its tiles. */
     private fun openServices(): Activity = AppDriver.openServices(openHome())
 

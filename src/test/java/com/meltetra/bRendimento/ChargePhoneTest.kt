@@ -176,6 +176,13 @@ class ChargePhoneTest : AppTest() {
         assertEquals(history.getString(R.string.empty_charge_phone), empty.text.toString())
     }
 
+    @Test
+    fun refreshesChosenPeriodsAndOfflineKeepListAndEmptyTextApart() {
+        AppDriver.checkHistoryStates(openHistory(),
+            { RechargeMethods.charge(holder, LocalDateTime.now().minusDays(2), "11955556666", "Vivo", "SP", BigDecimal("30")) },
+            { holder.recharges.clear() })
+    }
+
     /** Logs in, opens the financial services and their recharge tile: the recharge menu. */
     private fun openMenu(): Activity {
         home = openHome()

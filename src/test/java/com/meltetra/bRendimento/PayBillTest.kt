@@ -205,6 +205,12 @@ class PayBillTest : AppTest() {
         assertEquals(1, list.adapter!!.itemCount)
     }
 
+    @Test
+    fun refreshesChosenPeriodsAndOfflineKeepListAndEmptyTextApart() {
+        AppDriver.checkHistoryStates(openHistory(), { paid(LocalDateTime.now().minusDays(2), "Escola", "300.00") },
+            { holder.payments.clear() })
+    }
+
     /** Logs in, opens home option 1 and the bill payment tile, the services menu's third. */
     private fun openMenu(): Activity {
         home = openHome()

@@ -115,9 +115,9 @@ public class ChargeCardHistoryActivity extends BaseActivity implements ErrorCont
         }
         //Sem rede exibe o erro de conexão
         else {
+            showError(getString(R.string.error_conn));
             swipeText.setVisibility(View.VISIBLE);
             historyList.setVisibility(View.INVISIBLE);
-            showError(getString(R.string.error_conn));
         }
     }
 
@@ -132,6 +132,8 @@ public class ChargeCardHistoryActivity extends BaseActivity implements ErrorCont
                 // instead of appending to it.
                 adapter = new ChargeCardHistoryAdapter(ChargeCardHistoryActivity.this, charges, createItemCallback());
                 historyList.setAdapter(adapter);
+                historyList.setVisibility(View.VISIBLE);
+                swipeText.setVisibility(View.GONE);
             }
         });
     }
@@ -217,7 +219,9 @@ public class ChargeCardHistoryActivity extends BaseActivity implements ErrorCont
             @Override
             public void run() {
                 periodSpinner.setEnabled(true);
+                refreshLayout.setRefreshing(false);
                 progressBar.setVisibility(View.GONE);
+                historyList.setVisibility(View.GONE);
                 swipeText.setVisibility(View.VISIBLE);
                 swipeText.setText(getString(R.string.empty_charge_phone));
             }
@@ -386,7 +390,7 @@ public class ChargeCardHistoryActivity extends BaseActivity implements ErrorCont
             refreshing = false;
 
             /*
-            Remove um item se tiver mais de três
+            Remove um item se tiver mais de três e outro período foi escolhido
              */
             trimPeriods();
 
@@ -446,19 +450,19 @@ public class ChargeCardHistoryActivity extends BaseActivity implements ErrorCont
         // The label fills spinner_prompt with both dates formatted for display.
         String item = String.format(getString(R.string.spinner_prompt), formatDateForDisplay(range[0]), formatDateForDisplay(range[1]));
         periods.add(item);
-        adapter.notifyDataSetChanged();
+        ((ArrayAdapter<?>) periodSpinner.getAdapter()).notifyDataSetChanged();
         // Selecting the new last entry fires onItemSelected again.
         periodSpinner.setSelection(periods.size() - 1);
     }
 
     /**
-     * Remove um período do Spinner
+     * Remove um período do Spinner, a menos que seja o selecionado
      */
     private void trimPeriods() {
         // periods is null until setupPeriodSpinner runs.
-        if (periods != null && periods.size() > 3) {
+        if (periods != null && periods.size() > 3 && periodSpinner.getSelectedItemPosition() != periods.size() - 1) {
             periods.remove(periods.size() - 1);
-            adapter.notifyDataSetChanged();
+            ((ArrayAdapter<?>) periodSpinner.getAdapter()).notifyDataSetChanged();
         }
     }
 

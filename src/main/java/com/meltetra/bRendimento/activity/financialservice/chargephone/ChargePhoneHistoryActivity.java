@@ -53,7 +53,7 @@ public class ChargePhoneHistoryActivity extends BaseActivity implements ErrorCon
 	private Spinner periodSpinner;
 	/**
 	 * Base entries come from PeriodHelper. A custom range is appended as an extra entry, and
-	 * trimPeriodOptions removes it on the next selection.
+	 * trimPeriodOptions removes it once another entry is selected.
 	 */
 	private List<String> periodOptions;
 	/**
@@ -72,8 +72,7 @@ public class ChargePhoneHistoryActivity extends BaseActivity implements ErrorCon
 		initListeners();
 		refreshing = false;
 		initPeriodSpinner();
-		// Attaches an adapter with no data, so historyAdapter exists before addPeriodOption or
-		// trimPeriodOptions call notifyDataSetChanged.
+		// Attaches an adapter with no data until the first load returns.
 		showHistory(null);
 	}
 
@@ -166,9 +165,9 @@ public class ChargePhoneHistoryActivity extends BaseActivity implements ErrorCon
 		if (DeviceUtil.isNetworkConnected(getHostContext())) {
 			new LoadHistoryTask().execute(dateFrom, dateTo);
 		} else {
+			showError(getString(R.string.error_conn));
 			messageText.setVisibility(View.VISIBLE);
 			historyList.setVisibility(View.INVISIBLE);
-			showError(getString(R.string.error_conn));
 		}
 	}
 
@@ -193,16 +192,16 @@ public class ChargePhoneHistoryActivity extends BaseActivity implements ErrorCon
 				formatDateForDisplay(dates[0]), formatDateForDisplay(dates[1])
 		);
 		periodOptions.add(date);
-		historyAdapter.notifyDataSetChanged();
+		((ArrayAdapter<?>) periodSpinner.getAdapter()).notifyDataSetChanged();
 		periodSpinner.setSelection(periodOptions.size() - 1);
 	}
 
 	private void trimPeriodOptions() {
 		// Only an entry beyond the first three is removed, i.e. the custom range added by
-		// addPeriodOption.
-		if (periodOptions != null && periodOptions.size() > 3) {
+		// addPeriodOption, and only while another entry is selected.
+		if (periodOptions != null && periodOptions.size() > 3 && periodSpinner.getSelectedItemPosition() != periodOptions.size() - 1) {
 			periodOptions.remove(periodOptions.size() - 1);
-			historyAdapter.notifyDataSetChanged();
+			((ArrayAdapter<?>) periodSpinner.getAdapter()).notifyDataSetChanged();
 		}
 	}
 
@@ -222,14 +221,16 @@ public class ChargePhoneHistoryActivity extends BaseActivity implements ErrorCon
 	}
 
 	/**
-	 * Used for an empty list and for status "1". The history list is left hidden.
+	 * Used for an empty list and for status "1". The history list is hidden.
 	 */
 	private void showEmptyState() {
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				periodSpinner.setEnabled(true);
+				swipeRefresh.setRefreshing(false);
 				progressBar.setVisibility(View.GONE);
+				historyList.setVisibility(View.GONE);
 				messageText.setVisibility(View.VISIBLE);
 				messageText.setText(getString(R.string.empty_charge_phone));
 			}
@@ -251,6 +252,8 @@ public class ChargePhoneHistoryActivity extends BaseActivity implements ErrorCon
 			public void run() {
 				historyAdapter = new ChargePhoneHistoryAdapter(ChargePhoneHistoryActivity.this, history, createItemClickListener());
 				historyList.setAdapter(historyAdapter);
+				historyList.setVisibility(View.VISIBLE);
+				messageText.setVisibility(View.GONE);
 			}
 		});
 	}

@@ -59,8 +59,8 @@ public class PaymentHistoryActivity extends BaseActivity implements ErrorContrac
 
     /**
      * Positions 0 and 1 load the last 30 and 15 days up to today. Position 2 opens
-     * ChargeInfoDialog, whose result arrives in onPeriodSelected. Any selection drops an appended
-     * custom entry and resets loading, so the full progress bar is shown.
+     * ChargeInfoDialog, whose result arrives in onPeriodSelected. Selecting another entry drops an
+     * appended custom entry, and any selection resets loading, so the full progress bar is shown.
      */
     class PeriodSelectedListener implements Spinner.OnItemSelectedListener {
 
@@ -157,7 +157,7 @@ public class PaymentHistoryActivity extends BaseActivity implements ErrorContrac
         String _option = String.format(getString(R.string.spinner_prompt), formatDateForDisplay(newPeriod[0]),
                 formatDateForDisplay(newPeriod[1]));
         periodOptions.add(_option);
-        historyAdapter.notifyDataSetChanged();
+        ((ArrayAdapter<?>) periodSpinner.getAdapter()).notifyDataSetChanged();
         periodSpinner.setSelection(periodOptions.size() - 1);
     }
 
@@ -172,9 +172,9 @@ public class PaymentHistoryActivity extends BaseActivity implements ErrorContrac
             HistoryLoadTask task = new HistoryLoadTask();
             task.execute(start, end);
         } else {
+            showError(getString(R.string.error_conn));
             emptyText.setVisibility(View.VISIBLE);
             historyList.setVisibility(View.INVISIBLE);
-            showError(getString(R.string.error_conn));
         }
     }
 
@@ -203,6 +203,8 @@ public class PaymentHistoryActivity extends BaseActivity implements ErrorContrac
                 historyAdapter = new PaymentHistoryAdapter(PaymentHistoryActivity.this, items,
                         createItemListenerFor(PaymentHistoryActivity.this));
                 historyList.setAdapter(historyAdapter);
+                historyList.setVisibility(View.VISIBLE);
+                emptyText.setVisibility(View.GONE);
             }
         });
     }
@@ -269,12 +271,13 @@ public class PaymentHistoryActivity extends BaseActivity implements ErrorContrac
 
     /**
      * Only entries past the first three are removed, so the fixed options stay. With one custom
-     * entry appended, this removes it.
+     * entry appended, this removes it unless it is the selected one.
      */
     private void removePeriodOption() {
-        if (periodOptions != null && periodOptions.size() > 3) {
+        if (periodOptions != null && periodOptions.size() > 3
+                && periodSpinner.getSelectedItemPosition() != periodOptions.size() - 1) {
             periodOptions.remove(periodOptions.size() - 1);
-            historyAdapter.notifyDataSetChanged();
+            ((ArrayAdapter<?>) periodSpinner.getAdapter()).notifyDataSetChanged();
         }
     }
 
@@ -283,7 +286,9 @@ public class PaymentHistoryActivity extends BaseActivity implements ErrorContrac
             @Override
             public void run() {
                 periodSpinner.setEnabled(true);
+                swipeRefresh.setRefreshing(false);
                 progressBar.setVisibility(View.GONE);
+                historyList.setVisibility(View.GONE);
                 emptyText.setVisibility(View.VISIBLE);
                 emptyText.setText(getString(R.string.empty_extract));
             }
@@ -396,8 +401,7 @@ public class PaymentHistoryActivity extends BaseActivity implements ErrorContrac
         // progress bar.
         loading = false;
         setupSpinner();
-        // Installs an adapter right away, so addPeriodOption and removePeriodOption have one to
-        // notify before the first load returns.
+        // Installs an adapter with no items until the first load returns.
         showHistory(null);
     }
 
