@@ -18,6 +18,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowLooper
 import java.time.LocalDateTime
 import java.util.concurrent.TimeUnit
@@ -71,6 +73,21 @@ object AppDriver {
         login.find<EditText>(R.id.edtPassword).setText(password)
         login.find<View>(R.id.btnEnter).performClick()
         waitFor { shadowOf(login).peekNextStartedActivity() != null || dialog(login) != null }
+    }
+
+    /** The controller that drives [activity]'s lifecycle, as the system does. */
+    @Suppress("UNCHECKED_CAST")
+    fun controller(activity: Activity): ActivityController<Activity> {
+        val field = ShadowActivity::class.java.getDeclaredField("controller").apply { isAccessible = true }
+        return field.get(shadowOf(activity)) as ActivityController<Activity>
+    }
+
+    /** Recreates [activity] as a rotation does and returns the new instance. */
+    fun rotate(activity: Activity): Activity {
+        val controller = controller(activity)
+        controller.recreate()
+        idle()
+        return controller.get()
     }
 
     /** Runs what is due on the main thread. */

@@ -42,6 +42,7 @@ class ChargeCardTest : AppTest() {
     fun topUpShowsFeeAndTotalThenRegistersAndEmailsTheBoleto() {
         holder.email = "maria@exemplo.com.br"
         val steps = openNewTopUp()
+        quote(steps, "5000")
         quote(steps, "10000")
         assertEquals("R$3,00", steps.find<EditText>(R.id.edtTax).text.toString())
         assertEquals("R$103,00", steps.find<EditText>(R.id.edtAmount).text.toString())
@@ -70,6 +71,10 @@ class ChargeCardTest : AppTest() {
         assertTrue(AppDriver.screen(steps).contains("Valor acima do limite de carga por boleto."))
         assertTrue(holder.boletos.isEmpty())
         assertEquals(0, steps.find<ViewPager>(R.id.pager).currentItem)
+        AppDriver.dialog(steps)!!.dialog!!.findViewById<View>(R.id.btnConfirmMessage)!!.performClick()
+        AppDriver.idle()
+        steps.onBackPressed()
+        assertTrue(steps.isFinishing)
     }
 
     @Test

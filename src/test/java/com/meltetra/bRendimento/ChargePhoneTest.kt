@@ -23,6 +23,7 @@ import com.meltetra.bRendimento.fragment.chargephone.ChargePhoneStepOneFragment
 import com.meltetra.bRendimento.fragment.chargephone.ChargePhoneStepThreeFragment
 import com.meltetra.bRendimento.fragment.chargephone.ChargePhoneStepTwoFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.annotation.Config
@@ -51,6 +52,18 @@ class ChargePhoneTest : AppTest() {
         RechargeMethods.save(holder, "21988887777", "Vivo", "RJ", "Mãe")
         val steps = openSteps()
         assertTrue(AppDriver.screen(steps).containsAll(listOf("Meu celular", "(11)98765-4321", "Mãe", "(21)98888-7777")))
+        // A new number first leaves the value button off until the number is typed; a saved one then turns it on.
+        steps.find<TabWidget>(android.R.id.tabs).getChildTabViewAt(1).performClick()
+        AppDriver.idle()
+        val fresh = page<ChargePhoneStepOneFragment>(steps)
+        pick(steps, fresh.find(R.id.btnState), "Rio de Janeiro (RJ)")
+        pick(steps, fresh.find(R.id.btnOperator), "Claro")
+        fresh.find<View>(R.id.btnNextStep).performClick()
+        AppDriver.idle()
+        assertFalse(page<ChargePhoneStepTwoFragment>(steps).find<View>(R.id.btnChargeValue).isEnabled)
+        steps.onBackPressed()
+        steps.find<TabWidget>(android.R.id.tabs).getChildTabViewAt(0).performClick()
+        AppDriver.idle()
 
         row(steps, 1).findViewById<View>(R.id.llItemFavorite).performClick()
         val two = page<ChargePhoneStepTwoFragment>(steps)
@@ -59,6 +72,7 @@ class ChargePhoneTest : AppTest() {
         assertEquals("(21)98888-7777", two.find<EditText>(R.id.edtPhoneCharge).text.toString())
         assertEquals(listOf("Vivo R$ 10,00", "Vivo R$ 15,00", "Vivo R$ 20,00", "Vivo R$ 30,00", "Vivo R$ 50,00"),
             choices(two.find(R.id.btnChargeValue)))
+        assertTrue(two.find<View>(R.id.btnChargeValue).isEnabled)
 
         // The holder's own phone goes to the new-recharge tab, which shows it.
         steps.onBackPressed()
@@ -68,6 +82,8 @@ class ChargePhoneTest : AppTest() {
         val one = page<ChargePhoneStepOneFragment>(steps)
         assertEquals("11987654321", one.find<TextView>(R.id.txtFavouriteSelected).text.toString())
         assertEquals(View.VISIBLE, one.find<View>(R.id.llFavouriteSelected).visibility)
+        steps.onBackPressed()
+        assertTrue(steps.isFinishing)
     }
 
     @Test

@@ -75,6 +75,20 @@ class ExtractTest : AppTest() {
     }
 
     @Test
+    fun theShownPeriodChosenAgainReloadsAndAFilterLeftOpenOnRotationCloses() {
+        val extract = openExtract()
+        holder.post(now, "Farmácia", BigDecimal("-30.00"), "Compra", "São Paulo")
+        filter(extract, R.id.cl30days)
+        AppDriver.waitFor { rows(extract).contains("Farmácia") }
+
+        extract.find<View>(R.id.clFilter).performClick()
+        val turned = AppDriver.rotate(extract)
+        assertEquals(null, AppDriver.dialog(turned))
+        filter(turned, R.id.cl15days)
+        AppDriver.waitFor { rows(turned).contains("Farmácia") }
+    }
+
+    @Test
     fun tappingAnEntryShowsItsDetail() {
         val entry = holder.post(now.minusDays(2), "Padaria Central", BigDecimal("-12.50"), "Compra", "São Paulo")
         val extract = openExtract()

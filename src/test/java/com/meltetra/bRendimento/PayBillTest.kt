@@ -89,6 +89,14 @@ class PayBillTest : AppTest() {
         assertEquals(BoletoFormatter.formatBarcode(barcode), steps.find<EditText>(R.id.edtBarcode).text.toString())
         validate(steps, null)
         assertEquals("R$42,90", steps.find<EditText>(R.id.edtBillValue).text.toString())
+
+        // A utility bill whose third digit is 8 takes modulo-11 block checks.
+        steps.find<View>(R.id.imgTakeBarcode).performClick()
+        val again = shadowOf(steps).peekNextStartedActivity()
+        val utility = AppDriver.next(steps) as PayBillBarcodeActivity
+        utility.handleResult(Result("84800000000425001232023120100000000012345678", null, null, BarcodeFormat.ITF))
+        shadowOf(steps).receiveResult(again, shadowOf(utility).resultCode, shadowOf(utility).resultIntent)
+        assertEquals("84800000000-6 42500123202-0 31201000000-6 00012345678-9", steps.find<EditText>(R.id.edtBarcode).text.toString())
     }
 
     @Test
@@ -147,12 +155,15 @@ class PayBillTest : AppTest() {
         AppDriver.idle()
         assertEquals(listOf("ana@exemplo.com", "bia@exemplo.com"), AppDriver.texts(list))
 
-        receipt.find<View>(R.id.btnSendReceipt).performClick()
-        AppDriver.waitFor { AppDriver.dialog(receipt) != null }
-        assertTrue(AppDriver.screen(receipt).contains(receipt.getString(R.string.email_send)))
+        val turned = AppDriver.rotate(receipt)
+        assertEquals(listOf("ana@exemplo.com", "bia@exemplo.com"), AppDriver.texts(turned.find(R.id.lvEmailsToSend)))
+        turned.find<View>(R.id.btnSendReceipt).performClick()
+        AppDriver.waitFor { AppDriver.dialog(turned) != null }
+        assertTrue(AppDriver.screen(turned).contains(turned.getString(R.string.email_send)))
         assertEquals(listOf("ana@exemplo.com", "bia@exemplo.com"), holder.payments.single().receipts)
-        closeDialog(receipt)
-        assertTrue(receipt.isFinishing)
+        val again = AppDriver.rotate(turned)
+        closeDialog(again)
+        assertTrue(again.isFinishing)
     }
 
     @Test

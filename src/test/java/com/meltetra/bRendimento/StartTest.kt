@@ -8,6 +8,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBuild
 
 class StartTest : AppTest() {
@@ -24,6 +25,18 @@ class StartTest : AppTest() {
         assertTrue(splash.isFinishing)
         assertTrue(login is LoginActivity)
         assertTrue(AppDriver.screen(login).containsAll(listOf("[Usuário]", "[Senha]", "Entrar")))
+    }
+
+    @Test
+    fun leavingTheSplashHoldsTheLoginUntilItIsBack() {
+        val splash = AppDriver.launch()
+        AppDriver.pass(2)
+        val controller = AppDriver.controller(splash).pause().stop()
+        AppDriver.pass(5)
+        assertEquals(null, shadowOf(splash).nextStartedActivity)
+        controller.restart().resume()
+        AppDriver.pass(4)
+        assertTrue(AppDriver.next(splash) is LoginActivity)
     }
 
     @Test

@@ -16,6 +16,8 @@ import com.meltetra.bRendimento.util.EmulatorDetector
 class SplashScreenActivity : BaseActivity() {
 
     private lateinit var binding: ActivitySplashBinding
+    private val handler = Handler(Looper.getMainLooper())
+    private val proceed = Runnable { proceedAfterSplash() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -23,10 +25,20 @@ class SplashScreenActivity : BaseActivity() {
         setContentView(binding.root)
 
         // Delay de 4 segundos antes de prosseguir
-        val handler = Handler(Looper.getMainLooper())
         // The delay is in milliseconds. The callback runs on the main thread, which the dialogs
-        // and startActivity below need.
-        handler.postDelayed({ proceedAfterSplash() }, 4000L)
+        // and startActivity below need. It is cancelled when the splash stops and posted again
+        // when it comes back.
+        handler.postDelayed(proceed, 4000L)
+    }
+
+    override fun onRestart() {
+        super.onRestart()
+        handler.postDelayed(proceed, 4000L)
+    }
+
+    override fun onStop() {
+        handler.removeCallbacks(proceed)
+        super.onStop()
     }
 
     private fun proceedAfterSplash() {

@@ -57,6 +57,7 @@ public class FinancialServiceItem {
                 items.add(item);
             }
         }
+        typedArray.recycle();
         return items;
     }
 

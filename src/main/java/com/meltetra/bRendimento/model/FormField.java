@@ -115,6 +115,8 @@ public class FormField {
                 return NATURALITY;
             case "do_rg":
                 return RG;
+            case "do_data_emissao":
+                return RG_ISSUE_DATE;
             case "do_cep_comercial":
                 return COMMERCIAL_ZIP_CODE;
             case "do_endereco_comercial":

@@ -27,15 +27,36 @@ public class BoletoFormatter {
 
     private static String formatUtilityBill(String barcode) {
 
+        // The third digit (value identifier) selects the block check: 6 or 7 modulo 10, 8 or 9
+        // modulo 11.
+        boolean modulo11 = barcode.charAt(2) == '8' || barcode.charAt(2) == '9';
         String block1 = barcode.substring(0, 11);
         String block2 = barcode.substring(11, 22);
         String block3 = barcode.substring(22, 33);
         String block4 = barcode.substring(33, 44);
 
-        return block1 + "-" + calculateModulo10Check(block1) + " " +
-                block2 + "-" + calculateModulo10Check(block2) + " " +
-                block3 + "-" + calculateModulo10Check(block3) + " " +
-                block4 + "-" + calculateModulo10Check(block4);
+        return block1 + "-" + calculateBlockCheck(block1, modulo11) + " " +
+                block2 + "-" + calculateBlockCheck(block2, modulo11) + " " +
+                block3 + "-" + calculateBlockCheck(block3, modulo11) + " " +
+                block4 + "-" + calculateBlockCheck(block4, modulo11);
+    }
+
+    /**
+     * A utility bill block's check digit. Modulo 11 here takes weights 2 to 9 from the rightmost
+     * digit and d = 11 − total%11, but remainders 0 and 1 give 0, not the bank slip's 1.
+     */
+    private static int calculateBlockCheck(String block, boolean modulo11) {
+        if (!modulo11) {
+            return calculateModulo10Check(block);
+        }
+        int total = 0;
+        int peso = 2;
+        for (int i = block.length() - 1; i >= 0; i--) {
+            total += Integer.valueOf(block.substring(i, i + 1)) * peso;
+            peso = peso < 9 ? peso + 1 : 2;
+        }
+        int d = 11 - total % 11;
+        return d > 9 ? 0 : d;
     }
 
     /**

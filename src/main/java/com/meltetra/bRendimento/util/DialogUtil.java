@@ -23,7 +23,7 @@ public class DialogUtil {
 
     private final static String TAG = "InflateCustomViewUtil";
     /**
-     * Null means no dialog has been created yet, or the last one was dismissed while showing.
+     * Null means no dialog has been created yet, or the last one was dismissed.
      */
     private static ProgressDialog progressDialog = null;
 
@@ -54,21 +54,21 @@ public class DialogUtil {
     }
 
     public static void dismissProgressDialog() {
-        // The reference is cleared only if the dialog was showing. A created but hidden dialog is
-        // kept and reused later with its old title and text.
+        // The reference is cleared even if the dialog is not showing yet, so a show still queued
+        // for it finds none and shows nothing.
         if (DialogUtil.progressDialog != null) {
             if (DialogUtil.progressDialog.isShowing()) {
                 DialogUtil.progressDialog.dismiss();
-                DialogUtil.progressDialog = null;
             }
+            DialogUtil.progressDialog = null;
         }
     }
 
     public static void showProgressDialog(final Context context, String title, String text) {
 
-        // An existing dialog is reused, so the title and text passed here take effect only when
-        // none exists yet.
-        if (DialogUtil.progressDialog == null) {
+        // A showing dialog is reused, so the title and text passed here take effect only when none
+        // is showing. One not showing may belong to an activity that has finished, so it is replaced.
+        if (DialogUtil.progressDialog == null || !DialogUtil.progressDialog.isShowing()) {
             DialogUtil.progressDialog = LoadingDialog.create(context, title, text);
         }
 
@@ -82,7 +82,10 @@ public class DialogUtil {
                     baseActivity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            DialogUtil.getProgressDialog().show();
+                            // Null when a dismiss came before this ran.
+                            if (DialogUtil.getProgressDialog() != null) {
+                                DialogUtil.getProgressDialog().show();
+                            }
                         }
                     });
                 }
@@ -96,7 +99,7 @@ public class DialogUtil {
      */
     public static void showProgressDialogIfActive(Context context, String title, String text) {
 
-        if (DialogUtil.progressDialog == null) {
+        if (DialogUtil.progressDialog == null || !DialogUtil.progressDialog.isShowing()) {
             DialogUtil.progressDialog = LoadingDialog.create(context, title, text);
         }
 

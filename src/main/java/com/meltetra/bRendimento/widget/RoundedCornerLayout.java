@@ -94,9 +94,8 @@ public class RoundedCornerLayout extends FrameLayout {
 
         super.draw(layerCanvas);
 
-        // The mask is built once at the size of the first draw and reused, so a later size change
-        // keeps the old mask.
-        if (maskBitmap == null) {
+        // The mask is built at the size of the first draw and reused until the size changes.
+        if (maskBitmap == null || maskBitmap.getWidth() != canvas.getWidth() || maskBitmap.getHeight() != canvas.getHeight()) {
             maskBitmap = createMask(canvas.getWidth(), canvas.getHeight());
         }
 

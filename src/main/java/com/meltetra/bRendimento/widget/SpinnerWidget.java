@@ -6,7 +6,7 @@ import android.widget.Spinner;
 
 public class SpinnerWidget extends Spinner {
     /**
-     * Starts at -1 so the first call never counts as a re-selection.
+     * The selection as it was when setSelection was last called, before super changed it.
      */
     int lastSelection = -1;
 
@@ -24,6 +24,9 @@ public class SpinnerWidget extends Spinner {
 
     @Override
     public void setSelection(int position) {
+        // Read before super, which records position as the selection at once, so a selection set
+        // by another path (the two-argument setter, restored state) counts too.
+        lastSelection = getSelectedItemPosition();
         super.setSelection(position);
         // Re-selecting the current item notifies the listener again
         if (position == getSelectedItemPosition() && lastSelection == position
@@ -31,8 +34,5 @@ public class SpinnerWidget extends Spinner {
             // The parent is passed as null and the id as 0, so listeners must not rely on either.
             getOnItemSelectedListener().onItemSelected(null, getSelectedView(), position, 0);
         }
-        // Recorded on every call, so the next call with the same position is recognized as a
-        // re-selection.
-        lastSelection = position;
     }
 }

@@ -408,10 +408,12 @@ public class ChargeCardStepsActivity extends BaseActivity implements ErrorContra
 
     @Override
     public void onBackPressed() {
-        // On the second page, back returns to the first page. On any other page back does nothing,
-        // because super is never called, so the activity stays open.
+        // On the second page, back returns to the first page. On the first page back leaves the
+        // screen.
         if (pager.getCurrentItem() == 1) {
             selectPage(0, true);
+        } else {
+            super.onBackPressed();
         }
     }
 }

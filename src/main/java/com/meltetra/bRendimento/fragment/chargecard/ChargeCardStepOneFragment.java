@@ -2,6 +2,8 @@ package com.meltetra.bRendimento.fragment.chargecard;
 
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,7 +66,7 @@ public class ChargeCardStepOneFragment extends Fragment implements View.OnClickL
                 // "102.5" before formatting. normalizeCurrency must yield a plain decimal or
                 // parseDouble throws.
                 double valueChargeCard = Double.parseDouble(FormatUtil.normalizeCurrency(chargeValueField.getText().toString()));
-                valueChargeCard+= Double.parseDouble(tax);
+                valueChargeCard+= tax.isEmpty() ? 0 : Double.parseDouble(tax);
                 String amount = String.valueOf(valueChargeCard);
                 amountField.setText(FormatUtil.formatDecimal(amount));
             }
@@ -95,6 +97,22 @@ public class ChargeCardStepOneFragment extends Fragment implements View.OnClickL
         createButton.setOnClickListener(this);
 
         chargeValueField.addTextChangedListener(FieldValidator.currencyWatcher(chargeValueField));
+        // A changed value voids the tax loaded for the old one, so the next tap or focus loss asks
+        // for a new one.
+        chargeValueField.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {}
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                taxField.setText("");
+                taxLayout.setVisibility(android.widget.LinearLayout.GONE);
+                hasValue = false;
+            }
+        });
         taxField.addTextChangedListener(FieldValidator.currencyWatcher(taxField));
         amountField.addTextChangedListener(FieldValidator.currencyWatcher(amountField));
 

@@ -180,9 +180,11 @@ public class ChargePhoneStepTwoFragment extends Fragment implements View.OnClick
                 loadValues(selectedOperatorInfo.getOperator(), FormatUtil.extractBetween(phoneEdit.getText().toString(), "(",  ")"));
 
                 addFavoriteLayout.setVisibility(View.GONE);
+                chargeValueButton.setEnabled(true);
             } else {
                 // With no preset phone, the value button stays disabled until onFocusChange
                 // accepts a valid number.
+                addFavoriteLayout.setVisibility(View.VISIBLE);
                 chargeValueButton.setEnabled(false);
                 phoneEdit.setOnFocusChangeListener(this);
             }

@@ -24,7 +24,7 @@ import java.util.List;
 public class ChargePhoneTabsFragment extends Fragment {
     /**
      * Static so that tab content can reach it through selectTab. It points to the most recently
-     * created host.
+     * created host, until that host's view is destroyed.
      */
     private static FragmentTabHost tabHost;
 
@@ -37,7 +37,7 @@ public class ChargePhoneTabsFragment extends Fragment {
     }
 
     /**
-     * Does nothing before any host has been created.
+     * Does nothing while no host view exists.
      */
     protected void selectTab(int position) {
         if (tabHost != null)
@@ -62,5 +62,13 @@ public class ChargePhoneTabsFragment extends Fragment {
         }
 
         return tabHost;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Only the host's own view is the tab host; the tab contents leave it alone.
+        if (tabHost == getView())
+            tabHost = null;
     }
 }

@@ -1,6 +1,7 @@
 package com.meltetra.bRendimento.fragment.dialog
 
 import android.content.Context
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -22,14 +23,15 @@ class CheckTokenDialog : DialogFragment() {
     private var listener: CloseListener? = null
 
     companion object {
+        private const val ARG_ITEM_EMAIL_CELULAR = "itemEmailCelular"
+        private const val ARG_ERROR_TOKEN = "errorToken"
+        private const val ARG_CHANNEL_MAIL = "channelMail"
+
         /**
-         * These live in the companion, not the arguments Bundle, so every instance reads whatever
-         * the latest newInstance call stored.
+         * The TokenContract of the latest newInstance call. The button asks the host activity first,
+         * so a dialog the system restored without that call still reaches its screen.
          */
-        private var mItemEmailCelular: AccountInfo? = null
         private var mListener: TokenContract? = null
-        private var mErrorToken: Boolean = false
-        private var mChannelMail: Boolean = false
 
         @JvmStatic
         fun newInstance(
@@ -39,13 +41,12 @@ class CheckTokenDialog : DialogFragment() {
             listener: TokenContract?,
             error: Boolean
         ): CheckTokenDialog {
-            // The last call overwrites these for any instance already showing.
-            mItemEmailCelular = itemEmailCelular
             mListener = listener
-            mErrorToken = error
-            mChannelMail = channelMail
 
             val args = Bundle()
+            args.putSerializable(ARG_ITEM_EMAIL_CELULAR, itemEmailCelular)
+            args.putBoolean(ARG_ERROR_TOKEN, error)
+            args.putBoolean(ARG_CHANNEL_MAIL, channelMail)
             val fragment = CheckTokenDialog()
             fragment.arguments = args
 
@@ -63,9 +64,11 @@ class CheckTokenDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        val args = requireArguments()
+        val itemEmailCelular = args.getSerializable(ARG_ITEM_EMAIL_CELULAR) as AccountInfo?
 
         val errorMsg = view.findViewById<LinearLayout>(R.id.invalid_code_error)
-        errorMsg.visibility = if (mErrorToken) View.VISIBLE else View.GONE
+        errorMsg.visibility = if (args.getBoolean(ARG_ERROR_TOKEN)) View.VISIBLE else View.GONE
 
         val digitField1 = view.findViewById<DigitCustomFieldText>(R.id.tv_sms_digit1)
         val digitField2 = view.findViewById<DigitCustomFieldText>(R.id.tv_sms_digit2)
@@ -75,11 +78,11 @@ class CheckTokenDialog : DialogFragment() {
         val digitField6 = view.findViewById<DigitCustomFieldText>(R.id.tv_sms_digit6)
         val textView2 = view.findViewById<TextView>(R.id.textView2)
         // Both are null when no AccountInfo was passed, and that null reaches the format string.
-        val phoneNumber = mItemEmailCelular?.phoneNumber
-        val email = mItemEmailCelular?.email
+        val phoneNumber = itemEmailCelular?.phoneNumber
+        val email = itemEmailCelular?.email
 
         // True shows the email prompt; false shows the SMS prompt with the phone number.
-        if (mChannelMail) {
+        if (args.getBoolean(ARG_CHANNEL_MAIL)) {
             textView2.text = getString(R.string.label_insert_email_code_token_1, email)
         } else {
             textView2.text = getString(R.string.label_insert_sms_code_token_2, phoneNumber)
@@ -96,17 +99,18 @@ class CheckTokenDialog : DialogFragment() {
                     digitField5.editText.text.toString() +
                     digitField6.editText.text.toString()
 
-            // Without a TokenContract the button does nothing.
-            mListener?.let { listener ->
+            // The host activity, when it is a TokenContract, else the one newInstance was given;
+            // without either the button does nothing.
+            (activity as? TokenContract ?: mListener)?.let { listener ->
                 listener.checkToken(token)
             }
         }
+    }
 
-        // Read once here, so setCloseListener only has an effect if called before the view is
-        // created.
-        listener?.let {
-            dismiss() // Dismiss at once when a close listener is set
-        }
+    /** Tells the close listener, if one is set, that the dialog has closed. */
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        listener?.onClose(true)
     }
 
     interface CloseListener {

@@ -27,17 +27,11 @@ public class EulaDialogFragment extends DialogFragment {
     private static final String TAG = "eula_dialog";
 
     /**
-     * Show stores this static context so the dialog can later load the asset.
-     */
-    private static Context context;
-
-    /**
      * Exibe o diálogo sobre a tela atual.
      * @param context Contexto.
      * @param manager Gerenciador de fragmentos.
      */
     public static void show(final Context context, final FragmentManager manager) {
-        EulaDialogFragment.context = context;
         FragmentTransaction ft = manager.beginTransaction();
         final Fragment prev = manager.findFragmentByTag(TAG);
         if (prev != null) {
@@ -54,9 +48,8 @@ public class EulaDialogFragment extends DialogFragment {
         @SuppressLint("InflateParams") View view = inflater.inflate(R.layout.eula_dialog, null);
 
         TextView txtEULA = view.findViewById(R.id.txtEula);
-        // The text comes from the asset file named "EULA", read with the context from the last
-        // show call.
-        txtEULA.setText(GeneralUtil.readAssetFile(context, "EULA"));
+        // The text comes from the asset file named "EULA".
+        txtEULA.setText(GeneralUtil.readAssetFile(requireContext(), "EULA"));
 
         return new androidx.appcompat.app.AlertDialog.Builder(requireActivity())
                 .setTitle(R.string.usage_conditions)

@@ -16,8 +16,8 @@ import com.meltetra.bRendimento.activity.extract.ExtractActivity
 class ExtractFilterDialog : DialogFragment() {
 
     /**
-     * Only set by show(fm, listener); a click after any other way of showing throws
-     * UninitializedPropertyAccessException.
+     * Only set by show(fm, listener). A dialog the system recreates, as on rotation, has none and
+     * closes itself in onViewCreated.
      */
     private lateinit var listener : ExtractActivity.PeriodSelectedListener
 
@@ -34,6 +34,10 @@ class ExtractFilterDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::listener.isInitialized) {
+            dismiss()
+            return
+        }
 
         // A transparent background leaves the layout's own background as the only one drawn.
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))

@@ -1,6 +1,7 @@
 package com.meltetra.bRendimento.fragment.dialog;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.Dialog;
 import android.os.Build;
 import android.os.Bundle;
@@ -24,18 +25,19 @@ import com.meltetra.bRendimento.contract.NavigationCallback;
  */
 public class MessageDialogFragment extends DialogFragment {
 
-    /**
-     * Show writes these static fields before creating the instance, so every instance displays
-     * whatever the latest show call stored.
-     */
     private static final String TAG = "message_dialog";
 
-    private static String title;
+    /** Keys of the arguments in which show hands the texts to the instance. */
+    private static final String ARG_TITLE = "title";
 
-    private static String message;
+    private static final String ARG_MESSAGE = "message";
 
-    private static String buttonText;
+    private static final String ARG_BUTTON_TEXT = "buttonText";
 
+    /**
+     * Show writes this static field before creating the instance, so every instance calls the
+     * listener of the latest show call.
+     */
     private static NavigationCallback listener;
 
     /**
@@ -57,12 +59,11 @@ public class MessageDialogFragment extends DialogFragment {
      */
     public static void show(FragmentManager manager, String title, String message,
                             String btnText, NavigationCallback listener) {
-        // These must be assigned before the new instance is created, because the dialog builder
-        // reads them from the static fields.
-        MessageDialogFragment.title = title;
-        MessageDialogFragment.message = message;
-        MessageDialogFragment.buttonText = btnText;
         MessageDialogFragment.listener = listener;
+        Bundle args = new Bundle();
+        args.putString(ARG_TITLE, title);
+        args.putString(ARG_MESSAGE, message);
+        args.putString(ARG_BUTTON_TEXT, btnText);
         FragmentTransaction ft = manager.beginTransaction();
         Fragment prev = manager.findFragmentByTag(TAG);
         if (prev != null) {
@@ -70,7 +71,9 @@ public class MessageDialogFragment extends DialogFragment {
         }
         ft.addToBackStack(null);
 
-        new MessageDialogFragment().show(ft, TAG);
+        MessageDialogFragment fragment = new MessageDialogFragment();
+        fragment.setArguments(args);
+        fragment.show(ft, TAG);
     }
 
     @NonNull
@@ -78,6 +81,9 @@ public class MessageDialogFragment extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         LayoutInflater inflater = LayoutInflater.from(requireActivity());
         @SuppressLint("InflateParams") View view = inflater.inflate(R.layout.message_dialog, null);
+        String title = requireArguments().getString(ARG_TITLE);
+        String message = requireArguments().getString(ARG_MESSAGE);
+        String buttonText = requireArguments().getString(ARG_BUTTON_TEXT);
 
         TextView txtTitle = view.findViewById(R.id.txtTitle);
         // When the title is null, the view keeps the visibility the layout defines.
@@ -109,9 +115,13 @@ public class MessageDialogFragment extends DialogFragment {
             @Override
             public void onClick(View v) {
                 // The callback runs before dismissal; with no listener the click only closes the
-                // dialog.
-                if (getListener() != null)
-                    getListener().onDialogClosed();
+                // dialog. A listener that is a screen means the screen showing the dialog now, which
+                // is a new instance once the screen has been recreated.
+                NavigationCallback callback = getListener();
+                if (callback instanceof Activity && getActivity() instanceof NavigationCallback)
+                    callback = (NavigationCallback) getActivity();
+                if (callback != null)
+                    callback.onDialogClosed();
 
                 getDialog().dismiss();
             }

@@ -186,16 +186,17 @@ public class PayBillStepTwoFragment extends Fragment implements View.OnClickList
                 // Validation runs only when the network is up; without a connection the error_conn
                 // tooltip is shown and nothing is sent.
                 if (DeviceUtil.isNetworkConnected(getContext())) {
-                    // Due date and bill value use the typed fields only when the bill has none.
-                    // Due date is converted from BR to ISO. The "0.00" defaults apply only to a
-                    // null getText(); an empty field still goes through normalizeCurrency.
+                    // Due date and bill value use the typed fields when the bill lets them be
+                    // edited or has none. Due date is converted from BR to ISO. The "0.00"
+                    // defaults apply only to a null getText(); an empty field still goes through
+                    // normalizeCurrency.
                     if (validateForm()) {
                         ((PayBillStepsActivity) getActivity()).executeTask(WorkflowEnums.ProcessStep.STEP_THREE,
                                 WorkflowEnums.PaymentAction.PAY, paymentBill.getBarcode(), "",
                                 descriptionInput.getText().toString(),
-                                paymentBill.getDueDate() != null ? paymentBill.getDueDate()
+                                paymentBill.getDueDate() != null && !paymentBill.isDueDateEditable() ? paymentBill.getDueDate()
                                         : FormatUtil.brDateToIso(dueDateInput.getText().toString()),
-                                paymentBill.getBillValue() != null ? paymentBill.getBillValue() :
+                                paymentBill.getBillValue() != null && !paymentBill.isAmountEditable() ? paymentBill.getBillValue() :
                                         FormatUtil.normalizeCurrency(billValueInput.getText().toString()),
                                 discountInput.getText() != null ? FormatUtil.normalizeCurrency(discountInput.getText().toString()) : "0.00",
                                 taxInput.getText() != null ? FormatUtil.normalizeCurrency(taxInput.getText().toString()) : "0.00",

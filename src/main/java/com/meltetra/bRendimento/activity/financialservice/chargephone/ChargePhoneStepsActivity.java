@@ -352,10 +352,12 @@ public class ChargePhoneStepsActivity extends BaseActivity implements ErrorContr
     @Override
     public void onBackPressed() {
 
-        // Back acts only on page 1, returning to page 0. On other pages nothing happens, since
-        // super is not called.
+        // Back on page 1 returns to page 0, and on page 0 leaves the screen. On page 2 nothing
+        // happens, since super is not called.
         if (pager.getCurrentItem() == 1)
             goToPage(0, true);
+        else if (pager.getCurrentItem() == 0)
+            super.onBackPressed();
     }
 
     public List<ChargeValue> getValueList() {

@@ -267,9 +267,14 @@ public class PayBillSendReceiptActivity extends BaseActivity implements ErrorCon
         super.onRestoreInstanceState(savedInstanceState);
 
         // Reads the same keys as onCreate, so both places must stay in step with
-        // onSaveInstanceState.
+        // onSaveInstanceState. The ListView is then given the restored list, shown when it has
+        // addresses.
         emails = (ArrayList<String>) savedInstanceState.getSerializable(EMAILS_LIST_KEY);
         bill = (BillItem) savedInstanceState.getSerializable(ITEM_BILL_KEY);
+        emailAdapter = new ReceiptEmailListAdapter(emails, this);
+        emailList.setAdapter(emailAdapter);
+        if(emails.size() > 0)
+            listContainer.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -256,10 +256,12 @@ public class TransferBankOperationActivity extends BaseActivity implements Error
 
 			@Override public void run() {
 
-				// A fee of exactly "0.00" hides the fee row. The fee text is still set so the
-				// transfer sends it.
+				// A fee of exactly "0.00" hides the fee row, any other fee shows it again. The fee
+				// text is still set so the transfer sends it.
 				if (tax.equals("0.00"))
 					taxLayout.setVisibility(View.GONE);
+				else
+					taxLayout.setVisibility(View.VISIBLE);
 
 				taxEdit.setText(tax);
 

@@ -268,8 +268,10 @@ public class TransferCardActivity extends BaseActivity
                                     break;
 
                                 case EXCLUDE_BENEFICIARY:
-                                    reloadScreen();
+                                    // The message comes first, so the reload's loading view is not
+                                    // hidden again over the stale list.
                                     showMessage(getString(R.string.exclude_beneficiary_success));
+                                    reloadScreen();
                                     break;
                             }
 

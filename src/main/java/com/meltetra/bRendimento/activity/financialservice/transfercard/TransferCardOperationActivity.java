@@ -198,10 +198,12 @@ public class TransferCardOperationActivity extends BaseActivity
             @Override
             public void run() {
 
-                // A tax of exactly "0.00" hides the tax row. The value is still written to edtTax
-                // and added to the total below.
+                // A tax of exactly "0.00" hides the tax row, any other tax shows it again. The
+                // value is still written to edtTax and added to the total below.
                 if (tax.equals("0.00")) {
                     taxLayout.setVisibility(View.GONE);
+                } else {
+                    taxLayout.setVisibility(View.VISIBLE);
                 }
 
                 edtTax.setText(tax);
