@@ -53,14 +53,7 @@ class ChargePhoneTest : AppTest() {
         val steps = openSteps()
         assertTrue(AppDriver.screen(steps).containsAll(listOf("Meu celular", "(11)98765-4321", "Mãe", "(21)98888-7777")))
         // A new number first leaves the value button off until the number is typed; a saved one then turns it on.
-        steps.find<TabWidget>(android.R.id.tabs).getChildTabViewAt(1).performClick()
-        AppDriver.idle()
-        val fresh = page<ChargePhoneStepOneFragment>(steps)
-        pick(steps, fresh.find(R.id.btnState), "Rio de Janeiro (RJ)")
-        pick(steps, fresh.find(R.id.btnOperator), "Claro")
-        fresh.find<View>(R.id.btnNextStep).performClick()
-        AppDriver.idle()
-        assertFalse(page<ChargePhoneStepTwoFragment>(steps).find<View>(R.id.btnChargeValue).isEnabled)
+        assertFalse(newNumber(steps).find<View>(R.id.btnChargeValue).isEnabled)
         steps.onBackPressed()
         steps.find<TabWidget>(android.R.id.tabs).getChildTabViewAt(0).performClick()
         AppDriver.idle()
@@ -89,15 +82,7 @@ class ChargePhoneTest : AppTest() {
     @Test
     fun newRechargeDebitsTheCardSavesThePhoneAndShowsTheReceipt() {
         val steps = openSteps()
-        steps.find<TabWidget>(android.R.id.tabs).getChildTabViewAt(1).performClick()
-        AppDriver.idle()
-        val one = page<ChargePhoneStepOneFragment>(steps)
-        pick(steps, one.find(R.id.btnState), "Rio de Janeiro (RJ)")
-        pick(steps, one.find(R.id.btnOperator), "Claro")
-        one.find<View>(R.id.btnNextStep).performClick()
-        AppDriver.idle()
-
-        val two = page<ChargePhoneStepTwoFragment>(steps)
+        val two = newNumber(steps)
         val phone = two.find<EditText>(R.id.edtPhoneCharge)
         phone.setText("21987654321")
         assertEquals("(21)98765-4321", phone.text.toString())
@@ -221,6 +206,18 @@ class ChargePhoneTest : AppTest() {
         val menu = openMenu()
         menu.find<View>(R.id.llHistoryChargePhone).performClick()
         return AppDriver.next(menu)
+    }
+
+    /** Opens the new-recharge tab, picks Rio de Janeiro and Claro and goes on to step two, for a number to type. */
+    private fun newNumber(steps: Activity): View {
+        steps.find<TabWidget>(android.R.id.tabs).getChildTabViewAt(1).performClick()
+        AppDriver.idle()
+        val one = page<ChargePhoneStepOneFragment>(steps)
+        pick(steps, one.find(R.id.btnState), "Rio de Janeiro (RJ)")
+        pick(steps, one.find(R.id.btnOperator), "Claro")
+        one.find<View>(R.id.btnNextStep).performClick()
+        AppDriver.idle()
+        return page<ChargePhoneStepTwoFragment>(steps)
     }
 
     /** The row of the saved phones list at position, as shown. */

@@ -65,8 +65,7 @@ class ExtractTest : AppTest() {
         holder.post(now, "Farmácia", BigDecimal("-30.00"), "Compra", "São Paulo")
 
         val swipe = extract.find<SwipeRefreshLayout>(R.id.swpRefreshExtract)
-        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-        (listener.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        AppDriver.refresh(swipe)
         AppDriver.waitFor { rows(extract).contains("Farmácia") }
         assertTrue(extract.find<View>(R.id.txtSwipe).visibility == View.GONE)
 

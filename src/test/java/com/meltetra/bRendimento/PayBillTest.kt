@@ -202,8 +202,7 @@ class PayBillTest : AppTest() {
 
         paid(now, "Telefone", "59.90")
         val swipe = history.find<SwipeRefreshLayout>(R.id.swpRefreshHistory)
-        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-        (listener.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        AppDriver.refresh(swipe)
         AppDriver.waitFor { list.adapter!!.itemCount == 2 }
         assertEquals(listOf("Telefone", "Escola"), AppDriver.texts(list).filterIndexed { i, _ -> i % 3 == 0 })
 

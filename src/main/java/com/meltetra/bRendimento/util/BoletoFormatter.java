@@ -41,22 +41,9 @@ public class BoletoFormatter {
                 block4 + "-" + calculateBlockCheck(block4, modulo11);
     }
 
-    /**
-     * A utility bill block's check digit. Modulo 11 here takes weights 2 to 9 from the rightmost
-     * digit and d = 11 − total%11, but remainders 0 and 1 give 0, not the bank slip's 1.
-     */
+    /** A utility bill block's check digit, by modulo 11 or modulo 10. */
     private static int calculateBlockCheck(String block, boolean modulo11) {
-        if (!modulo11) {
-            return calculateModulo10Check(block);
-        }
-        int total = 0;
-        int peso = 2;
-        for (int i = block.length() - 1; i >= 0; i--) {
-            total += Integer.valueOf(block.substring(i, i + 1)) * peso;
-            peso = peso < 9 ? peso + 1 : 2;
-        }
-        int d = 11 - total % 11;
-        return d > 9 ? 0 : d;
+        return modulo11 ? calculateModulo11Digit(block) : calculateModulo10Check(block);
     }
 
     /**
@@ -203,9 +190,9 @@ public class BoletoFormatter {
 
     /**
      * Weights 2 to 9 repeat from the rightmost digit, and d = 11 − total%11. Remainders 0 and 1
-     * both end up as 1, so the result is always 1 to 9.
+     * give 0, as a utility bill block takes it.
      */
-    private static int calculateModulo11Check(String barcode) {
+    private static int calculateModulo11Digit(String barcode) {
         barcode = barcode.replaceAll("[^0-9]", "");
         int total = 0;
 
@@ -228,6 +215,12 @@ public class BoletoFormatter {
         int d = 11 - mod_aux;
         if (d > 9)
             d = 0;
+        return d;
+    }
+
+    /** The bank slip's check: calculateModulo11Digit with 0 made 1, so the result is always 1 to 9. */
+    private static int calculateModulo11Check(String barcode) {
+        int d = calculateModulo11Digit(barcode);
         if (d == 0)
             d = 1;
         return d;
