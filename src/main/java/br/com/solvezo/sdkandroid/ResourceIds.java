@@ -47,9 +47,9 @@ public final class ResourceIds {
         public static final int boolD = 2131099874;
     }
 
-    public static final class Color2 {
+    public static final class Color {
 
-        private Color2() {}
+        private Color() {}
 
         public static final int colorA = 2131165276;
         public static final int colorB = 2131165277;

@@ -94,7 +94,7 @@ open class BaseActivity : AppCompatActivity() {
     /** Shows the stored balance with its currency in view; nothing while none is stored. */
     protected fun showBalance(view: TextView) {
         val balance = getStoredString(LoginPrefs.BALANCE) ?: return
-        view.text = FormatUtil.formatCurrencyWithCode(getStoredString(LoginPrefs.CURRENT_MONEY), balance)
+        view.text = FormatUtil.formatCurrencyWithCode(getStoredString(LoginPrefs.CURRENCY), balance)
     }
 
     fun clearAppData() {

@@ -77,7 +77,7 @@ class LoginActivity : BaseActivity() {
         hideKeyboard()
         showInfoMessage(null, getString(R.string.wait))
         val service = LoginSoapService()
-        service.setCallback(ResponseCallback { _, _ ->
+        service.setResponseCallback(ResponseCallback { _, _ ->
             clearAppData()
             val response = service.response
             if (response == null) {

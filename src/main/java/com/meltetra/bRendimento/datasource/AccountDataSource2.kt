@@ -28,7 +28,7 @@ class AccountDataSource2 {
     ) {
         val service = BalanceSoapService()
         service.setCredentials(PrefsStore.getString(application, "proxy"), PrefsStore.getString(application, "token"))
-        service.setCallback(object : ResponseCallback {
+        service.setResponseCallback(object : ResponseCallback {
             override fun onResponse(action: String?, available: Boolean) {
                 val parser = BalanceParser()
                 service.response?.let { response_it ->
@@ -70,7 +70,7 @@ class AccountDataSource2 {
         // Credentials come from the "proxy" and "token" prefs and must be set before the request
         // is sent.
         service.setCredentials(PrefsStore.getString(application, "proxy"), PrefsStore.getString(application, "token"))
-        service.setCallback(object : ResponseCallback {
+        service.setResponseCallback(object : ResponseCallback {
             override fun onResponse(action: String?, available: Boolean) {
                 val parser = StatementParser()
                 service.response?.let { response_it ->

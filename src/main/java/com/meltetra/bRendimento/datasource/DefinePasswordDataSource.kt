@@ -30,7 +30,7 @@ class DefinePasswordDataSource {
                   card: String
     ) {
         val service = DefinePasswordSoapService()
-        service.setCallback(object : ResponseCallback {
+        service.setResponseCallback(object : ResponseCallback {
             override fun onResponse(action: String?, available: Boolean) {
                 val parser = EmailCelularParser()
                 val response = service.response
@@ -71,7 +71,7 @@ class DefinePasswordDataSource {
                        vararg params: String
     ) {
         val service = DefinePasswordSoapService()
-        service.setCallback(object : ResponseCallback {
+        service.setResponseCallback(object : ResponseCallback {
             override fun onResponse(action: String?, available: Boolean) {
                 val parser = EmailCelularParser()
                 service.response?.let { response ->
@@ -98,7 +98,7 @@ class DefinePasswordDataSource {
                         vararg params: String
     ) {
         val service = DefinePasswordSoapService()
-        service.setCallback(object :  ResponseCallback {
+        service.setResponseCallback(object :  ResponseCallback {
             override fun onResponse(action: String?, available: Boolean) {
                 val parser = EmailCelularParser()
                 service.response?.let { response ->

@@ -23,13 +23,13 @@ public class TariffEnums {
         }
     }
 
-    public enum Quantity {
+    public enum PaymentType {
         ONE("1"),
         TWO("2");
 
         private final String value;
 
-        Quantity(String value) {
+        PaymentType(String value) {
             this.value = value;
         }
 

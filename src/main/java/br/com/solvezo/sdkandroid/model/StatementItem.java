@@ -17,7 +17,7 @@ public class StatementItem implements Serializable, Comparable<StatementItem> {
     private String authorizationCode;
     private String transactionNumber;
     private String transactionType;
-    private String locale;
+    private String location;
     private String cardNumber;
 
     @Override
@@ -100,12 +100,12 @@ public class StatementItem implements Serializable, Comparable<StatementItem> {
         this.transactionType = transactionType;
     }
 
-    public String getLocale() {
-        return locale;
+    public String getLocation() {
+        return location;
     }
 
-    public void setLocale(String locale) {
-        this.locale = locale;
+    public void setLocation(String location) {
+        this.location = location;
     }
 
     public String getCardNumber() {

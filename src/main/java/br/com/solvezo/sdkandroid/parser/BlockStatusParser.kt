@@ -65,13 +65,13 @@ class BlockStatusParser : SoapResponseParser() {
                     val len = lstChildren.length
 
                     for (i in 0 until len) {
-                        val children = lstChildren.item(i)
+                        val resultChild = lstChildren.item(i)
 
-                        val lstChildren2 = children.childNodes
-                        val lenChildren2 = lstChildren2.length
+                        val grandchildren = resultChild.childNodes
+                        val grandchildCount = grandchildren.length
 
-                        for (j in 0 until lenChildren2) {
-                            val child = lstChildren2.item(j)
+                        for (j in 0 until grandchildCount) {
+                            val child = grandchildren.item(j)
                             val nodeName = child.nodeName
 
 
@@ -94,8 +94,7 @@ class BlockStatusParser : SoapResponseParser() {
                             // resultStatus.
                             if (nodeName.equals("a:Status", ignoreCase = true) && child.firstChild != null) {
 
-                                val status = child.firstChild.nodeValue
-                                resultStatus = status
+                                resultStatus = child.firstChild.nodeValue
 
                             }
                         }

@@ -65,7 +65,7 @@ class ContactResultParser: SoapResponseParser() {
 
 
             if (rootIn != null) {
-                var children = rootIn as NodeList
+                var children = rootIn
 
                 if (rootIn.length > 0) {
                     children = rootIn.item(0).childNodes

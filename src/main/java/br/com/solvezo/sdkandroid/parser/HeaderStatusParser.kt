@@ -9,10 +9,10 @@ class HeaderStatusParser : SoapResponseParser() {
     @JvmField
     var resultCode = "-1"
 
-    private fun parseHeaderStatus(headerNode: NodeList) {
-        val count = headerNode.length
+    private fun parseHeaderStatus(headerChildren: NodeList) {
+        val count = headerChildren.length
         for (i in 0 until count) {
-            val node = headerNode.item(i)
+            val node = headerChildren.item(i)
             val nodeName = node.nodeName
             // With several a:Status elements, the last one's text becomes the message, while a "0"
             // code once set is never reset.

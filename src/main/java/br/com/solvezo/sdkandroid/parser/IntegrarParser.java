@@ -48,9 +48,9 @@ public class IntegrarParser extends SoapResponseParser {
 	 * Reads IntegrarResult/Corpo/Boleto into the shared boleto. The Boleto fields are skipped
 	 * while boleto is null, so parseRegistroResponse must have run first in the same process.
 	 */
-	public void parseBoletoResponse(String str) {
+	public void parseBoletoResponse(String xml) {
 
-		Element root = this.parseXml(str);
+		Element root = this.parseXml(xml);
 
 		if (root != null) {
 			// Recuperar o nó "IntegrarResult"
@@ -272,13 +272,13 @@ public class IntegrarParser extends SoapResponseParser {
 				else{
 					// The document parsed but has no IntegrarResult, so message takes the fault text
 					// from the same response.
-					message = super.parseFault(str);
+					message = super.parseFault(xml);
 				}
 			} // nó "IntegrarResult"
 
 		} else {
 
-			message = super.parseFault(str);
+			message = super.parseFault(xml);
 		}
 
 	}
@@ -287,9 +287,9 @@ public class IntegrarParser extends SoapResponseParser {
 	 * Reads IntegrarResult/Cabecalho/Status into message. A later Status with content overwrites an
 	 * earlier one.
 	 */
-	public void parseStatusResponse(String str) {
+	public void parseStatusResponse(String xml) {
 
-		Element root = this.parseXml(str);
+		Element root = this.parseXml(xml);
 
 		if (root != null) {
 			// Recuperar o nó "IntegrarResult"
@@ -326,14 +326,14 @@ public class IntegrarParser extends SoapResponseParser {
 					}
 				}
 				else{
-					message = super.parseFault(str);
+					message = super.parseFault(xml);
 				}
 			}
 
 		}
 		else{
 
-			message = super.parseFault(str);
+			message = super.parseFault(xml);
 		}
 
 	}
@@ -343,9 +343,9 @@ public class IntegrarParser extends SoapResponseParser {
 	 * DataDeVencimento, LinhaDigitavel and ValorCobrado. currency is used only to format
 	 * ValorCobrado.
 	 */
-	public void parseBoletoList(String str, String currency) {
+	public void parseBoletoList(String xml, String currency) {
 
-		Element root = this.parseXml(str);
+		Element root = this.parseXml(xml);
 		if (root != null) {
 			// Recuperar o nó "IntegrarResult"
 			NodeList listaIntegrarResult = root
@@ -392,21 +392,21 @@ public class IntegrarParser extends SoapResponseParser {
 												Boleto newBoleto = new Boleto();
 												for (int k = 0; k < boletoXML
 														.getLength(); k++) {
-													Node root2 = boletoXML
+													Node field = boletoXML
 															.item(k);
-													String nodeName = root2
+													String nodeName = field
 															.getNodeName();
 													Log.i("PARSER", nodeName);
 													// recupera informação do nó
 													if (nodeName
 															.equalsIgnoreCase("DataDeCriacao")) {
-														if (root2.getFirstChild() != null) {
+														if (field.getFirstChild() != null) {
 															newBoleto
-																	.setDate(FormatUtil.isoDateTimeToBr(root2
+																	.setDate(FormatUtil.isoDateTimeToBr(field
 																			.getFirstChild()
 																			.getNodeValue()));
 															newBoleto
-																	.setListaDataDeCriacaoParsed(FormatUtil.parseDate(root2
+																	.setListaDataDeCriacaoParsed(FormatUtil.parseDate(field
 																			.getFirstChild()
 																			.getNodeValue()));
 														}
@@ -414,8 +414,8 @@ public class IntegrarParser extends SoapResponseParser {
 
 													else if (nodeName
 															.equalsIgnoreCase("DataDeVencimento")) {
-														if (root2.getFirstChild() != null) {
-															String dateReturnedISO = root2
+														if (field.getFirstChild() != null) {
+															String dateReturnedISO = field
 																	.getFirstChild()
 																	.getNodeValue();
 															newBoleto
@@ -426,9 +426,9 @@ public class IntegrarParser extends SoapResponseParser {
 
 													else if (nodeName
 															.equalsIgnoreCase("LinhaDigitavel")) {
-														if (root2.getFirstChild() != null) {
+														if (field.getFirstChild() != null) {
 															newBoleto
-																	.setBarcode(root2
+																	.setBarcode(field
 																			.getFirstChild()
 																			.getNodeValue());
 														}
@@ -436,8 +436,8 @@ public class IntegrarParser extends SoapResponseParser {
 
 													else if (nodeName
 															.equalsIgnoreCase("ValorCobrado")) {
-														if (root2.getFirstChild() != null) {
-															newBoleto.setValue(FormatUtil.formatCurrencyWithCode(currency, root2.getFirstChild().getNodeValue()));
+														if (field.getFirstChild() != null) {
+															newBoleto.setValue(FormatUtil.formatCurrencyWithCode(currency, field.getFirstChild().getNodeValue()));
 														}
 													}
 												}
@@ -457,13 +457,13 @@ public class IntegrarParser extends SoapResponseParser {
 
 					} // loop dos itens dentro de "IntegrarResult"
 				} else {
-					message = super.parseFault(str);
+					message = super.parseFault(xml);
 				}
 			} // nó "IntegrarResult"
 
 		} else {
 
-			message = super.parseFault(str);
+			message = super.parseFault(xml);
 		}
 
 	}
@@ -472,9 +472,9 @@ public class IntegrarParser extends SoapResponseParser {
 	 * Creates a new shared boleto and stores NumeroDeReferencia in it. statusCode
 	 * becomes "0" as soon as a RegistroDeBoleto is found, even if it holds no reference number.
 	 */
-	public void parseRegistroResponse(String str) {
+	public void parseRegistroResponse(String xml) {
 
-		Element root = this.parseXml(str);
+		Element root = this.parseXml(xml);
 
 		if (root != null) {
 			// Recuperar o nó "IntegrarResult"
@@ -504,14 +504,14 @@ public class IntegrarParser extends SoapResponseParser {
 									statusCode = "0";
 									for (int k = 0; k < registroDeBoletoNode.getLength(); k++) {
 										// pegar os itens dentro de "RegistroDeBoleto"
-										Node root2 = registroDeBoletoNode.item(k);
-										String nodeName = root2.getNodeName();
+										Node field = registroDeBoletoNode.item(k);
+										String nodeName = field.getNodeName();
 										Log.i("PARSER", nodeName);
 										// nó com numero de referencia
 										if (nodeName.equalsIgnoreCase("NumeroDeReferencia")) {
-											if (root2.getFirstChild() != null) {
+											if (field.getFirstChild() != null) {
 												boleto
-														.setCode(root2.getFirstChild()
+														.setCode(field.getFirstChild()
 																.getNodeValue());
 											}
 										}
@@ -525,14 +525,14 @@ public class IntegrarParser extends SoapResponseParser {
 					} // loop dos itens dentro de "IntegrarResult"
 				}
 				else{
-					message = super.parseFault(str);
+					message = super.parseFault(xml);
 				}
 
 			}
 
 		} else {
 
-			message = super.parseFault(str);
+			message = super.parseFault(xml);
 		}
 
 	}

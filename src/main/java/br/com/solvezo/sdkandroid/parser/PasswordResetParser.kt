@@ -44,15 +44,15 @@ class PasswordResetParser: SoapResponseParser() {
 
                         if (nodeName.equals("a:Corpo", ignoreCase = true)) {
 
-                            val children2 = child.childNodes
-                            val lenCh2 = children2.length
+                            val bodyChildren = child.childNodes
+                            val bodyChildCount = bodyChildren.length
 
-                            for (j in 0 until lenCh2) {
-                                val child2 = children2.item(j)
+                            for (j in 0 until bodyChildCount) {
+                                val bodyChild = bodyChildren.item(j)
 
-                                if (child2.nodeName.equals("ResgateContrassenha", ignoreCase = true)) {
+                                if (bodyChild.nodeName.equals("ResgateContrassenha", ignoreCase = true)) {
 
-                                    val children3 = child2.childNodes
+                                    val fields = bodyChild.childNodes
 
                                     // The same AccountInfo is kept across elements and calls, so a
                                     // field missing from a later response keeps its earlier value.
@@ -61,23 +61,23 @@ class PasswordResetParser: SoapResponseParser() {
                                     }
 
                                     result = "0"
-                                    val lenCh3 = children3.length
+                                    val fieldCount = fields.length
 
-                                    for (k in 0 until lenCh3) {
-                                        val child3 = children3.item(k)
-                                        val nodeName3 = child3.nodeName
-                                        Log.i("PARSER", nodeName3)
+                                    for (k in 0 until fieldCount) {
+                                        val field = fields.item(k)
+                                        val fieldName = field.nodeName
+                                        Log.i("PARSER", fieldName)
 
-                                        if (nodeName3.equals("Email", ignoreCase = true)) {
-                                            if (child3.firstChild != null) {
-                                                itemEmailCelular!!.email = child3.firstChild.nodeValue
+                                        if (fieldName.equals("Email", ignoreCase = true)) {
+                                            if (field.firstChild != null) {
+                                                itemEmailCelular!!.email = field.firstChild.nodeValue
                                             }
-                                        } else if (nodeName3.equals("NrCelular", ignoreCase = true)) {
-                                            if (child3.firstChild != null) {
-                                                itemEmailCelular!!.phoneNumber = child3.firstChild.nodeValue
+                                        } else if (fieldName.equals("NrCelular", ignoreCase = true)) {
+                                            if (field.firstChild != null) {
+                                                itemEmailCelular!!.phoneNumber = field.firstChild.nodeValue
                                             }
-                                        } else if (nodeName3.equals("MsgRetorno", ignoreCase = true) && child3.firstChild != null) {
-                                            resultMessage = child3.firstChild.nodeValue
+                                        } else if (fieldName.equals("MsgRetorno", ignoreCase = true) && field.firstChild != null) {
+                                            resultMessage = field.firstChild.nodeValue
                                             // CardViewModel shows the message as the item's.
                                             itemEmailCelular!!.message = resultMessage
                                         }

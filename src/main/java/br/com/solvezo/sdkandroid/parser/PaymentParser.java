@@ -313,8 +313,8 @@ public class PaymentParser extends SoapResponseParser {
 											// letter case, so any other text, such as "1", sets
 											// status back to "-1". A missing node keeps "0".
 											if (n.getFirstChild() != null) {
-												String sucess = n.getFirstChild().getNodeValue();
-												if (Boolean.parseBoolean(sucess) == false) {
+												String success = n.getFirstChild().getNodeValue();
+												if (Boolean.parseBoolean(success) == false) {
 													status = "-1";
 												}
 											}

@@ -13,12 +13,13 @@ import org.w3c.dom.NodeList;
 import br.com.solvezo.sdkandroid.prefs.LoginPrefs;
 
 /**
- * Results are left in r and m rather than returned. r stays "-1" and m stays empty when nothing
- * matches, and a reused instance keeps the values from its previous parse.
+ * Results are left in resultCode and resultMessage rather than returned. resultCode stays "-1" and
+ * resultMessage stays empty when nothing matches, and a reused instance keeps the values from its
+ * previous parse.
  */
 public class SaldoParser extends SoapResponseParser {
-	public String r = "-1";
-	public String m = "";
+	public String resultCode = "-1";
+	public String resultMessage = "";
 	private String saldo = "";
     private String moeda = "";
 
@@ -40,25 +41,25 @@ public class SaldoParser extends SoapResponseParser {
         return true;
     }
 
-	public void parseSaldoResponse(String str)
+	public void parseSaldoResponse(String xml)
 	{
-		Element root = this.parseXml(str);
+		Element root = this.parseXml(xml);
 
 		if (root != null)
 		{
 			// Recuperar o nó "SaldoResult"
-			NodeList listaIntegrarResult = root.getElementsByTagName("SaldoResult");
+			NodeList listaSaldoResult = root.getElementsByTagName("SaldoResult");
 
-			if (listaIntegrarResult != null)
+			if (listaSaldoResult != null)
 			{
 
 				// With no SaldoResult, the empty list itself is iterated, so the loop does
 				// nothing. Only the direct children of the first SaldoResult are read.
-				NodeList listaIntegrarResultItens = (listaIntegrarResult.getLength() > 0) ? listaIntegrarResult.item(0).getChildNodes() : listaIntegrarResult;
+				NodeList listaSaldoResultItens = (listaSaldoResult.getLength() > 0) ? listaSaldoResult.item(0).getChildNodes() : listaSaldoResult;
 
-				for (int t = 0; t < listaIntegrarResultItens.getLength(); t++)
+				for (int t = 0; t < listaSaldoResultItens.getLength(); t++)
 				{
-					Node tempNode = listaIntegrarResultItens.item(t);
+					Node tempNode = listaSaldoResultItens.item(t);
 					String tempNodeName = tempNode.getNodeName();
 					Log.i("PARSER", tempNodeName);
 
@@ -67,13 +68,13 @@ public class SaldoParser extends SoapResponseParser {
 					if (tempNodeName.equalsIgnoreCase("Retorno")) {
                         if (tempNode.getFirstChild() != null)
                         {
-                            r = tempNode.getFirstChild().getNodeValue();
+                            resultCode = tempNode.getFirstChild().getNodeValue();
                         }
                     }
                     if (tempNodeName.equalsIgnoreCase("Mensagem")) {
                         if (tempNode.getFirstChild() != null)
                         {
-                            m = tempNode.getFirstChild().getNodeValue();
+                            resultMessage = tempNode.getFirstChild().getNodeValue();
                         }
                     }
                     if (tempNodeName.equalsIgnoreCase("Moeda")) {
@@ -95,9 +96,9 @@ public class SaldoParser extends SoapResponseParser {
 
 		}
 		else{
-			// No parsable root, so m takes whatever parseFault returns and r keeps its previous
-			// value.
-			m = super.parseFault(str);
+			// No parsable root, so resultMessage takes whatever parseFault returns and resultCode
+			// keeps its previous value.
+			resultMessage = super.parseFault(xml);
 		}
 	}
 }

@@ -23,13 +23,13 @@ open class SoapResponseParser {
             val lstFault = xmlDOM.getElementsByTagName("s:Fault")
 
             if (lstFault != null) {
-                val children = lstFault.item(0)
+                val fault = lstFault.item(0)
 
-                if (children != null && children.hasChildNodes()) {
-                    val lstChildrens = children.childNodes
-                    val length = lstChildrens.length
+                if (fault != null && fault.hasChildNodes()) {
+                    val faultChildren = fault.childNodes
+                    val length = faultChildren.length
                     for (i in 0 until length) {
-                        val child = lstChildrens.item(i)
+                        val child = faultChildren.item(i)
                         val nodeName = child.nodeName
                         Log.i("PARSER", nodeName)
 
@@ -106,19 +106,19 @@ open class SoapResponseParser {
      * Searches the grandchildren of the given nodes for an a:Status whose text is "Sucesso",
      * ignoring case. Returns "0" on the first match, otherwise "-1".
      */
-    protected fun findStatus(childrens: NodeList): String {
-        val lenghtRoot = childrens.length
+    protected fun findStatus(children: NodeList): String {
+        val childCount = children.length
         var resultStatus = "-1"
 
-        for (i in 0 until lenghtRoot) {
-            val node = childrens.item(i).childNodes
-            val length = node.length
+        for (i in 0 until childCount) {
+            val grandchildren = children.item(i).childNodes
+            val length = grandchildren.length
 
             for (j in 0 until length) {
-                val cChild = node.item(j)
-                if (cChild.nodeName.equals("a:Status", ignoreCase = true)) {
+                val grandchild = grandchildren.item(j)
+                if (grandchild.nodeName.equals("a:Status", ignoreCase = true)) {
 
-                    if (cChild.firstChild != null && cChild.firstChild.nodeValue.equals("Sucesso", ignoreCase = true)) {
+                    if (grandchild.firstChild != null && grandchild.firstChild.nodeValue.equals("Sucesso", ignoreCase = true)) {
                         resultStatus = "0"
                         return resultStatus
                     }

@@ -37,7 +37,7 @@ class StatementParser : SoapResponseParser() {
             item.authorizationCode = childText(entry, "CodigoAutorizacao")
             item.transactionNumber = childText(entry, "NumeroTransacao")
             item.transactionType = childText(entry, "TipoTransacao")
-            item.locale = childText(entry, "Local")
+            item.location = childText(entry, "Local")
             item.cardNumber = childText(entry, "Cartao")
             items.add(item)
         }

@@ -30,7 +30,7 @@ class BalanceSoapService : SoapService() {
         packageBuilder += openBody("agil:Corpo", "ConsultarSaldo")
         packageBuilder += element("", "Proxy", proxy!!)
         packageBuilder += closeBody("agil:Corpo", "ConsultarSaldo")
-        packageBuilder += closeRequest("tem:Integrar", "tem:request")
+        packageBuilder += closeEnvelope("tem:Integrar", "tem:request")
 
         sendRequest(this, integrationUrl, INTEGRAR_SOAP_ACTION, packageBuilder, "ConsultarSaldo")
         return true

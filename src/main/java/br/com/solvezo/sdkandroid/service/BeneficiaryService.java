@@ -22,16 +22,16 @@ public class BeneficiaryService
 		String serviceParamsTag = "tem:Integrar";
 		String requestParamsTag = "tem:request";
 
-		String str = super.openIntegrationEnvelope(serviceParamsTag, requestParamsTag);
+		String str = super.openEnvelope(serviceParamsTag, requestParamsTag);
 		str += super.openTag("agil:Cabecalho");
 		str += super.element("agil:", "Metodo", method);
 		str += super.element("agil:", "Proxy", this.proxy);
 		str += super.element("agil:", "PublicKey", "YOUR_PUBLIC_KEY");
 		str += super.element("agil:", "Token", this.token);
 		str += super.closeTag("agil:Cabecalho");
-		str += super.openBodyElement("agil:Corpo", type);
+		str += super.openBody("agil:Corpo", type);
 		str += fields;
-		str += super.closeBodyElement("agil:Corpo", type);
+		str += super.closeBody("agil:Corpo", type);
 		str += super.closeEnvelope(serviceParamsTag, requestParamsTag);
 
 		super.sendRequest(this, SoapService.integrationUrl, integrarAction, str, type + "Action");

@@ -19,16 +19,16 @@ public class BoletoService
 		String serviceParamsTag = "tem:Integrar";
 		String requestParamsTag = "tem:request";
 
-		String str = super.openIntegrationEnvelope(serviceParamsTag, requestParamsTag);
+		String str = super.openEnvelope(serviceParamsTag, requestParamsTag);
 		str += super.openTag("agil:Cabecalho");
 		str += super.element("agil:", "Metodo", "182");
 		str += super.element("agil:", "Proxy", this.proxy);
 		str += super.element("agil:", "PublicKey", "YOUR_PUBLIC_KEY");
 		str += super.element("agil:", "Token", this.token);
 		str += super.closeTag("agil:Cabecalho");
-		str += super.openBodyElement("agil:Corpo", "ConsultarBoleto");
+		str += super.openBody("agil:Corpo", "ConsultarBoleto");
 		str += super.element("", "NumeroDeReferencia", referenceNumber);
-		str += super.closeBodyElement("agil:Corpo", "ConsultarBoleto");
+		str += super.closeBody("agil:Corpo", "ConsultarBoleto");
 		str += super.closeEnvelope(serviceParamsTag, requestParamsTag);
 
 		super.sendRequest(this, SoapService.integrationUrl, integrarSoapAction, str, "ConsultarBoletoAction");
@@ -41,17 +41,17 @@ public class BoletoService
 		String serviceParamsTag = "tem:Integrar";
 		String requestParamsTag = "tem:request";
 
-		String str = super.openIntegrationEnvelope(serviceParamsTag, requestParamsTag);
+		String str = super.openEnvelope(serviceParamsTag, requestParamsTag);
 		str += super.openTag("agil:Cabecalho");
 		str += super.element("agil:", "Metodo", "183");
 		str += super.element("agil:", "Proxy", this.proxy);
 		str += super.element("agil:", "PublicKey", "YOUR_PUBLIC_KEY");
 		str += super.element("agil:", "Token", this.token);
 		str += super.closeTag("agil:Cabecalho");
-		str += super.openBodyElement("agil:Corpo", "EnviarBoletoPorEmail");
+		str += super.openBody("agil:Corpo", "EnviarBoletoPorEmail");
 		str += super.element("", "NumeroDeReferencia", referenceNumber);
 		str += super.element("", "Email", email);
-		str += super.closeBodyElement("agil:Corpo", "EnviarBoletoPorEmail");
+		str += super.closeBody("agil:Corpo", "EnviarBoletoPorEmail");
 		str += super.closeEnvelope(serviceParamsTag, requestParamsTag);
 
 		super.sendRequest(this, SoapService.integrationUrl, integrarSoapAction, str, "EnviarBoletoPorEmailAction");
@@ -64,18 +64,18 @@ public class BoletoService
 		String serviceParamsTag = "tem:Integrar";
 		String requestParamsTag = "tem:request";
 
-		String str = super.openIntegrationEnvelope(serviceParamsTag, requestParamsTag);
+		String str = super.openEnvelope(serviceParamsTag, requestParamsTag);
 		str += super.openTag("agil:Cabecalho");
 		str += super.element("agil:", "Metodo", "184");
 		str += super.element("agil:", "Proxy", this.proxy);
 		str += super.element("agil:", "PublicKey", "YOUR_PUBLIC_KEY");
 		str += super.element("agil:", "Token", this.token);
 		str += super.closeTag("agil:Cabecalho");
-		str += super.openBodyElement("agil:Corpo", "ConsultarBoletosPorProxy");
+		str += super.openBody("agil:Corpo", "ConsultarBoletosPorProxy");
 		str += super.element("", "NumeroProxy", this.proxy);
 		str += super.element("", "DataInicial", startDate);
 		str += super.element("", "DataFinal", endDate);
-		str += super.closeBodyElement("agil:Corpo", "ConsultarBoletosPorProxy");
+		str += super.closeBody("agil:Corpo", "ConsultarBoletosPorProxy");
 		str += super.closeEnvelope(serviceParamsTag, requestParamsTag);
 
 		super.sendRequest(this, SoapService.integrationUrl, integrarSoapAction, str, "ConsultarBoletosPorProxyAction");
@@ -88,18 +88,18 @@ public class BoletoService
 		String serviceParamsTag = "tem:Integrar";
 		String requestParamsTag = "tem:request";
 
-		String str = super.openIntegrationEnvelope(serviceParamsTag, requestParamsTag);
+		String str = super.openEnvelope(serviceParamsTag, requestParamsTag);
 		str += super.openTag("agil:Cabecalho");
 		str += super.element("agil:", "Metodo", "181");
 		str += super.element("agil:", "Proxy", this.proxy);
 		str += super.element("agil:", "PublicKey", "YOUR_PUBLIC_KEY");
 		str += super.element("agil:", "Token", this.token);
 		str += super.closeTag("agil:Cabecalho");
-		str += super.openBodyElement("agil:Corpo", "SolicitarRegistroDeBoleto");
+		str += super.openBody("agil:Corpo", "SolicitarRegistroDeBoleto");
 		str += super.element("", "NumeroProxy", this.proxy);
 		str += super.element("", "ValorDaRecarga", rechargeValue);
 		str += super.element("", "ValorDaTarifa", tariffValue);
-		str += super.closeBodyElement("agil:Corpo", "SolicitarRegistroDeBoleto");
+		str += super.closeBody("agil:Corpo", "SolicitarRegistroDeBoleto");
 		str += super.closeEnvelope(serviceParamsTag, requestParamsTag);
 
 		super.sendRequest(this, SoapService.integrationUrl, integrarSoapAction, str, "SolicitarRegistroBoletoAction");

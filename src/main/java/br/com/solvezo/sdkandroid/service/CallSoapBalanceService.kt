@@ -24,7 +24,7 @@ class CallSoapBalanceService : SoapService() {
         data += element("ent:", "Proxy", proxy ?: "")
         data += element("ent:", "Token", token ?: "")
         data += closeEnvelope("car:Saldo", "ent:SaldoRequest")
-        super.callService(
+        super.sendRequest(
             this,
             cardUrl,
             ACTION_BALANCE,

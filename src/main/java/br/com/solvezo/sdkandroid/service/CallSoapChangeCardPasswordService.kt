@@ -36,7 +36,7 @@ class CallSoapChangeCardPasswordService : SoapService() {
         data += closeEnvelope("tem:Integrar", "tem:request")
         // The URL comes from SoapEndpoints rather than the inherited integrationUrl that changePin
         // uses.
-        super.callService(
+        super.sendRequest(
             this,
             SoapEndpoints.serviceUrl(),
             integrarAction,
@@ -79,7 +79,7 @@ class CallSoapChangeCardPasswordService : SoapService() {
         data += element("", "NovoPinConfirma", inConfirmaPin ?: "")
         data += closeBody("agil:Corpo", "AlterarPinPorProxy")
         data += closeEnvelope("tem:Integrar", "tem:request")
-        super.callService(
+        super.sendRequest(
             this,
             integrationUrl,
             integrarAction,

@@ -14,7 +14,7 @@ class CallSoapConsultCardHolderDefaultService : SoapService() {
         data += element("agil:", "PublicKey", "YOUR_PUBLIC_KEY")
         data += closeTag("agil:Cabecalho")
         data += closeEnvelope("tem:IntegrarNaoAutenticado", "tem:request")
-        super.callService(
+        super.sendRequest(
             this,
             integrationUrl,
             integrarNaoAutenticadoAction(),

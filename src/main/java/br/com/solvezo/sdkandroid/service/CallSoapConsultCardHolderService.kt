@@ -23,7 +23,7 @@ class CallSoapConsultCardHolderService : SoapService() {
         data += element("", "Documento", documento!!)
         data += closeBody("agil:Corpo", "ConsultarPortador")
         data += closeEnvelope("tem:IntegrarNaoAutenticado", "tem:request")
-        super.callService(
+        super.sendRequest(
             this,
             integrationUrl,
             ACTION_INTEGRAR,

@@ -34,7 +34,7 @@ class CallSoapListServicesService : SoapService() {
         data += element("", "Proxy", proxy ?: "")
         data += closeBody("agil:Corpo", "ConsultarSituacao")
         data += closeEnvelope("tem:Integrar", "tem:request")
-        super.callService(
+        super.sendRequest(
             this,
             SoapEndpoints.serviceUrl(),
             ACTION_INTEGRAR,

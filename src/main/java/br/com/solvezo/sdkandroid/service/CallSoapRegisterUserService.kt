@@ -35,7 +35,7 @@ class CallSoapRegisterUserService : SoapService() {
         data += element("", "emissor", "1")
         data += closeBody("agil:Corpo", "ClienteUsuarioRequest")
         data += closeEnvelope("tem:IntegrarNaoAutenticado", "tem:request")
-        super.callService(
+        super.sendRequest(
             this,
             integrationUrl,
             integrarNaoAutenticadoAction(),

@@ -30,19 +30,19 @@ public class CardBlockService
 		String serviceParamsTag = "tem:Integrar";
 		String requestParamsTag = "tem:request";
 
-		String str = super.openIntegrationEnvelope(serviceParamsTag, requestParamsTag);
+		String str = super.openEnvelope(serviceParamsTag, requestParamsTag);
 		str += super.openTag("agil:Cabecalho");
-		str += super.element("agil:", "Metodo", "187");
+		str += super.element("agil:", "Metodo", blockMethodCode);
 		str += super.element("agil:", "Processadora", "");
 		str += super.element("agil:", "Proxy", this.proxy);
 		str += super.element("agil:", "PublicKey", "YOUR_PUBLIC_KEY");
 		str += super.element("agil:", "Token", this.token);
 		str += super.closeTag("agil:Cabecalho");
-		str += super.openBodyElement("agil:Corpo", "AlterarStatus");
+		str += super.openBody("agil:Corpo", "AlterarStatus");
 		str += super.element("", "Proxy", this.proxy);
-		str += super.element("", "Status", "0004");
+		str += super.element("", "Status", blockStatusCode);
 		str += super.element("", "Observacao", observation);
-		str += super.closeBodyElement("agil:Corpo", "AlterarStatus");
+		str += super.closeBody("agil:Corpo", "AlterarStatus");
 		str += super.closeEnvelope(serviceParamsTag, requestParamsTag);
 
 		super.sendRequest(this, SoapService.integrationUrl, SoapService.integrarAction, str, "BloquearAction");
@@ -55,20 +55,20 @@ public class CardBlockService
 		String serviceParamsTag = "tem:Integrar";
 		String requestParamsTag = "tem:request";
 
-		String str = super.openIntegrationEnvelope(serviceParamsTag, requestParamsTag);
+		String str = super.openEnvelope(serviceParamsTag, requestParamsTag);
 		str += super.openTag("agil:Cabecalho");
-		str += super.element("agil:", "Metodo", "233");
+		str += super.element("agil:", "Metodo", unblockMethodCode);
 		str += super.element("agil:", "Processadora", "");
 		str += super.element("agil:", "Proxy", this.proxy);
 		str += super.element("agil:", "PublicKey", "YOUR_PUBLIC_KEY");
 		str += super.element("agil:", "Token", this.token);
 		str += super.closeTag("agil:Cabecalho");
-		str += super.openBodyElement("agil:Corpo", "DesbloquearCartaoRequest");
+		str += super.openBody("agil:Corpo", "DesbloquearCartaoRequest");
 		str += super.element("", "Senha", password);
 		str += super.element("", "Proxy", this.proxy);
-		str += super.element("", "Status", "0005");
+		str += super.element("", "Status", unblockStatusCode);
 		str += super.element("", "Observacao", observation);
-		str += super.closeBodyElement("agil:Corpo", "DesbloquearCartaoRequest");
+		str += super.closeBody("agil:Corpo", "DesbloquearCartaoRequest");
 		str += super.closeEnvelope(serviceParamsTag, requestParamsTag);
 
 		super.sendRequest(this, SoapService.integrationUrl, SoapService.integrarAction, str, "DesbloquearAction");

@@ -28,9 +28,9 @@ class ContactUsSoapService : SoapService() {
         packageBuilder += element("ent:", "Email", email!!)
         packageBuilder += element("ent:", "Telefone", telefone!!)
         packageBuilder += element("ent:", "Mensagem", mensagem!!)
-        packageBuilder += closeRequest("aut:FaleConosco", "ent:FaleConoscoRequest")
+        packageBuilder += closeEnvelope("aut:FaleConosco", "ent:FaleConoscoRequest")
 
-        sendRequest(this, authenticationUrl, AUTH_CONTACT_URL, packageBuilder, "FaleConoscoAction")
+        sendRequest(this, authenticationUrl, AUTH_CONTACT_SOAP_ACTION, packageBuilder, "FaleConoscoAction")
         return true
     }
 
@@ -44,9 +44,9 @@ class ContactUsSoapService : SoapService() {
         packageBuilder += element("ent:", "Email", email!!)
         packageBuilder += element("ent:", "Telefone", telefone!!)
         packageBuilder += element("ent:", "Mensagem", mensagem!!)
-        packageBuilder += closeRequest("car:FaleConosco", "ent:FaleConoscoLogadoRequest")
+        packageBuilder += closeEnvelope("car:FaleConosco", "ent:FaleConoscoLogadoRequest")
 
-        sendRequest(this, cardUrl, CARD_CONTACT_URL, packageBuilder, "FaleConoscoLogadoAction")
+        sendRequest(this, cardUrl, CARD_CONTACT_SOAP_ACTION, packageBuilder, "FaleConoscoLogadoAction")
         return true
     }
 
@@ -66,7 +66,7 @@ class ContactUsSoapService : SoapService() {
         // A null proxy gives an empty ConsultarClientePorProxy body.
         packageBuilder += proxy?.let { element("", "Proxy", it) } ?: ""
         packageBuilder += closeBody("agil:Corpo", "ConsultarClientePorProxy")
-        packageBuilder += closeRequest("tem:Integrar", "tem:request")
+        packageBuilder += closeEnvelope("tem:Integrar", "tem:request")
 
         sendRequest(this, SoapEndpoints.serviceUrl(), INTEGRAR_SOAP_ACTION, packageBuilder, "GetContactUsAction")
         return true
@@ -74,7 +74,7 @@ class ContactUsSoapService : SoapService() {
 
     companion object {
         private const val INTEGRAR_SOAP_ACTION: String = "http://tempuri.org/IMobileService/Integrar"
-        private const val AUTH_CONTACT_URL: String = "http://www.bank.example/mobile/autenticacao/FaleConosco"
-        private const val CARD_CONTACT_URL: String = "http://www.bank.example/mobile/cartao/FaleConosco"
+        private const val AUTH_CONTACT_SOAP_ACTION: String = "http://www.bank.example/mobile/autenticacao/FaleConosco"
+        private const val CARD_CONTACT_SOAP_ACTION: String = "http://www.bank.example/mobile/cartao/FaleConosco"
     }
 }

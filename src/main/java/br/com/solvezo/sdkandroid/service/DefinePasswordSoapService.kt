@@ -50,7 +50,7 @@ class DefinePasswordSoapService : SoapService() {
         super.sendRequest(
             this,
             integrationUrl,
-            "http://tempuri.org/IMobileService/IntegrarNaoAutenticado",
+            INTEGRAR_NAO_AUTENTICADO_SOAP_ACTION,
             str,
             "ConsultaEmailCelularAction"
         )
@@ -83,7 +83,7 @@ class DefinePasswordSoapService : SoapService() {
         super.sendRequest(
             this,
             integrationUrl,
-            "http://tempuri.org/IMobileService/IntegrarNaoAutenticado",
+            INTEGRAR_NAO_AUTENTICADO_SOAP_ACTION,
             str,
             "ResgatarSenhaCartaoAction"
         )
@@ -91,12 +91,12 @@ class DefinePasswordSoapService : SoapService() {
     }
 
     /**
-     * The header's Proxy and Token come from setCredentials(), so call that first. The str
+     * The header's Proxy and Token come from setCredentials(), so call that first. The proxy
      * argument only fills the body Proxy. Unlike the unauthenticated calls, the header carries no
      * Emissor.
      */
-    fun redeemPasswordByProxy(str: String?): Boolean {
-        val str2 = (super.openEnvelope("tem:Integrar", "tem:request")
+    fun redeemPasswordByProxy(proxy: String?): Boolean {
+        val str = (super.openEnvelope("tem:Integrar", "tem:request")
                 + super.openTag("agil:Cabecalho")
                 + super.element("agil:", "Metodo", "286")
                 + (this.proxy?.let { super.element("agil:", "Proxy", it) } ?: "")
@@ -104,7 +104,7 @@ class DefinePasswordSoapService : SoapService() {
                 + (this.token?.let { super.element("agil:", "Token", it) } ?: "")
                 + super.closeTag("agil:Cabecalho")
                 + super.openBody("agil:Corpo", "ResgatarContraSenhaPorProxy")
-                + (str?.let { super.element("", "Proxy", it) } ?: "")
+                + (proxy?.let { super.element("", "Proxy", it) } ?: "")
                 + super.closeBody("agil:Corpo", "ResgatarContraSenhaPorProxy")
                 + super.closeEnvelope("tem:Integrar", "tem:request"))
         // This posts to SoapEndpoints.serviceUrl() rather than integrationUrl,
@@ -112,8 +112,8 @@ class DefinePasswordSoapService : SoapService() {
         super.sendRequest(
             this,
             SoapEndpoints.serviceUrl(),
-            "http://tempuri.org/IMobileService/Integrar",
-            str2,
+            INTEGRAR_SOAP_ACTION,
+            str,
             "SendAgainstPasswordByEmail"
         )
         return true
@@ -140,7 +140,7 @@ class DefinePasswordSoapService : SoapService() {
         super.sendRequest(
             this,
             authenticationUrl,
-            "http://www.rendimentovtm.com.br/mobile/autenticacao/SenhaEsqueceu",
+            PASSWORD_RESET_SOAP_ACTION,
             str,
             "SenhaEsqueceuAction"
         )
@@ -148,10 +148,10 @@ class DefinePasswordSoapService : SoapService() {
     }
 
     companion object {
-        private const val PASSWORD_RESET_URL =
+        private const val PASSWORD_RESET_SOAP_ACTION =
             "http://www.rendimentovtm.com.br/mobile/autenticacao/SenhaEsqueceu"
-        private const val INTEGRAR_URL = "http://tempuri.org/IMobileService/Integrar"
-        private const val INTEGRAR_NAO_AUTENTICADO_URL =
+        private const val INTEGRAR_SOAP_ACTION = "http://tempuri.org/IMobileService/Integrar"
+        private const val INTEGRAR_NAO_AUTENTICADO_SOAP_ACTION =
             "http://tempuri.org/IMobileService/IntegrarNaoAutenticado"
     }
 }

@@ -19,16 +19,16 @@ public class IcServicesService
 		String serviceParamsTag = "tem:Integrar";
 		String requestParamsTag = "tem:request";
 
-		String str = super.openIntegrationEnvelope(serviceParamsTag, requestParamsTag);
+		String str = super.openEnvelope(serviceParamsTag, requestParamsTag);
 		str += super.openTag("agil:Cabecalho");
 		str += super.element("agil:", "Metodo", "172");
 		str += super.element("agil:", "Proxy", this.proxy);
 		str += super.element("agil:", "PublicKey", "YOUR_PUBLIC_KEY");
 		str += super.element("agil:", "Token", this.token);
 		str += super.closeTag("agil:Cabecalho");
-		str += super.openBodyElement("agil:Corpo", "ListarServicosIC");
+		str += super.openBody("agil:Corpo", "ListarServicosIC");
 		str += super.element("", "Proxy", this.proxy);
-		str += super.closeBodyElement("agil:Corpo", "ListarServicosIC");
+		str += super.closeBody("agil:Corpo", "ListarServicosIC");
 		str += super.closeEnvelope(serviceParamsTag, requestParamsTag);
 
 		super.sendRequest(this, SoapService.integrationUrl, integrarSoapAction, str, "ListarServicosICAction");

@@ -26,7 +26,7 @@ class LoginSoapService : SoapService() {
         sendRequest(
             this,
             integrationUrl,
-            INTEGRAR_NAO_AUTENTICADO_URL,
+            INTEGRAR_NAO_AUTENTICADO_SOAP_ACTION,
             str,
             "LoginMobileRequestAction"
         )
@@ -34,7 +34,7 @@ class LoginSoapService : SoapService() {
     }
 
     companion object {
-        private const val INTEGRAR_NAO_AUTENTICADO_URL =
+        private const val INTEGRAR_NAO_AUTENTICADO_SOAP_ACTION =
             "http://tempuri.org/IMobileService/IntegrarNaoAutenticado"
     }
 }

@@ -21,21 +21,21 @@ public class MobileRechargeService
 		String serviceParamsTag = "tem:Integrar";
 		String requestParamsTag = "tem:request";
 
-		String str = super.openIntegrationEnvelope(serviceParamsTag, requestParamsTag);
+		String str = super.openEnvelope(serviceParamsTag, requestParamsTag);
 		str += super.openTag("agil:Cabecalho");
 		str += super.element("agil:", "Metodo", "137");
 		str += super.element("agil:", "Proxy", this.proxy);
 		str += super.element("agil:", "PublicKey", "YOUR_PUBLIC_KEY");
 		str += super.element("agil:", "Token", this.token);
 		str += super.closeTag("agil:Cabecalho");
-		str += super.openBodyElement("agil:Corpo", "CadastrarCelularRecarga");
+		str += super.openBody("agil:Corpo", "CadastrarCelularRecarga");
 		str += super.element("", "Numero", params[4]);
 		str += super.element("", "CodigoDaOperadora", params[6]);
 		str += super.element("", "Estado", params[8]);
 		str += super.element("", "Proxy", this.proxy);
 		str += super.element("", "Descricao", params[9]);
 		str += super.element("", "Status", "1");
-		str += super.closeBodyElement("agil:Corpo", "CadastrarCelularRecarga");
+		str += super.closeBody("agil:Corpo", "CadastrarCelularRecarga");
 		str += super.closeEnvelope(serviceParamsTag, requestParamsTag);
 
 		super.sendRequest(this, SoapService.integrationUrl, integrarSoapAction, str, "CadastrarCelularRecargaAction");
@@ -48,16 +48,16 @@ public class MobileRechargeService
 		String serviceParamsTag = "tem:Integrar";
 		String requestParamsTag = "tem:request";
 
-		String str = super.openIntegrationEnvelope(serviceParamsTag, requestParamsTag);
+		String str = super.openEnvelope(serviceParamsTag, requestParamsTag);
 		str += super.openTag("agil:Cabecalho");
 		str += super.element("agil:", "Metodo", "138");
 		str += super.element("agil:", "Proxy", this.proxy);
 		str += super.element("agil:", "PublicKey", "YOUR_PUBLIC_KEY");
 		str += super.element("agil:", "Token", this.token);
 		str += super.closeTag("agil:Cabecalho");
-		str += super.openBodyElement("agil:Corpo", "ExcluirCelularRecarga");
+		str += super.openBody("agil:Corpo", "ExcluirCelularRecarga");
 		str += super.element("", "IdCelularRecarga", id);
-		str += super.closeBodyElement("agil:Corpo", "ExcluirCelularRecarga");
+		str += super.closeBody("agil:Corpo", "ExcluirCelularRecarga");
 		str += super.closeEnvelope(serviceParamsTag, requestParamsTag);
 
 		super.sendRequest(this, SoapService.integrationUrl, integrarSoapAction, str, "ExcluirCelularRecargaAction");
@@ -70,18 +70,18 @@ public class MobileRechargeService
 		String serviceParamsTag = "tem:Integrar";
 		String requestParamsTag = "tem:request";
 
-		String str = super.openIntegrationEnvelope(serviceParamsTag, requestParamsTag);
+		String str = super.openEnvelope(serviceParamsTag, requestParamsTag);
 		str += super.openTag("agil:Cabecalho");
 		str += super.element("agil:", "Metodo", "142");
 		str += super.element("agil:", "Proxy", this.proxy);
 		str += super.element("agil:", "PublicKey", "YOUR_PUBLIC_KEY");
 		str += super.element("agil:", "Token", this.token);
 		str += super.closeTag("agil:Cabecalho");
-		str += super.openBodyElement("agil:Corpo", "HistoricoRecarga");
+		str += super.openBody("agil:Corpo", "HistoricoRecarga");
 		str += super.element("", "NumeroProxy", this.proxy);
 		str += super.element("", "DataInicio", startDate);
 		str += super.element("", "DataFim", endDate);
-		str += super.closeBodyElement("agil:Corpo", "HistoricoRecarga");
+		str += super.closeBody("agil:Corpo", "HistoricoRecarga");
 		str += super.closeEnvelope(serviceParamsTag, requestParamsTag);
 
 		super.sendRequest(this, SoapService.integrationUrl, integrarSoapAction, str, "HistoricoRecargaAction");
@@ -94,15 +94,15 @@ public class MobileRechargeService
 		String serviceParamsTag = "tem:Integrar";
 		String requestParamsTag = "tem:request";
 
-		String str = super.openIntegrationEnvelope(serviceParamsTag, requestParamsTag);
+		String str = super.openEnvelope(serviceParamsTag, requestParamsTag);
 		str += super.openTag("agil:Cabecalho");
 		str += super.element("agil:", "Metodo", "140");
 		str += super.element("agil:", "Proxy", this.proxy);
 		str += super.element("agil:", "PublicKey", "YOUR_PUBLIC_KEY");
 		str += super.element("agil:", "Token", this.token);
 		str += super.closeTag("agil:Cabecalho");
-		str += super.openBodyElement("agil:Corpo", "ListarOperadoras");
-		str += super.closeBodyElement("agil:Corpo", "ListarOperadoras");
+		str += super.openBody("agil:Corpo", "ListarOperadoras");
+		str += super.closeBody("agil:Corpo", "ListarOperadoras");
 		str += super.closeEnvelope(serviceParamsTag, requestParamsTag);
 
 		super.sendRequest(this, SoapService.integrationUrl, integrarSoapAction, str, "ListarOperadorasAction");
@@ -116,17 +116,17 @@ public class MobileRechargeService
 		String serviceParamsTag = "tem:Integrar";
 		String requestParamsTag = "tem:request";
 
-		String str = super.openIntegrationEnvelope(serviceParamsTag, requestParamsTag);
+		String str = super.openEnvelope(serviceParamsTag, requestParamsTag);
 		str += super.openTag("agil:Cabecalho");
 		str += super.element("agil:", "Metodo", "141");
 		str += super.element("agil:", "Proxy", this.proxy);
 		str += super.element("agil:", "PublicKey", "YOUR_PUBLIC_KEY");
 		str += super.element("agil:", "Token", this.token);
 		str += super.closeTag("agil:Cabecalho");
-		str += super.openBodyElement("agil:Corpo", "ListarServicosOperadora");
+		str += super.openBody("agil:Corpo", "ListarServicosOperadora");
 		str += super.element("", "Operadora", params[0]);
 		str += super.element("", "CodigoDeArea", params[1]);
-		str += super.closeBodyElement("agil:Corpo", "ListarServicosOperadora");
+		str += super.closeBody("agil:Corpo", "ListarServicosOperadora");
 		str += super.closeEnvelope(serviceParamsTag, requestParamsTag);
 
 		super.sendRequest(this, SoapService.integrationUrl, integrarSoapAction, str, "ListarServicosOperadoraAction");
@@ -139,16 +139,16 @@ public class MobileRechargeService
 		String serviceParamsTag = "tem:Integrar";
 		String requestParamsTag = "tem:request";
 
-		String str = super.openIntegrationEnvelope(serviceParamsTag, requestParamsTag);
+		String str = super.openEnvelope(serviceParamsTag, requestParamsTag);
 		str += super.openTag("agil:Cabecalho");
 		str += super.element("agil:", "Metodo", "136");
 		str += super.element("agil:", "Proxy", this.proxy);
 		str += super.element("agil:", "PublicKey", "YOUR_PUBLIC_KEY");
 		str += super.element("agil:", "Token", this.token);
 		str += super.closeTag("agil:Cabecalho");
-		str += super.openBodyElement("agil:Corpo", "ListarTelefonesCadastradosRecargaCelular");
+		str += super.openBody("agil:Corpo", "ListarTelefonesCadastradosRecargaCelular");
 		str += super.element("", "Proxy", this.proxy);
-		str += super.closeBodyElement("agil:Corpo", "ListarTelefonesCadastradosRecargaCelular");
+		str += super.closeBody("agil:Corpo", "ListarTelefonesCadastradosRecargaCelular");
 		str += super.closeEnvelope(serviceParamsTag, requestParamsTag);
 
 		super.sendRequest(this, SoapService.integrationUrl, integrarSoapAction, str, "ListarTelefonesCadastradosRecargaCelularAction");
@@ -164,14 +164,14 @@ public class MobileRechargeService
 		String serviceParamsTag = "tem:Integrar";
 		String requestParamsTag = "tem:request";
 
-		String str = super.openIntegrationEnvelope(serviceParamsTag, requestParamsTag);
+		String str = super.openEnvelope(serviceParamsTag, requestParamsTag);
 		str += super.openTag("agil:Cabecalho");
 		str += super.element("agil:", "Metodo", "139");
 		str += super.element("agil:", "Proxy", this.proxy);
 		str += super.element("agil:", "PublicKey", "YOUR_PUBLIC_KEY");
 		str += super.element("agil:", "Token", this.token);
 		str += super.closeTag("agil:Cabecalho");
-		str += super.openBodyElement("agil:Corpo", "SolicitarRecargaDeCelular");
+		str += super.openBody("agil:Corpo", "SolicitarRecargaDeCelular");
 		str += super.element("", "NumeroProxy", this.proxy);
 		str += super.element("", "SenhaCartao", params[0]);
 		str += super.element("", "ValorDaRecarga", params[1]);
@@ -183,7 +183,7 @@ public class MobileRechargeService
 		str += super.element("", "IdProdutoEpay", params[7]);
 		str += super.element("", "Estado", params[8]);
 		str += super.element("", "Descricao", params[9]);
-		str += super.closeBodyElement("agil:Corpo", "SolicitarRecargaDeCelular");
+		str += super.closeBody("agil:Corpo", "SolicitarRecargaDeCelular");
 		str += super.closeEnvelope(serviceParamsTag, requestParamsTag);
 
 		super.sendRequest(this, SoapService.integrationUrl, integrarSoapAction, str, "SolicitarRecargaDeCelularAction");

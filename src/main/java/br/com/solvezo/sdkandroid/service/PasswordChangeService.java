@@ -3,7 +3,7 @@ package br.com.solvezo.sdkandroid.service;
 public class PasswordChangeService
 		extends SoapService {
 
-	private static final String passwordChangeUrl = "http://www.cardservice.example/mobile/autenticacao/SenhaTrocar";
+	private static final String passwordChangeSoapAction = "http://www.cardservice.example/mobile/autenticacao/SenhaTrocar";
 
 
 	public boolean changePassword(String userName, String currentPassword, String newPassword, String newPasswordConfirmation) {
@@ -15,7 +15,7 @@ public class PasswordChangeService
 		str += super.element("ent:", "SenhaNovaConfirma", newPasswordConfirmation);
 
 		str += super.closeEnvelope("aut:SenhaTrocar", "ent:SenhaTrocarRequest");
-		super.sendRequest(this, SoapService.authenticationUrl, "http://www.cardservice.example/mobile/autenticacao/SenhaTrocar", str, "SenhaTrocarAction");
+		super.sendRequest(this, SoapService.authenticationUrl, passwordChangeSoapAction, str, "SenhaTrocarAction");
 
 		return true;
 	}

@@ -19,18 +19,18 @@ public class PaymentService
         String serviceParamsTag = "tem:Integrar";
         String requestParamsTag = "tem:request";
 
-        String str = super.openIntegrationEnvelope(serviceParamsTag, requestParamsTag);
+        String str = super.openEnvelope(serviceParamsTag, requestParamsTag);
         str += super.openTag("agil:Cabecalho");
         str += super.element("agil:", "Metodo", "165");
         str += super.element("agil:", "Proxy", this.proxy);
         str += super.element("agil:", "PublicKey", "YOUR_PUBLIC_KEY");
         str += super.element("agil:", "Token", this.token);
         str += super.closeTag("agil:Cabecalho");
-        str += super.openBodyElement("agil:Corpo", "ListarHistoricoPagamento");
+        str += super.openBody("agil:Corpo", "ListarHistoricoPagamento");
         str += super.element("", "Proxy", this.proxy);
         str += super.element("", "DataInicio", startDate);
         str += super.element("", "DataFim", endDate);
-        str += super.closeBodyElement("agil:Corpo", "ListarHistoricoPagamento");
+        str += super.closeBody("agil:Corpo", "ListarHistoricoPagamento");
         str += super.closeEnvelope(serviceParamsTag, requestParamsTag);
 
         super.sendRequest(this, SoapService.integrationUrl, integrarSoapAction, str, "ListarHistoricoPagamentoAction");
@@ -53,14 +53,14 @@ public class PaymentService
 		String serviceParamsTag = "tem:Integrar";
 		String requestParamsTag = "tem:request";
 
-		String str = super.openIntegrationEnvelope(serviceParamsTag, requestParamsTag);
+		String str = super.openEnvelope(serviceParamsTag, requestParamsTag);
 		str += super.openTag("agil:Cabecalho");
 		str += super.element("agil:", "Metodo", "164");
 		str += super.element("agil:", "Proxy", this.proxy);
 		str += super.element("agil:", "PublicKey", "YOUR_PUBLIC_KEY");
 		str += super.element("agil:", "Token", this.token);
 		str += super.closeTag("agil:Cabecalho");
-		str += super.openBodyElement("agil:Corpo", "SolicitarPagamento");
+		str += super.openBody("agil:Corpo", "SolicitarPagamento");
 		str += super.element("", "Proxy", this.proxy);
 		str += super.element("", "CodigoDeBarra", barCode);
 		str += super.element("", "Documento", document);
@@ -71,7 +71,7 @@ public class PaymentService
 		str += super.element("", "Juros", interest);
 		str += super.element("", "Multa", fine);
 		str += super.element("", "SenhaDoCartao", pass);
-		str += super.closeBodyElement("agil:Corpo", "SolicitarPagamento");
+		str += super.closeBody("agil:Corpo", "SolicitarPagamento");
 		str += super.closeEnvelope(serviceParamsTag, requestParamsTag);
 
 		super.sendRequest(this, SoapService.integrationUrl, integrarSoapAction, str, "SolicitarPagamentoAction");
@@ -84,18 +84,18 @@ public class PaymentService
 		String serviceParamsTag = "tem:Integrar";
 		String requestParamsTag = "tem:request";
 
-		String str = super.openIntegrationEnvelope(serviceParamsTag, requestParamsTag);
+		String str = super.openEnvelope(serviceParamsTag, requestParamsTag);
 		str += super.openTag("agil:Cabecalho");
 		str += super.element("agil:", "Metodo", "166");
 		str += super.element("agil:", "Proxy", this.proxy);
 		str += super.element("agil:", "PublicKey", "YOUR_PUBLIC_KEY");
 		str += super.element("agil:", "Token", this.token);
 		str += super.closeTag("agil:Cabecalho");
-		str += super.openBodyElement("agil:Corpo", "SolicitarComprovantePagamento");
+		str += super.openBody("agil:Corpo", "SolicitarComprovantePagamento");
 		str += super.element("", "Proxy", this.proxy);
 		str += super.element("", "CodigoDoPagamento", paymentCode);
 		str += super.element("", "EmailDoDestinatario", recipientEmail);
-		str += super.closeBodyElement("agil:Corpo", "SolicitarComprovantePagamento");
+		str += super.closeBody("agil:Corpo", "SolicitarComprovantePagamento");
 		str += super.closeEnvelope(serviceParamsTag, requestParamsTag);
 
 		super.sendRequest(this, SoapService.integrationUrl, integrarSoapAction, str, "SolicitarComprovantePagamentoAction");
@@ -108,17 +108,17 @@ public class PaymentService
 		String serviceParamsTag = "tem:Integrar";
 		String requestParamsTag = "tem:request";
 
-		String str = super.openIntegrationEnvelope(serviceParamsTag, requestParamsTag);
+		String str = super.openEnvelope(serviceParamsTag, requestParamsTag);
 		str += super.openTag("agil:Cabecalho");
 		str += super.element("agil:", "Metodo", "163");
 		str += super.element("agil:", "Proxy", this.proxy);
 		str += super.element("agil:", "PublicKey", "YOUR_PUBLIC_KEY");
 		str += super.element("agil:", "Token", this.token);
 		str += super.closeTag("agil:Cabecalho");
-		str += super.openBodyElement("agil:Corpo", "ValidarPagamentoDiverso");
+		str += super.openBody("agil:Corpo", "ValidarPagamentoDiverso");
 		str += super.element("", "Proxy", this.proxy);
 		str += super.element("", "CodigoDeBarra", barCode);
-		str += super.closeBodyElement("agil:Corpo", "ValidarPagamentoDiverso");
+		str += super.closeBody("agil:Corpo", "ValidarPagamentoDiverso");
 		str += super.closeEnvelope(serviceParamsTag, requestParamsTag);
 
 		super.sendRequest(this, SoapService.integrationUrl, integrarSoapAction, str, "ValidarPagamentoDiversoAction");

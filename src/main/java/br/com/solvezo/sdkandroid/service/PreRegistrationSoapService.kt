@@ -34,14 +34,14 @@ class PreRegistrationSoapService : SoapService() {
         sendRequest(
             this,
             integrationUrl,
-            INTEGRAR_NAO_AUTENTICADO_URL,
+            INTEGRAR_NAO_AUTENTICADO_SOAP_ACTION,
             str,
             "PreCadastrarResellerAction"
         )
     }
 
     companion object {
-        private const val INTEGRAR_NAO_AUTENTICADO_URL =
+        private const val INTEGRAR_NAO_AUTENTICADO_SOAP_ACTION =
             "http://tempuri.org/IMobileService/IntegrarNaoAutenticado"
     }
 }

@@ -42,10 +42,6 @@ public abstract class SoapService {
 
     private ResponseCallback callback;
 
-    public void setCallback(ResponseCallback callback) {
-        this.callback = callback;
-    }
-
     public void setResponseCallback(ResponseCallback callback) {
         this.callback = callback;
     }
@@ -70,16 +66,8 @@ public abstract class SoapService {
                 + "<soapenv:Header/><soapenv:Body>" + openTag(operation) + openTag(request);
     }
 
-    protected String openIntegrationEnvelope(String operation, String request) {
-        return openEnvelope(operation, request);
-    }
-
     protected String closeEnvelope(String operation, String request) {
         return closeTag(request) + closeTag(operation) + "</soapenv:Body></soapenv:Envelope>";
-    }
-
-    protected String closeRequest(String operation, String request) {
-        return closeEnvelope(operation, request);
     }
 
     protected String openTag(String tag) {
@@ -97,14 +85,6 @@ public abstract class SoapService {
 
     protected String closeBody(String tag, String type) {
         return closeTag(type) + closeTag(tag);
-    }
-
-    protected String openBodyElement(String tag, String type) {
-        return openBody(tag, type);
-    }
-
-    protected String closeBodyElement(String tag, String type) {
-        return closeBody(tag, type);
     }
 
     /** One leaf element; prefix is "agil:", "ent:" or "". A null value gives an empty element. */
@@ -138,10 +118,6 @@ public abstract class SoapService {
                 });
             }
         });
-    }
-
-    protected void callService(SoapService service, String url, String soapAction, String xml, String tag) {
-        sendRequest(service, url, soapAction, xml, tag);
     }
 
     private void post(String url, String soapAction, String xml) {

@@ -38,7 +38,7 @@ class StatementSoapService : SoapService() {
         sendRequest(
             this,
             integrationUrl,
-            INTEGRAR_URL,
+            INTEGRAR_SOAP_ACTION,
             str,
             "ExtratoAction"
         )
@@ -46,6 +46,6 @@ class StatementSoapService : SoapService() {
     }
 
     companion object {
-        private const val INTEGRAR_URL = "http://tempuri.org/IMobileService/Integrar"
+        private const val INTEGRAR_SOAP_ACTION = "http://tempuri.org/IMobileService/Integrar"
     }
 }

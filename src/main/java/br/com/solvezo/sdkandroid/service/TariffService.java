@@ -15,23 +15,23 @@ public class TariffService
 	}
 
 
-	public boolean consultTariff(String operationName, String value, String requestType) {
+	public boolean consultTariff(String operationName, String value, String paymentType) {
 		String serviceParamsTag = "tem:Integrar";
 		String requestParamsTag = "tem:request";
 
-		String str = super.openIntegrationEnvelope(serviceParamsTag, requestParamsTag);
+		String str = super.openEnvelope(serviceParamsTag, requestParamsTag);
 		str += super.openTag("agil:Cabecalho");
 		str += super.element("agil:", "Metodo", "160");
 		str += super.element("agil:", "Proxy", this.proxy);
 		str += super.element("agil:", "PublicKey", "YOUR_PUBLIC_KEY");
 		str += super.element("agil:", "Token", this.token);
 		str += super.closeTag("agil:Cabecalho");
-		str += super.openBodyElement("agil:Corpo", "ConsultarTarifa");
+		str += super.openBody("agil:Corpo", "ConsultarTarifa");
 		str += super.element("", "Proxy", this.proxy);
 		str += super.element("", "Operacao", operationName);
-		str += super.element("", "TipoPagamento", requestType);
+		str += super.element("", "TipoPagamento", paymentType);
 		str += super.element("", "Valor", value);
-		str += super.closeBodyElement("agil:Corpo", "ConsultarTarifa");
+		str += super.closeBody("agil:Corpo", "ConsultarTarifa");
 		str += super.closeEnvelope(serviceParamsTag, requestParamsTag);
 
 		super.sendRequest(this, SoapService.integrationUrl, integrarSoapAction, str, "ConsultarTarifaAction");

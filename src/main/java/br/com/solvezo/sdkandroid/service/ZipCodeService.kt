@@ -17,7 +17,7 @@ class ZipCodeService : SoapService() {
         packageBuilder += openBody("agil:Corpo", "RequestConsultarEnderecoCep")
         packageBuilder += element("", "Cep", zipCode!!)
         packageBuilder += closeBody("agil:Corpo", "RequestConsultarEnderecoCep")
-        packageBuilder += closeRequest("tem:IntegrarNaoAutenticado", "tem:request")
+        packageBuilder += closeEnvelope("tem:IntegrarNaoAutenticado", "tem:request")
         sendRequest(this, integrationUrl, integrarNaoAutenticadoAction(), packageBuilder, "ConsultarPortadorAction")
     }
 }

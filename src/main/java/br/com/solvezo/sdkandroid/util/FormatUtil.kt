@@ -24,7 +24,7 @@ object FormatUtil {
         val compactedDate = date.replace("/", "").replace("-", "")
 
         return try {
-            val localDate = SimpleDateFormat("ddMMyyyy", Locale.getDefault()).parse(compactedDate) as Date
+            val localDate = SimpleDateFormat("ddMMyyyy", Locale.getDefault()).parse(compactedDate)
             formatIsoDate(localDate)
         } catch (e: ParseException) {
             e.printStackTrace()
@@ -41,7 +41,7 @@ object FormatUtil {
     fun convertDate(dateTime: String?, pattern: String? = "yyyy-MM-dd'T'HH:mm:ss"): String? {
         return try {
             if (dateTime != null) {
-                val date = SimpleDateFormat(pattern, Locale.getDefault()).parse(dateTime) as Date
+                val date = SimpleDateFormat(pattern, Locale.getDefault()).parse(dateTime)
                 SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(date)
             } else null
         } catch (e: ParseException) {
@@ -54,7 +54,7 @@ object FormatUtil {
     fun isoDateTimeToBr(date : String?) : String? {
         return try {
             if (date != null) {
-                val parsed = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault()).parse(date) as Date
+                val parsed = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault()).parse(date)
                 // Quoted ", " and "h" are literal, giving "dd/MM/yyyy, HHhmm" style output.
                 SimpleDateFormat("dd/MM/yyyy', 'HH'h'mm", Locale.getDefault()).format(parsed)
             } else null
@@ -82,7 +82,7 @@ object FormatUtil {
     fun brDateToIso(date : String?) : String? {
         return try {
             if (date != null) {
-                val parsed = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).parse(date) as Date
+                val parsed = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).parse(date)
                 // The input has no time, so the result always ends in T00:00:00.
                 SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault()).format(parsed)
             } else null
@@ -166,8 +166,8 @@ object FormatUtil {
     }
 
     @JvmStatic
-    fun extractBetween(value: String?, firstIndex: String?, secondIndex: String?): String? {
-        return StringUtils.substringBetween(value, firstIndex, secondIndex)
+    fun extractBetween(value: String?, open: String?, close: String?): String? {
+        return StringUtils.substringBetween(value, open, close)
     }
 
     @JvmStatic

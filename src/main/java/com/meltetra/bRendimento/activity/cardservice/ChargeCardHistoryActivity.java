@@ -270,7 +270,7 @@ public class ChargeCardHistoryActivity extends BaseActivity implements ErrorCont
             /*
             Configura o retorno de dados
             */
-            service.setCallback(new ResponseCallback() {
+            service.setResponseCallback(new ResponseCallback() {
 
                 /*
                 Quando o servidor retornar a lista de cargas, as cargas serão exibidas

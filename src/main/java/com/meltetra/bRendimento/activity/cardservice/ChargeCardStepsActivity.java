@@ -239,7 +239,7 @@ public class ChargeCardStepsActivity extends BaseActivity implements ErrorContra
             /*
             Configura o retorno de dados
             */
-            service.setCallback(new ResponseCallback() {
+            service.setResponseCallback(new ResponseCallback() {
                 @Override
                 public void onResponse(String xml, boolean isSuccess) {
 

@@ -151,7 +151,7 @@ class ExtractActivity : BaseActivity() {
             holder.itemView.findViewById<TextView>(R.id.txtEstablishment)!!.text = item.establishment
             holder.itemView.findViewById<TextView>(R.id.txtDateTime)!!.text = item.dateTime
             holder.itemView.findViewById<TextView>(R.id.txtCardMoney)!!.text =
-                FormatUtil.formatCurrencyWithCode(getStoredString(LoginPrefs.CURRENT_MONEY), item.cardAmount)
+                FormatUtil.formatCurrencyWithCode(getStoredString(LoginPrefs.CURRENCY), item.cardAmount)
             holder.itemView.setOnClickListener {
                 startActivity(Intent(this@ExtractActivity, ExtractDetailActivity::class.java)
                     .putExtra(ExtractDetailActivity.ITEM_EXTRA, item))

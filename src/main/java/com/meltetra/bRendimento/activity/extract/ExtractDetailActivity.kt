@@ -22,13 +22,13 @@ class ExtractDetailActivity : BaseActivity() {
         binding.txtEstablishment.text = item.establishment
         binding.txtDateTime.text = item.dateTime
         binding.txtCardMoney.text = getString(R.string.extract_card_amount,
-            FormatUtil.formatCurrencyWithCode(getStoredString(LoginPrefs.CURRENT_MONEY), item.cardAmount))
+            FormatUtil.formatCurrencyWithCode(getStoredString(LoginPrefs.CURRENCY), item.cardAmount))
         binding.txtLocalMoney.text = getString(R.string.extract_local_amount,
             FormatUtil.formatCurrencyWithCode(item.currency, item.localAmount))
         binding.txtAuthorizationCode.text = getString(R.string.extract_authorization_code, item.authorizationCode)
         binding.txtTransactionNumber.text = getString(R.string.extract_transaction_number, item.transactionNumber)
         binding.txtTransactionType.text = getString(R.string.extract_transaction_type, item.transactionType)
-        binding.txtLocale.text = getString(R.string.extract_locale, item.locale)
+        binding.txtLocale.text = getString(R.string.extract_locale, item.location)
         binding.txtCardNumber.text = getString(R.string.extract_card_number, item.cardNumber)
     }
 

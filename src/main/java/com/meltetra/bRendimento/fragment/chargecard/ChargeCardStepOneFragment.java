@@ -200,7 +200,7 @@ public class ChargeCardStepOneFragment extends Fragment implements View.OnClickL
                 }
             });
             // values[0] is the normalized charge value passed to requestTax.
-            tariffService.consultTariff(TariffEnums.Operation.CHARGE_CARD.getValue(), values[0], TariffEnums.Quantity.TWO.getValue());
+            tariffService.consultTariff(TariffEnums.Operation.CHARGE_CARD.getValue(), values[0], TariffEnums.PaymentType.TWO.getValue());
             return null;
         }
 

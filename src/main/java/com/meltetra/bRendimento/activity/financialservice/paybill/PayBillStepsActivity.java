@@ -132,7 +132,7 @@ public class PayBillStepsActivity extends BaseActivity implements ErrorContract,
                                                 }
                                             }
                                         });
-                                        tariffService.consultTariff(TariffEnums.Operation.PAY_BILL.getValue(), currentBillOf().getBillValue(), TariffEnums.Quantity.ONE.getValue());
+                                        tariffService.consultTariff(TariffEnums.Operation.PAY_BILL.getValue(), currentBillOf().getBillValue(), TariffEnums.PaymentType.ONE.getValue());
                                     } else {
                                         showError(currentBillOf().getReason());
                                     }

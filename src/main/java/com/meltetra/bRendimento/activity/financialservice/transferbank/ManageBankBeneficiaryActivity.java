@@ -256,7 +256,7 @@ public class ManageBankBeneficiaryActivity extends BaseActivity implements Error
             final BeneficiaryService service = new BeneficiaryService();
             service.setProxyAndToken(getStoredString("proxy"), getStoredString("token"));
 
-            service.setCallback(new ResponseCallback() {
+            service.setResponseCallback(new ResponseCallback() {
                 @Override
                 public void onResponse(String responsePostionContext, boolean errorWarning) {
                     BeneficiaryTransferParser parser = new BeneficiaryTransferParser();

@@ -103,7 +103,7 @@ public class TransferBankActivity extends BaseActivity implements ErrorContract,
             final BeneficiaryService service = new BeneficiaryService();
             service.setProxyAndToken(getStoredString("proxy"), getStoredString("token"));
 
-            service.setCallback(new ResponseCallback() {
+            service.setResponseCallback(new ResponseCallback() {
                 @Override
                 public void onResponse(String responsePostionContext, boolean errorWarning) {
 

@@ -220,7 +220,7 @@ public class TransferBankOperationActivity extends BaseActivity implements Error
 
 				case CALCULATE_TAX:
 					// Calcular a taxa da operacao de acordo com o valor.
-					tariffService.consultTariff(TariffEnums.Operation.TRANSFER_ACCOUNT.getValue(), params[0], TariffEnums.Quantity.ONE.getValue());
+					tariffService.consultTariff(TariffEnums.Operation.TRANSFER_ACCOUNT.getValue(), params[0], TariffEnums.PaymentType.ONE.getValue());
 					break;
 				case TRANSFER_OPERATION:
 					// Transferir dinheiro para a conta do favorecido.

@@ -228,7 +228,7 @@ public class TransferCardActivity extends BaseActivity
 
             // The view helpers reached from this callback post their work with runOnUiThread,
             // since the callback is set up inside doInBackground.
-            service.setCallback(new ResponseCallback() {
+            service.setResponseCallback(new ResponseCallback() {
                 @Override
                 public void onResponse(String value, boolean showErrorMessage) {
 

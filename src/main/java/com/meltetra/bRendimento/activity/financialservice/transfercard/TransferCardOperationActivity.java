@@ -73,7 +73,7 @@ public class TransferCardOperationActivity extends BaseActivity
             tariffService.setProxyAndToken(proxy, token);
             cardService.setProxyAndToken(proxy, token);
 
-            tariffService.setCallback(new ResponseCallback() {
+            tariffService.setResponseCallback(new ResponseCallback() {
                 @Override
                 public void onResponse(String value, boolean showErrorMessage) {
 
@@ -100,7 +100,7 @@ public class TransferCardOperationActivity extends BaseActivity
                 }
             });
 
-            cardService.setCallback(new ResponseCallback() {
+            cardService.setResponseCallback(new ResponseCallback() {
                 @Override
                 public void onResponse(String value, boolean showErrorMessage) {
 
@@ -138,9 +138,8 @@ public class TransferCardOperationActivity extends BaseActivity
                     cardService.transfer(params);
                     break;
                 case CALCULATE_TAX:
-                    // Requests the tariff for a single card transfer of the unmasked value in
-                    // params[0].
-                    tariffService.consultTariff(TariffEnums.Operation.TRANSFER_CARD.getValue(), params[0], TariffEnums.Quantity.ONE.getValue());
+                    // Requests the tariff for a card transfer of the unmasked value in params[0].
+                    tariffService.consultTariff(TariffEnums.Operation.TRANSFER_CARD.getValue(), params[0], TariffEnums.PaymentType.ONE.getValue());
                     break;
 
             }
