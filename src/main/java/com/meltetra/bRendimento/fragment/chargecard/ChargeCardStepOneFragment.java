@@ -41,24 +41,24 @@ public class ChargeCardStepOneFragment extends Fragment implements View.OnClickL
      * True only after a nonzero tax came back. onClick uses it to choose between requesting the
      * tax and proceeding.
      */
-    private boolean hasValue;
+    private boolean hasTax;
 
     /**
      * Called from the network callback, so view changes are posted to the UI thread. An empty or
-     * "0.00" tax hides the tax row and leaves hasValue false.
+     * "0.00" tax hides the tax row and leaves hasTax false.
      */
     private void updateTaxView(String tax){
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (tax.isEmpty() || tax.equals("0.00")){
-                    taxLayout.setVisibility(android.widget.LinearLayout.GONE);
-                    hasValue = false;
+                    taxLayout.setVisibility(View.GONE);
+                    hasTax = false;
 
                 }
                 else{
-                    taxLayout.setVisibility(android.widget.LinearLayout.VISIBLE);
-                    hasValue = true;
+                    taxLayout.setVisibility(View.VISIBLE);
+                    hasTax = true;
                 }
 
                 taxField.setText(tax);
@@ -86,14 +86,14 @@ public class ChargeCardStepOneFragment extends Fragment implements View.OnClickL
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View fragmentLayout = inflater.inflate(R.layout.fragment_charge_card_step_one, container, false);
-        taxLayout = (LinearLayout) fragmentLayout.findViewById(R.id.llTaxChargeCard);
-        cardNumberView = (TextView) fragmentLayout.findViewById(R.id.txtCardNumber);
-        chargeValueField = (EditText) fragmentLayout.findViewById(R.id.edtChargeValue);
-        taxField = (EditText) fragmentLayout.findViewById(R.id.edtTax);
-        amountField = (EditText) fragmentLayout.findViewById(R.id.edtAmount);
+        taxLayout = fragmentLayout.findViewById(R.id.llTaxChargeCard);
+        cardNumberView = fragmentLayout.findViewById(R.id.txtCardNumber);
+        chargeValueField = fragmentLayout.findViewById(R.id.edtChargeValue);
+        taxField = fragmentLayout.findViewById(R.id.edtTax);
+        amountField = fragmentLayout.findViewById(R.id.edtAmount);
 
         chargeValueField.setOnFocusChangeListener(this);
-        createButton = (Button) fragmentLayout.findViewById(R.id.btnCreateDocument);
+        createButton = fragmentLayout.findViewById(R.id.btnCreateDocument);
         createButton.setOnClickListener(this);
 
         chargeValueField.addTextChangedListener(FieldValidator.currencyWatcher(chargeValueField));
@@ -109,8 +109,8 @@ public class ChargeCardStepOneFragment extends Fragment implements View.OnClickL
             @Override
             public void afterTextChanged(Editable s) {
                 taxField.setText("");
-                taxLayout.setVisibility(android.widget.LinearLayout.GONE);
-                hasValue = false;
+                taxLayout.setVisibility(View.GONE);
+                hasTax = false;
             }
         });
         taxField.addTextChangedListener(FieldValidator.currencyWatcher(taxField));
@@ -119,7 +119,7 @@ public class ChargeCardStepOneFragment extends Fragment implements View.OnClickL
         cardNumberView.setText(((ChargeCardStepsActivity) getActivity()).getStoredString("proxy"));
 
         // The tax row stays hidden until a tax arrives.
-        taxLayout.setVisibility(android.widget.LinearLayout.GONE);
+        taxLayout.setVisibility(View.GONE);
 
         return fragmentLayout;
     }
@@ -129,7 +129,7 @@ public class ChargeCardStepOneFragment extends Fragment implements View.OnClickL
         if (view.getId() == R.id.btnCreateDocument) {
             // With no tax yet, the button triggers the tax request by simulating focus loss on the
             // value field.
-            if (!hasValue)
+            if (!hasTax)
                 onFocusChange(chargeValueField, false);
             else{
                 // Proceeds only when the displayed tax differs from the zero-formatted "R$0,00".
@@ -181,7 +181,7 @@ public class ChargeCardStepOneFragment extends Fragment implements View.OnClickL
             tariffService.setProxyAndToken(((ChargeCardStepsActivity) getActivity()).getStoredString("proxy"), ((ChargeCardStepsActivity) getActivity()).getStoredString("token"));
             tariffService.setResponseCallback(new ResponseCallback() {
                 @Override
-                public void onResponse(String response, boolean sigIn) {
+                public void onResponse(String action, boolean available) {
                     ConfirmationParser confirmationParser = new ConfirmationParser();
                     // A null response shows the generic error. Status "0" is success, and any
                     // other status shows the server message.

@@ -25,11 +25,11 @@ public class ChargeCardStepTwoFragment extends Fragment implements View.OnClickL
     private TextView emailView;
 
     @Override
-    public void setUserVisibleHint(boolean sigIn) {
-        super.setUserVisibleHint(sigIn);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // Fields are filled only when the flag is true and a boleto exists. Otherwise the previous
         // text stays.
-        if (sigIn) {
+        if (isVisibleToUser) {
             Boleto boleto = ((ChargeCardStepsActivity) getActivity()).getChargeCard();
 
             if (boleto != null) {
@@ -45,12 +45,12 @@ public class ChargeCardStepTwoFragment extends Fragment implements View.OnClickL
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View fragmentLayout = inflater.inflate(R.layout.fragment_charge_card_step_two, container, false);
 
-        paymentDateView = (TextView) fragmentLayout.findViewById(R.id.txtPaymentDate);
-        dueDateView = (TextView) fragmentLayout.findViewById(R.id.txtDueDate);
-        barcodeView = (TextView) fragmentLayout.findViewById(R.id.txtBarcode);
-        emailView = (TextView) fragmentLayout.findViewById(R.id.txtEmailBoleto);
+        paymentDateView = fragmentLayout.findViewById(R.id.txtPaymentDate);
+        dueDateView = fragmentLayout.findViewById(R.id.txtDueDate);
+        barcodeView = fragmentLayout.findViewById(R.id.txtBarcode);
+        emailView = fragmentLayout.findViewById(R.id.txtEmailBoleto);
 
-        confirmButton = (Button) fragmentLayout.findViewById(R.id.btnConfirmCharge);
+        confirmButton = fragmentLayout.findViewById(R.id.btnConfirmCharge);
         confirmButton.setOnClickListener(this);
 
         return fragmentLayout;

@@ -83,7 +83,7 @@ public class ChargePhoneFavoritesFragment extends ChargePhoneTabsFragment implem
     @Override
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View fragmentLayout = inflater.inflate(R.layout.fragment_charge_phone_step_one_favorites, container, false);
-        favoritesList = (ListView) fragmentLayout.findViewById(R.id.lvFavorites);
+        favoritesList = fragmentLayout.findViewById(R.id.lvFavorites);
         // favoritesList is assigned before loading starts, because the results fill it.
         loadFavorites();
 
@@ -140,7 +140,7 @@ public class ChargePhoneFavoritesFragment extends ChargePhoneTabsFragment implem
             mobileRechargeService.setProxyAndToken(((ChargePhoneStepsActivity) getActivity()).getStoredString("proxy"), ((ChargePhoneStepsActivity) getActivity()).getStoredString("token"));
             mobileRechargeService.setResponseCallback(new ResponseCallback() {
                 @Override
-                public void onResponse(String response, boolean sigIn) {
+                public void onResponse(String action, boolean available) {
                     MobileRechargeParser mobileRechargeParser = new MobileRechargeParser();
                     if (mobileRechargeService.response != null) {
                         mobileRechargeParser.parseStatus(mobileRechargeService.response);

@@ -145,7 +145,7 @@ public class ChargePhoneStepOneFragment extends ChargePhoneTabsFragment implemen
     @Override
     public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
         super.onCreateContextMenu(menu, v, menuInfo);
-        List<ChargeInformation> phoneList = null;
+        List<ChargeInformation> operatorList = null;
         String[] dynamicItems;
         switch (v.getId()) {
             case R.id.btnState:
@@ -158,11 +158,11 @@ public class ChargePhoneStepOneFragment extends ChargePhoneTabsFragment implemen
                 }
                 break;
             case R.id.btnOperator:
-                // If the phone list is null or empty, the operator menu gets no items.
-                if ((phoneList = getPhoneList()) != null && (phoneList.size() > 0)) {
-                    dynamicItems = new String[phoneList.size()];
-                    for (int i = 0; i < phoneList.size(); i++)
-                        dynamicItems[i] = phoneList.get(i).getOperator();
+                // If the operator list is null or empty, the operator menu gets no items.
+                if ((operatorList = getOperatorList()) != null && (operatorList.size() > 0)) {
+                    dynamicItems = new String[operatorList.size()];
+                    for (int i = 0; i < operatorList.size(); i++)
+                        dynamicItems[i] = operatorList.get(i).getOperator();
 
                     for (String dynamicItem : dynamicItems) {
                         menu.add(Menu.NONE, v.getId(), Menu.NONE, dynamicItem);

@@ -57,12 +57,12 @@ public class ChargePhoneStepThreeFragment extends Fragment implements View.OnCli
                              final Bundle savedInstanceState) {
         final View view =
                 inflater.inflate(R.layout.fragment_charge_phone_step_three, container, false);
-        phoneChargeText = (TextView) view.findViewById(R.id.txtPhoneCharge);
-        operatorText = (TextView) view.findViewById(R.id.txtOperatorCharge);
-        localeText = (TextView) view.findViewById(R.id.txtLocale);
-        valueText = (TextView) view.findViewById(R.id.txtValueCharge);
-        transactionNumberText = (TextView) view.findViewById(R.id.txtTransactionNumber);
-        okButton = (Button) view.findViewById(R.id.btnOk);
+        phoneChargeText = view.findViewById(R.id.txtPhoneCharge);
+        operatorText = view.findViewById(R.id.txtOperatorCharge);
+        localeText = view.findViewById(R.id.txtLocale);
+        valueText = view.findViewById(R.id.txtValueCharge);
+        transactionNumberText = view.findViewById(R.id.txtTransactionNumber);
+        okButton = view.findViewById(R.id.btnOk);
 
         okButton.setOnClickListener(this);
         return view;

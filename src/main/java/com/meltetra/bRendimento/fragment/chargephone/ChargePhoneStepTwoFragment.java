@@ -56,11 +56,11 @@ public class ChargePhoneStepTwoFragment extends Fragment implements View.OnClick
      * Without a network connection, no load is attempted and a connection error tooltip is shown
      * instead.
      */
-    private void loadValues(String code, String phone)
+    private void loadValues(String operator, String areaCode)
     {
         if (DeviceUtil.isNetworkConnected(getContext())) {
             ((ChargePhoneStepsActivity) getActivity()).runChargeTask
-                    (WorkflowEnums.PhoneFlowStep.STEP_TWO, WorkflowEnums.PhoneAction.LOAD_VALUES, null, code, phone);
+                    (WorkflowEnums.PhoneFlowStep.STEP_TWO, WorkflowEnums.PhoneAction.LOAD_VALUES, null, operator, areaCode);
         }
         else
             ((ChargePhoneStepsActivity) getActivity()).showTooltip(((ChargePhoneStepsActivity) getActivity())
@@ -91,25 +91,25 @@ public class ChargePhoneStepTwoFragment extends Fragment implements View.OnClick
      * Options are looked up by label. If several share a label, the last one wins, and no match
      * gives null.
      */
-    private String getProductId (String value){
-        String code = null;
+    private String getProductId (String label){
+        String productId = null;
 
         for (ChargeOption info : getProducts())
-            if (info.getLabel().equals(value))
-                code = info.getProductId();
+            if (info.getLabel().equals(label))
+                productId = info.getProductId();
 
-        return code;
+        return productId;
     }
 
     /**
      * Uses the same label lookup, but returns the amount with its last character removed. For
      * example, "12345" becomes "1234".
      */
-    private String getValueAmount (String value){
+    private String getValueAmount (String label){
         String val = null;
 
         for (ChargeOption info : getProducts())
-            if (info.getLabel().equals(value))
+            if (info.getLabel().equals(label))
                 val = info.getValue();
 
         return val.substring(0, val.length() - 1);
@@ -233,18 +233,18 @@ public class ChargePhoneStepTwoFragment extends Fragment implements View.OnClick
 
         final View view =
                 inflater.inflate(R.layout.fragment_charge_phone_step_two, container, false);
-        cardNumberText = (TextView) view.findViewById(R.id.txtCardNumber);
-        operatorImage = (ImageView) view.findViewById(R.id.imgOperator);
-        phoneEdit = (EditText) view.findViewById(R.id.edtPhoneCharge);
-        favoriteNameEdit = (EditText) view.findViewById(R.id.edtNameFavorite);
-        cardPasswordEdit = (EditText) view.findViewById(R.id.edtCardPassword);
-        chargeValueButton = (Button) view.findViewById(R.id.btnChargeValue);
-        nextStepButton = (Button) view.findViewById(R.id.btnNextStep);
+        cardNumberText = view.findViewById(R.id.txtCardNumber);
+        operatorImage = view.findViewById(R.id.imgOperator);
+        phoneEdit = view.findViewById(R.id.edtPhoneCharge);
+        favoriteNameEdit = view.findViewById(R.id.edtNameFavorite);
+        cardPasswordEdit = view.findViewById(R.id.edtCardPassword);
+        chargeValueButton = view.findViewById(R.id.btnChargeValue);
+        nextStepButton = view.findViewById(R.id.btnNextStep);
 
         chargeValueButton.setOnClickListener(this);
         nextStepButton.setOnClickListener(this);
         registerForContextMenu(chargeValueButton);
-        addFavoriteSwitch = (SwitchCompat) view.findViewById(R.id.swcAddFavorite);
+        addFavoriteSwitch = view.findViewById(R.id.swcAddFavorite);
         // The favourite name field is visible only while the switch is on.
         addFavoriteSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -252,8 +252,8 @@ public class ChargePhoneStepTwoFragment extends Fragment implements View.OnClick
                 favoriteNameLayout.setVisibility(isChecked ? View.VISIBLE : View.GONE);
             }
         });
-        favoriteNameLayout = (LinearLayout) view.findViewById(R.id.llNameFavorite);
-        addFavoriteLayout = (LinearLayout) view.findViewById(R.id.llAddFavorite);
+        favoriteNameLayout = view.findViewById(R.id.llNameFavorite);
+        addFavoriteLayout = view.findViewById(R.id.llAddFavorite);
         return view;
     }
 

@@ -32,7 +32,7 @@ public class ChargePhoneTabsFragment extends Fragment {
         return ((ChargePhoneStepsActivity) getActivity()).getValueList();
     }
 
-    protected List<ChargeInformation> getPhoneList() {
+    protected List<ChargeInformation> getOperatorList() {
         return ((ChargePhoneStepsActivity) getActivity()).getInformationList();
     }
 
@@ -57,7 +57,7 @@ public class ChargePhoneTabsFragment extends Fragment {
 
         // Titles are recolored only after addTab has created the tab views.
         for (int i = 0; i < tabHost.getTabWidget().getChildCount(); i++) {
-            TextView tabTitle = (TextView) tabHost.getTabWidget().getChildAt(i).findViewById(android.R.id.title);
+            TextView tabTitle = tabHost.getTabWidget().getChildAt(i).findViewById(android.R.id.title);
             tabTitle.setTextColor(Color.parseColor("#212B59"));
         }
 

@@ -76,16 +76,16 @@ class CheckTokenDialog : DialogFragment() {
         val digitField4 = view.findViewById<DigitCustomFieldText>(R.id.tv_sms_digit4)
         val digitField5 = view.findViewById<DigitCustomFieldText>(R.id.tv_sms_digit5)
         val digitField6 = view.findViewById<DigitCustomFieldText>(R.id.tv_sms_digit6)
-        val textView2 = view.findViewById<TextView>(R.id.textView2)
+        val promptText = view.findViewById<TextView>(R.id.textView2)
         // Both are null when no AccountInfo was passed, and that null reaches the format string.
         val phoneNumber = itemEmailCelular?.phoneNumber
         val email = itemEmailCelular?.email
 
         // True shows the email prompt; false shows the SMS prompt with the phone number.
         if (args.getBoolean(ARG_CHANNEL_MAIL)) {
-            textView2.text = getString(R.string.label_insert_email_code_token_1, email)
+            promptText.text = getString(R.string.label_insert_email_code_token_1, email)
         } else {
-            textView2.text = getString(R.string.label_insert_sms_code_token_2, phoneNumber)
+            promptText.text = getString(R.string.label_insert_sms_code_token_2, phoneNumber)
         }
 
         val btnNext = view.findViewById<Button>(R.id.btn_next)

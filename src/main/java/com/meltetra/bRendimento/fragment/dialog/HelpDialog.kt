@@ -17,7 +17,7 @@ class HelpDialog : DialogFragment() {
 
         // The root is null because the AlertDialog hosts this view, so the layout's root params
         // are not applied.
-        val alertDialogBuilder = LayoutInflater.from(context).inflate(R.layout.help_dialog, null).also {
+        val contentView = LayoutInflater.from(context).inflate(R.layout.help_dialog, null).also {
             it.findViewById<LinearLayout>(R.id.llAttendance)?.setOnClickListener {
                 // The activity starts first; dismiss is skipped when the dialog is null.
                 startActivity(Intent(requireContext(), AttendanceActivity::class.java))
@@ -32,7 +32,7 @@ class HelpDialog : DialogFragment() {
 
 
 
-        return AlertDialog.Builder(requireContext()).setView(alertDialogBuilder).create()
+        return AlertDialog.Builder(requireContext()).setView(contentView).create()
     }
 
     companion object{

@@ -46,13 +46,6 @@ public class PayBillStepTwoFragment extends Fragment implements View.OnClickList
 
     private BillItem paymentBill;
 
-    /**
-     * The anonymous discount watcher reaches the amount field through this accessor.
-     */
-    static EditText getAmountInput(PayBillStepTwoFragment that) {
-        return that.amountInput;
-    }
-
     @Override
     public void setUserVisibleHint(final boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
@@ -106,7 +99,7 @@ public class PayBillStepTwoFragment extends Fragment implements View.OnClickList
                         // bill plus tax. Otherwise total = billValue + tax - discount. Example:
                         // 100.00 + 2.50 - 10.00 = 92.5.
                         if (s.length() != 0)
-                            PayBillStepTwoFragment.getAmountInput(PayBillStepTwoFragment.this).
+                            amountInput.
                                     setText(FormatUtil.formatDecimal(String.valueOf(Double.parseDouble(billValue)
                                             + Double.parseDouble(tax) -
                                             Double.parseDouble(FormatUtil.formatDecimal(FormatUtil.
