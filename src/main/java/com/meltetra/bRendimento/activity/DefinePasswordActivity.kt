@@ -17,7 +17,7 @@ import com.meltetra.bRendimento.fragment.dialog.CheckTokenDialog
 import com.meltetra.bRendimento.network.contracts.RetrievePasswordContract
 import com.meltetra.bRendimento.presenter.RetrievePasswordPresenterImpl
 import com.meltetra.bRendimento.util.GeneralUtil
-import com.meltetra.bRendimento.viewmodel.PasswordViewModel3
+import com.meltetra.bRendimento.viewmodel.DefinePasswordViewModel
 
 /**
  * Define a new electronic password, or one that was forgotten: card number, card PIN and the new
@@ -29,8 +29,8 @@ import com.meltetra.bRendimento.viewmodel.PasswordViewModel3
 class DefinePasswordActivity : BaseActivity(), RetrievePasswordContract.PasswordChangeView, TokenContract {
 
     private lateinit var binding: ActivityDefinePasswordBinding
-    private val viewModel: PasswordViewModel3 by lazy {
-        ViewModelProvider(this, DefinePasswordViewModelFactory(this)).get(PasswordViewModel3::class.java)
+    private val viewModel: DefinePasswordViewModel by lazy {
+        ViewModelProvider(this, DefinePasswordViewModelFactory(this)).get(DefinePasswordViewModel::class.java)
     }
     private val presenter = RetrievePasswordPresenterImpl()
     private var tokenDialog: CheckTokenDialog? = null
@@ -55,7 +55,7 @@ class DefinePasswordActivity : BaseActivity(), RetrievePasswordContract.Password
         presenter.attachView(this)
 
         viewModel.changePasswordSuccess.observe(this) { showMessage(it) }
-        viewModel.chagePasswordFailed.observe(this) { showError(it) }
+        viewModel.changePasswordFailed.observe(this) { showError(it) }
         viewModel.itemEmailCelular.observe(this) { hideLoading(); showRescueDrawer(it) }
         viewModel.emailCelularFailedMessage.observe(this) { showError(it) }
         viewModel.sendPasswordSuccessCard.observe(this) {

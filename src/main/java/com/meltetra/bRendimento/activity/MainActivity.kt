@@ -21,7 +21,7 @@ import com.meltetra.bRendimento.activity.attendance.AttendanceActivity
 import com.meltetra.bRendimento.activity.benefitsclub.BenefitsClubActivity
 import com.meltetra.bRendimento.activity.faq.FaqActivity
 import com.meltetra.bRendimento.databinding.ActivityMainBinding
-import com.meltetra.bRendimento.viewmodel.PasswordViewModel
+import com.meltetra.bRendimento.viewmodel.CardBlockViewModel
 import com.meltetra.bRendimento.viewmodel.UpdateViewModel
 
 /**
@@ -32,7 +32,7 @@ class MainActivity : BaseActivity() {
 
     private lateinit var binding: ActivityMainBinding
     private lateinit var updateViewModel: UpdateViewModel
-    private lateinit var passwordViewModel: PasswordViewModel
+    private lateinit var passwordViewModel: CardBlockViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -57,7 +57,7 @@ class MainActivity : BaseActivity() {
             binding.progressBar.visibility = View.GONE
             showAlertDialog(getString(R.string.alert), getString(R.string.error_conn), null)
         }
-        passwordViewModel = ViewModelProvider(this).get(PasswordViewModel::class.java)
+        passwordViewModel = ViewModelProvider(this).get(CardBlockViewModel::class.java)
         passwordViewModel.onSuccess.observe(this) {
             clearAppData()
             // The card's status changed: the block option takes its other title.
@@ -134,9 +134,9 @@ class MainActivity : BaseActivity() {
             .setPositiveButton(blockedStatusTitle) { _, _ ->
                 showInfoMessage(null, getString(R.string.wait))
                 if (unblock) {
-                    passwordViewModel.changePassword(reason.text.toString(), password.text.toString())
+                    passwordViewModel.unblockCard(reason.text.toString(), password.text.toString())
                 } else {
-                    passwordViewModel.sendReset(reason.text.toString())
+                    passwordViewModel.blockCard(reason.text.toString())
                 }
             }
             .setNegativeButton(R.string.cancel, null)

@@ -50,7 +50,7 @@ class PasswordsDataSource {
                 PrefsStore.getString(application, "proxy"),
                 PrefsStore.getString(application, "token"))
         // Registered before changePin is sent, so the reply always finds a handler.
-        service.setResponseCallback(object : br.com.solvezo.sdkandroid.contract.ResponseCallback{
+        service.setResponseCallback(object : ResponseCallback{
             override fun onResponse(action: String?, available: Boolean) {
                 val parser = PasswordResetParser()
                 val response = service.response
@@ -217,8 +217,7 @@ class PasswordsDataSource {
                 val response = service.response
                 if (response != null) {
                     parser.parseIntegrarNaoAutenticado(response)
-                    val result = parser.resultCode == "0"
-                    if (result) {
+                    if (parser.resultCode == "0") {
                         // With a "0" code but no valid item, resultMessage is forwarded as is,
                         // even when empty.
                         if (parser.item != null && parser.item!!.isValid())

@@ -155,10 +155,7 @@ public class CustomerData implements Serializable {
         return cpf;
     }
 
-    /**
-     * The parameter is named account, but it sets accountNumber.
-     */
-    public void setAccountNumber(String account) {this.accountNumber = account;}
+    public void setAccountNumber(String accountNumber) {this.accountNumber = accountNumber;}
 
     public String getRg() {
         return rg;

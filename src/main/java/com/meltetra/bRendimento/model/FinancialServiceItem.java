@@ -27,12 +27,12 @@ public class FinancialServiceItem {
      */
     public static List<FinancialServiceItem> loadItems(Context context, List<PaymentService> paymentServiceList) {
         String[] titles = null;
-        String[] activity = null;
+        String[] activities = null;
         TypedArray typedArray = null;
         if (context != null) {
             typedArray = context.getResources().obtainTypedArray(R.array.item_financial_services_images);
             titles = context.getResources().getStringArray(R.array.item_financial_services_titles);
-            activity = context.getResources().getStringArray(R.array.item_financial_services_activitys);
+            activities = context.getResources().getStringArray(R.array.item_financial_services_activitys);
         }
 
         if (titles == null) {
@@ -47,7 +47,7 @@ public class FinancialServiceItem {
             // their values, the rest stay null or 0, and the item is still listed if enabled.
             try {
                 item.title = titles[i];
-                item.activity = activity[i];
+                item.activity = activities[i];
                 item.imageResId = typedArray.getResourceId(i, -1);
             } catch (IndexOutOfBoundsException e) {
                 Log.e("getItemsFinancialServic", e.getMessage());

@@ -3,7 +3,7 @@ package com.meltetra.bRendimento.viewmodel
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import br.com.solvezo.sdkandroid.model.StatementItem
-import com.meltetra.bRendimento.datasource.AccountDataSource2
+import com.meltetra.bRendimento.datasource.AccountDataSource
 import com.meltetra.bRendimento.util.DeviceUtil
 
 class BalanceViewModel(application: Application) : BaseViewModel(application) {
@@ -17,16 +17,16 @@ class BalanceViewModel(application: Application) : BaseViewModel(application) {
     var connectionFailed = MutableLiveData<Boolean>()
 
     /**
-     * Despite the name, this fetches the balance; the statement list comes from loadBalance. When
-     * offline, no request is made and connectionFailed is set to true.
+     * Fetches the balance; the statement list comes from loadStatement. When offline, no request
+     * is made and connectionFailed is set to true.
      */
-    fun extract(isUpdate: Boolean) {
+    fun fetchBalance(isUpdate: Boolean) {
         if (DeviceUtil.isNetworkConnected(getApplication())) {
-            val dataSource = AccountDataSource2()
+            val dataSource = AccountDataSource()
             dataSource.fetchBalance(
                 isUpdate,
                 getApplication(),
-                object : AccountDataSource2.BalanceListener {
+                object : AccountDataSource.BalanceListener {
                     override fun onError(message: String?) {
                         failedBalanceMessage.postValue(message)
                     }
@@ -43,16 +43,16 @@ class BalanceViewModel(application: Application) : BaseViewModel(application) {
     }
 
     /**
-     * Unlike extract, this does no connectivity check. Either date may be null and is passed
+     * Unlike fetchBalance, this does no connectivity check. Either date may be null and is passed
      * through unchanged.
      */
-    fun loadBalance(inDataInicio: String?, inDataFinal: String?) {
-        val dataSource = AccountDataSource2()
+    fun loadStatement(inDataInicio: String?, inDataFinal: String?) {
+        val dataSource = AccountDataSource()
         dataSource.fetchStatement(
             getApplication(),
             inDataInicio,
             inDataFinal,
-            object : AccountDataSource2.StatementListener {
+            object : AccountDataSource.StatementListener {
 
                 override fun onError(message: String?) {
                     failedExtractMessage.postValue(message)

@@ -34,7 +34,7 @@ class CardViewModel(application: Application) : BaseViewModel(application) {
             }, card)
     }
 
-    fun fetchCardStatus(card: String) {
+    fun sendCounterPassword(card: String) {
         PasswordsDataSource()
             .requestPasswordByEmail(getApplication(), object : PasswordsDataSource.ResultListener {
                 override fun onResult(result: AccountInfo) {

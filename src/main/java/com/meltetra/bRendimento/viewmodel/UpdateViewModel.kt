@@ -2,7 +2,7 @@ package com.meltetra.bRendimento.viewmodel
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import com.meltetra.bRendimento.datasource.AccountDataSource2
+import com.meltetra.bRendimento.datasource.AccountDataSource
 import com.meltetra.bRendimento.util.DeviceUtil
 
 class UpdateViewModel(application: Application) : BaseViewModel(application) {
@@ -12,16 +12,16 @@ class UpdateViewModel(application: Application) : BaseViewModel(application) {
     var failedMessage = MutableLiveData<String>()
 
     /**
-     * Same fetchBalance call as BalanceViewModel.extract. When offline, nothing is requested and
-     * connectionFailed is set to true. isSuccess is only ever set to true.
+     * Same fetchBalance call as BalanceViewModel.fetchBalance. When offline, nothing is requested
+     * and connectionFailed is set to true. isSuccess is only ever set to true.
      */
     fun update(isUpdate: Boolean){
         if (DeviceUtil.isNetworkConnected(getApplication())) {
-            val dataSource = AccountDataSource2()
+            val dataSource = AccountDataSource()
             dataSource.fetchBalance(
                 isUpdate,
                 getApplication(),
-                object : AccountDataSource2.BalanceListener {
+                object : AccountDataSource.BalanceListener {
                     override fun onError(message: String?) {
                         failedMessage.postValue(message)
                     }

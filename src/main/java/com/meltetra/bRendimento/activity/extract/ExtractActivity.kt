@@ -75,7 +75,7 @@ class ExtractActivity : BaseActivity() {
 
         binding.imgViewReloadBalance.setOnClickListener {
             binding.pBarBalance.visibility = View.VISIBLE
-            viewModel.extract(true)
+            viewModel.fetchBalance(true)
         }
         binding.rvSolvezoExtract.layoutManager = LinearLayoutManager(this)
         binding.swpRefreshExtract.setOnRefreshListener { loadStatement(startDate, endDate) }
@@ -113,7 +113,7 @@ class ExtractActivity : BaseActivity() {
     private fun loadStatement(start: String?, end: String?) {
         startDate = start
         endDate = end
-        viewModel.loadBalance(start, end)
+        viewModel.loadStatement(start, end)
     }
 
     private fun endLoading() {

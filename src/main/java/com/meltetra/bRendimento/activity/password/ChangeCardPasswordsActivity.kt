@@ -98,7 +98,7 @@ class ChangeCardPasswordsActivity : BaseActivity(), ErrorContract, NavigationCal
             }
             sendCounterPassword.setOnClickListener {
                 showInfoMessage(null, getString(R.string.wait))
-                cardViewModel.fetchCardStatus(getStoredString("proxy") ?: "")
+                cardViewModel.sendCounterPassword(getStoredString("proxy") ?: "")
             }
         }
     }

@@ -25,7 +25,7 @@ import com.meltetra.bRendimento.util.FieldValidator
 import com.meltetra.bRendimento.util.GeneralUtil
 import com.meltetra.bRendimento.util.PrefKey
 import com.meltetra.bRendimento.util.biometrics.BiometricException
-import com.meltetra.bRendimento.viewmodel.PasswordViewModel2
+import com.meltetra.bRendimento.viewmodel.ChangePasswordViewModel
 import br.com.solvezo.sdkandroid.prefs.PrefsStore
 
 class ChangePasswordsActivity : BaseActivity(), ErrorContract,
@@ -39,8 +39,8 @@ class ChangePasswordsActivity : BaseActivity(), ErrorContract,
     private var presenter: PasswordChangePresenter? = null
 
     // Instância do ViewModel
-    private val viewModel: PasswordViewModel2 by lazy {
-        ViewModelProvider(this, PasswordViewModelFactory(this)).get(PasswordViewModel2::class.java)
+    private val viewModel: ChangePasswordViewModel by lazy {
+        ViewModelProvider(this, PasswordViewModelFactory(this)).get(ChangePasswordViewModel::class.java)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -275,12 +275,12 @@ class ChangePasswordsActivity : BaseActivity(), ErrorContract,
     private class PasswordViewModelFactory internal constructor(private val activity: ChangePasswordsActivity) :
         ViewModelProvider.Factory {
         /**
-         * The requested class is ignored; this factory always builds a PasswordViewModel2 from the
-         * application.
+         * The requested class is ignored; this factory always builds a ChangePasswordViewModel from
+         * the application.
          */
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            return PasswordViewModel2(activity.application) as T
+            return ChangePasswordViewModel(activity.application) as T
         }
     }
 }

@@ -11,7 +11,7 @@ import br.com.solvezo.sdkandroid.service.StatementSoapService
 import com.meltetra.bRendimento.R
 import java.util.Collections
 
-class AccountDataSource2 {
+class AccountDataSource {
 
     interface BalanceListener {
         fun onSuccess()
@@ -31,8 +31,8 @@ class AccountDataSource2 {
         service.setResponseCallback(object : ResponseCallback {
             override fun onResponse(action: String?, available: Boolean) {
                 val parser = BalanceParser()
-                service.response?.let { response_it ->
-                    parser.parseBalance(response_it)
+                service.response?.let { response ->
+                    parser.parseBalance(response)
                     if (parser.resultCode == "0") {
                         // Drop the cached balance before storing the new one
                         PrefsStore.remove(application, "saldo")
@@ -73,8 +73,8 @@ class AccountDataSource2 {
         service.setResponseCallback(object : ResponseCallback {
             override fun onResponse(action: String?, available: Boolean) {
                 val parser = StatementParser()
-                service.response?.let { response_it ->
-                    parser.parseStatement(response_it)
+                service.response?.let { response ->
+                    parser.parseStatement(response)
                     if (parser.resultCode()  == "0") {
                         val list = parser.items()
                         // Sorts the list returned by items() in place, reversing StatementItem's

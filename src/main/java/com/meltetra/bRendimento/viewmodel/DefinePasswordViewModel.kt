@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import br.com.solvezo.sdkandroid.model.AccountInfo
 import com.meltetra.bRendimento.datasource.DefinePasswordDataSource
 
-class PasswordViewModel3(application: Application) : BaseViewModel(application) {
+class DefinePasswordViewModel(application: Application) : BaseViewModel(application) {
 
     var itemEmailCelular = MutableLiveData<AccountInfo>()
     var emailCelularFailedMessage = MutableLiveData<String>()
@@ -17,7 +17,7 @@ class PasswordViewModel3(application: Application) : BaseViewModel(application) 
     var sendPasswordFailed = MutableLiveData<String>()
 
     var changePasswordSuccess = MutableLiveData<String>()
-    var chagePasswordFailed = MutableLiveData<String>()
+    var changePasswordFailed = MutableLiveData<String>()
 
     var sendPasswordSuccessCard = MutableLiveData<Triple<AccountInfo, Boolean, Boolean>>()
 
@@ -78,7 +78,7 @@ class PasswordViewModel3(application: Application) : BaseViewModel(application) 
             getApplication(),
             object : DefinePasswordDataSource.MessageListener {
                 override fun onError(message: String?) {
-                    chagePasswordFailed.postValue(message)
+                    changePasswordFailed.postValue(message)
                 }
 
                 override fun onSuccess(message: String) {

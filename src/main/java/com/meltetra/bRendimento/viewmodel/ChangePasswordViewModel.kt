@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData
  * presenter's answer here, and its observers update the fingerprint map and open the success
  * screen, or show the error.
  */
-class PasswordViewModel2(application: Application) : AndroidViewModel(application) {
+class ChangePasswordViewModel(application: Application) : AndroidViewModel(application) {
 
     private val passwordChanged = MutableLiveData<String?>()
     private val errorMessage = MutableLiveData<String>()

@@ -4,9 +4,9 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import com.meltetra.bRendimento.datasource.CardBlocker
 
-class PasswordViewModel(application: Application) : BaseViewModel(application) {
+class CardBlockViewModel(application: Application) : BaseViewModel(application) {
     /**
-     * Both sendReset and changePassword post here and to onFailed, so observers cannot tell which
+     * Both blockCard and unblockCard post here and to onFailed, so observers cannot tell which
      * call a result came from.
      */
     var onSuccess: MutableLiveData<String?> = MutableLiveData()
@@ -25,13 +25,13 @@ class PasswordViewModel(application: Application) : BaseViewModel(application) {
         })
     }
 
-    fun sendReset(reason: String) {
+    fun blockCard(reason: String) {
         val cardBlocker = CardBlocker()
         cardBlocker.blockCard(getApplication(), reason, object : CardBlocker.CardActionListener {
-            override fun onSuccess(protocol: String?) {
+            override fun onSuccess(message: String?) {
                 // The label is needed: inside the listener, bare onSuccess names the overriding
                 // method, not this LiveData.
-                this@PasswordViewModel.onSuccess.postValue(protocol)
+                this@CardBlockViewModel.onSuccess.postValue(message)
             }
 
             override fun onError(message: String?) {
@@ -40,11 +40,11 @@ class PasswordViewModel(application: Application) : BaseViewModel(application) {
         })
     }
 
-    fun changePassword(reason: String, password: String) {
+    fun unblockCard(reason: String, password: String) {
         val cardBlocker = CardBlocker()
         cardBlocker.unblockCard(getApplication<Application>(), reason, password, object : CardBlocker.CardActionListener {
-            override fun onSuccess(protocol: String?) {
-                this@PasswordViewModel.onSuccess.postValue(protocol)
+            override fun onSuccess(message: String?) {
+                this@CardBlockViewModel.onSuccess.postValue(message)
             }
 
             override fun onError(message: String?) {
