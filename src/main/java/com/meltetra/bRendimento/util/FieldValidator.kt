@@ -15,8 +15,6 @@ import java.util.Locale
 object FieldValidator {
 
     const val DOCUMENT_MASK = "###.###.###-##"
-    const val documentMask = DOCUMENT_MASK
-    const val textMask = DOCUMENT_MASK
     const val dateMask = "##/##/####"
     private const val PHONE_MASK = "(##)#####-####"
     private const val SHORT_PHONE_MASK = "(##)####-####"
@@ -32,15 +30,6 @@ object FieldValidator {
         view.error = null
         return true
     }
-
-    @JvmStatic
-    fun isFilled(view: EditText, message: String) = validateField(view, message)
-
-    @JvmStatic
-    fun validateRequired(view: EditText, message: String) = validateField(view, message)
-
-    @JvmStatic
-    fun requireField(view: EditText, message: String) = validateField(view, message)
 
     @JvmStatic
     fun isValidEmail(email: String): Boolean = Patterns.EMAIL_ADDRESS.matcher(email.trim()).matches()
@@ -68,12 +57,6 @@ object FieldValidator {
         override fun format(digits: String) = applyMask(mask, digits)
     }
 
-    @JvmStatic
-    fun insertMask(mask: String, editText: EditText) = maskWatcher(mask, editText)
-
-    @JvmStatic
-    fun createWatcher(mask: String, editText: EditText) = maskWatcher(mask, editText)
-
     /** A phone with area code, (##)####-#### or (##)#####-#### as the digits need. */
     @JvmStatic
     fun createPhoneMask(editText: EditText): TextWatcher = object : FormattingWatcher(editText) {
@@ -85,15 +68,6 @@ object FieldValidator {
     fun currencyWatcher(editText: EditText): TextWatcher = object : FormattingWatcher(editText) {
         override fun format(digits: String) = formatMoney(digits)
     }
-
-    @JvmStatic
-    fun moneyWatcher(editText: EditText) = currencyWatcher(editText)
-
-    @JvmStatic
-    fun maskWatcher(editText: EditText) = currencyWatcher(editText)
-
-    @JvmStatic
-    fun createCurrencyWatcher(editText: EditText) = currencyWatcher(editText)
 
     private fun applyMask(mask: String, digits: String): String {
         val out = StringBuilder()

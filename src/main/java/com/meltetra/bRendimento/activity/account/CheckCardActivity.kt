@@ -71,7 +71,7 @@ class CheckCardActivity : BaseActivity(), ErrorContract, NavigationCallback {
         with(binding.edtDocument) {
             // Registered before the enabling watcher below, so the mask handles each edit before
             // the button state is recomputed.
-            addTextChangedListener(FieldValidator.maskWatcher(FieldValidator.textMask, this))
+            addTextChangedListener(FieldValidator.maskWatcher(FieldValidator.DOCUMENT_MASK, this))
         }
 
         // Botão enviar

@@ -192,29 +192,29 @@ class CreateAccountActivity : BaseActivity(), ErrorContract, NavigationCallback 
     fun validateFields(): Boolean {
         val requestPasswordCard = itemCheckCard?.requiresCardPassword() ?: false
 
-        if (!FieldValidator.isFilled(binding.edtCardNumberAccount, getString(R.string.cardnumber_account_error))) {
+        if (!FieldValidator.validateField(binding.edtCardNumberAccount, getString(R.string.cardnumber_account_error))) {
             return false
         }
 
         // The card password is checked only when the card requires it, matching setupViews, which
         // hides that row otherwise.
-        if (requestPasswordCard && !FieldValidator.isFilled(binding.edtPasswordCardAccount, getString(R.string.passwordcard_account_error))) {
+        if (requestPasswordCard && !FieldValidator.validateField(binding.edtPasswordCardAccount, getString(R.string.passwordcard_account_error))) {
             return false
         }
 
-        if (!FieldValidator.isFilled(binding.edtUsernameAccount, getString(R.string.username_account_error))) {
+        if (!FieldValidator.validateField(binding.edtUsernameAccount, getString(R.string.username_account_error))) {
             return false
         }
 
-        if (!FieldValidator.isFilled(binding.edtPasswordAccount, getString(R.string.password_account_error))) {
+        if (!FieldValidator.validateField(binding.edtPasswordAccount, getString(R.string.password_account_error))) {
             return false
         }
 
-        if (!FieldValidator.isFilled(binding.edtConfirmPasswordAccount, getString(R.string.confirm_password_account_error))) {
+        if (!FieldValidator.validateField(binding.edtConfirmPasswordAccount, getString(R.string.confirm_password_account_error))) {
             return false
         }
 
-        if (!FieldValidator.isFilled(binding.edtEmailAccount, getString(R.string.email_account_error))) {
+        if (!FieldValidator.validateField(binding.edtEmailAccount, getString(R.string.email_account_error))) {
             return false
         }
 

@@ -150,7 +150,7 @@ public class ChargeCardStepOneFragment extends Fragment implements View.OnClickL
                 // Requests the tax only while none is shown, so refocusing after a tax has loaded
                 // sends no new request.
                 if (taxField.getText().toString().equals("R$0,00")){
-                    if (FieldValidator.isFilled(chargeValueField, getString(R.string.value_card_error))) {
+                    if (FieldValidator.validateField(chargeValueField, getString(R.string.value_card_error))) {
                         // Fires on focus loss, once the user has left the field.
                         if (!hasFocus) {
                             if(DeviceUtil.isNetworkConnected(getContext()))

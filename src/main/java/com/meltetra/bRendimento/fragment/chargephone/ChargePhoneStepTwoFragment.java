@@ -124,11 +124,11 @@ public class ChargePhoneStepTwoFragment extends Fragment implements View.OnClick
 
         if (addFavoriteSwitch.isChecked()) {
             if (isValueSelected()) {
-                if (!FieldValidator.validateRequired(favoriteNameEdit, getString(R.string.name_charge_error)))
+                if (!FieldValidator.validateField(favoriteNameEdit, getString(R.string.name_charge_error)))
                     valid = false;
-                else if (!FieldValidator.validateRequired(phoneEdit, getString(R.string.phone_number_charge_error)))
+                else if (!FieldValidator.validateField(phoneEdit, getString(R.string.phone_number_charge_error)))
                     valid = false;
-                else if (!FieldValidator.validateRequired(cardPasswordEdit, getString(R.string.password_charge_error)))
+                else if (!FieldValidator.validateField(cardPasswordEdit, getString(R.string.password_charge_error)))
                     valid = false;
             } else {
                 chargeValueButton.setError(getString(R.string.value_charge_error));
@@ -136,9 +136,9 @@ public class ChargePhoneStepTwoFragment extends Fragment implements View.OnClick
             }
         } else {
             if (isValueSelected()) {
-                if (!FieldValidator.validateRequired(phoneEdit, getString(R.string.phone_number_charge_error)))
+                if (!FieldValidator.validateField(phoneEdit, getString(R.string.phone_number_charge_error)))
                     valid = false;
-                else if (!FieldValidator.validateRequired(cardPasswordEdit, getString(R.string.password_charge_error)))
+                else if (!FieldValidator.validateField(cardPasswordEdit, getString(R.string.password_charge_error)))
                     valid = false;
             } else {
                 chargeValueButton.setError(getString(R.string.value_charge_error));
@@ -153,7 +153,7 @@ public class ChargePhoneStepTwoFragment extends Fragment implements View.OnClick
      * The required check short-circuits, so the phone format check only runs on non-empty text.
      */
     private boolean validatePhone (){
-        return FieldValidator.validateRequired(phoneEdit, getString(R.string.phone_attendance_error))
+        return FieldValidator.validateField(phoneEdit, getString(R.string.phone_attendance_error))
                 && FieldValidator.isValidPhone(phoneEdit.getText().toString());
     }
 
@@ -334,7 +334,7 @@ public class ChargePhoneStepTwoFragment extends Fragment implements View.OnClick
                 // The first focus event is ignored. Validation and value loading happen only on
                 // later focus changes, such as when the field is left.
                 if (!firstFocus) {
-                    if (!FieldValidator.validateRequired(phoneEdit, getString(R.string.phone_number_charge_error)))
+                    if (!FieldValidator.validateField(phoneEdit, getString(R.string.phone_number_charge_error)))
                         return;
                     if (FieldValidator.isValidPhone(phoneEdit.getText().toString())) {
                         loadValues(selectedOperatorInfo.getOperator(), FormatUtil.extractBetween(phoneEdit.getText().toString(), "(", ")"));

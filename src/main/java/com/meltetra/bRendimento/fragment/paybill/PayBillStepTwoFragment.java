@@ -119,12 +119,12 @@ public class PayBillStepTwoFragment extends Fragment implements View.OnClickList
         // The due date is checked only when the bill lets it be edited: it must be filled, then
         // valid, before the description and password are checked.
         if (paymentBill.isDueDateEditable()) {
-            if (FieldValidator.requireField(dueDateInput, getString(R.string.due_date_error))) {
+            if (FieldValidator.validateField(dueDateInput, getString(R.string.due_date_error))) {
                 if (FieldValidator.isValidDate(dueDateInput.getText().toString())) {
                     // && short-circuits, so the password error appears only after the description
                     // passes.
-                    return FieldValidator.requireField(descriptionInput, getString(R.string.desc_payment_error)) &&
-                            FieldValidator.requireField(cardPasswordInput, getString(R.string.password_card_error));
+                    return FieldValidator.validateField(descriptionInput, getString(R.string.desc_payment_error)) &&
+                            FieldValidator.validateField(cardPasswordInput, getString(R.string.password_card_error));
                 }
                 // Reached when the date is filled but invalid; the field shows invalid_due_date
                 // and the form fails.
@@ -133,8 +133,8 @@ public class PayBillStepTwoFragment extends Fragment implements View.OnClickList
             return false;
         }
         // With a fixed due date, only the description and card password are required.
-        return FieldValidator.requireField(descriptionInput, getString(R.string.desc_payment_error)) &&
-                FieldValidator.requireField(cardPasswordInput, getString(R.string.password_card_error));
+        return FieldValidator.validateField(descriptionInput, getString(R.string.desc_payment_error)) &&
+                FieldValidator.validateField(cardPasswordInput, getString(R.string.password_card_error));
     }
 
     @Override
@@ -160,14 +160,14 @@ public class PayBillStepTwoFragment extends Fragment implements View.OnClickList
 
         payButton.setOnClickListener(this);
 
-        dueDateInput.addTextChangedListener(FieldValidator.createWatcher(
+        dueDateInput.addTextChangedListener(FieldValidator.maskWatcher(
                 FieldValidator.dateMask, dueDateInput));
         // All four money fields get currency formatting; in setUserVisibleHint the discount field
         // also gets the watcher that recomputes the total.
-        billValueInput.addTextChangedListener(FieldValidator.createCurrencyWatcher(billValueInput));
-        taxInput.addTextChangedListener(FieldValidator.createCurrencyWatcher(taxInput));
-        discountInput.addTextChangedListener(FieldValidator.createCurrencyWatcher(discountInput));
-        amountInput.addTextChangedListener(FieldValidator.createCurrencyWatcher(amountInput));
+        billValueInput.addTextChangedListener(FieldValidator.currencyWatcher(billValueInput));
+        taxInput.addTextChangedListener(FieldValidator.currencyWatcher(taxInput));
+        discountInput.addTextChangedListener(FieldValidator.currencyWatcher(discountInput));
+        amountInput.addTextChangedListener(FieldValidator.currencyWatcher(amountInput));
 
         return rootView;
     }

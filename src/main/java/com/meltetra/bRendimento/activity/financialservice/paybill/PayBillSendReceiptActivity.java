@@ -138,7 +138,7 @@ public class PayBillSendReceiptActivity extends BaseActivity implements ErrorCon
     {
         // The required check sets its own error. The format error is set on the field only when
         // the field is not empty.
-        if(FieldValidator.validateRequired(emailInput, getString(R.string.need_email_error)))
+        if(FieldValidator.validateField(emailInput, getString(R.string.need_email_error)))
         {
             if(FieldValidator.isValidEmail(emailInput.getText().toString()))
                 return true;

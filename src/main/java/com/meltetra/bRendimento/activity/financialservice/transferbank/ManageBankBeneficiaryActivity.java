@@ -65,7 +65,7 @@ public class ManageBankBeneficiaryActivity extends BaseActivity implements Error
     private void setupViews(){
         // Added before the edit-mode setText calls, so the stored document also passes through the
         // mask.
-        beneficiaryDocumentEdit.addTextChangedListener(FieldValidator.insertMask(FieldValidator.DOCUMENT_MASK, beneficiaryDocumentEdit));
+        beneficiaryDocumentEdit.addTextChangedListener(FieldValidator.maskWatcher(FieldValidator.DOCUMENT_MASK, beneficiaryDocumentEdit));
 
         bankCodeButton.setOnClickListener(this);
         // A tap opens this menu through showContextMenu in onClick.

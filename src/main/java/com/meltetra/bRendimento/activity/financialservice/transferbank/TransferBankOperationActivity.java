@@ -77,9 +77,9 @@ public class TransferBankOperationActivity extends BaseActivity implements Error
 		passwordEdit = (EditText)findViewById(R.id.edtCardPassword);
 
 		/** Mascaras para edição. */
-		valueEdit.addTextChangedListener(FieldValidator.moneyWatcher(valueEdit));
-		taxEdit.addTextChangedListener(FieldValidator.moneyWatcher(taxEdit));
-		amountEdit.addTextChangedListener(FieldValidator.moneyWatcher(amountEdit));
+		valueEdit.addTextChangedListener(FieldValidator.currencyWatcher(valueEdit));
+		taxEdit.addTextChangedListener(FieldValidator.currencyWatcher(taxEdit));
+		amountEdit.addTextChangedListener(FieldValidator.currencyWatcher(amountEdit));
 
 		transferButton = (Button)findViewById(R.id.btnTransfer);
 	}
@@ -118,9 +118,9 @@ public class TransferBankOperationActivity extends BaseActivity implements Error
 
 		// else-if means only the first failing field is flagged, so a missing password is reported
 		// only once the value is filled.
-		if (!FieldValidator.validateRequired(valueEdit, getString(R.string.value_benefit_error)))
+		if (!FieldValidator.validateField(valueEdit, getString(R.string.value_benefit_error)))
 			isValid = false;
-		else if (!FieldValidator.validateRequired(passwordEdit, getString(R.string.password_card_error)))
+		else if (!FieldValidator.validateField(passwordEdit, getString(R.string.password_card_error)))
 			isValid = false;
 
 		return isValid;
@@ -350,7 +350,7 @@ public class TransferBankOperationActivity extends BaseActivity implements Error
 				// The value is checked on every focus change of the password field, gained or
 				// lost. Only a gain starts the fee request, so the fee is recalculated each time
 				// the field is entered.
-				if (FieldValidator.validateRequired(valueEdit, getString(R.string.value_benefit_error))) {
+				if (FieldValidator.validateField(valueEdit, getString(R.string.value_benefit_error))) {
 
 					if (hasFocus) {
 

@@ -80,7 +80,7 @@ public class ManageCardBeneficiaryActivity extends BaseActivity implements Error
 	private void setupListeners() {
 
 		/** Mascaras para edição. */
-		documentEdit.addTextChangedListener(FieldValidator.maskWatcher(FieldValidator.documentMask, documentEdit));
+		documentEdit.addTextChangedListener(FieldValidator.maskWatcher(FieldValidator.DOCUMENT_MASK, documentEdit));
 
 		includeButton.setOnClickListener(this);
 
@@ -98,7 +98,7 @@ public class ManageCardBeneficiaryActivity extends BaseActivity implements Error
 
 		boolean isValid = true;
 
-		if (!FieldValidator.validateRequired(proxyEdit, getString(R.string.number_serie_error)))
+		if (!FieldValidator.validateField(proxyEdit, getString(R.string.number_serie_error)))
 			isValid = false;
 
 		return isValid;

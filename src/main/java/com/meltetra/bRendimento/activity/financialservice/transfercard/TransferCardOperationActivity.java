@@ -167,9 +167,9 @@ public class TransferCardOperationActivity extends BaseActivity
 
         // These three amount fields are masked, so their text goes through normalizeCurrency
         // before being parsed or sent.
-        edtValueTransfer.addTextChangedListener(FieldValidator.maskWatcher(edtValueTransfer));
-        edtTax.addTextChangedListener(FieldValidator.maskWatcher(edtTax));
-        edtAmount.addTextChangedListener(FieldValidator.maskWatcher(edtAmount));
+        edtValueTransfer.addTextChangedListener(FieldValidator.currencyWatcher(edtValueTransfer));
+        edtTax.addTextChangedListener(FieldValidator.currencyWatcher(edtTax));
+        edtAmount.addTextChangedListener(FieldValidator.currencyWatcher(edtAmount));
 
         btnTransfer = (Button) findViewById(R.id.btnTransfer);
     }
