@@ -60,12 +60,12 @@ public final class ActivityChangePasswordsBinding implements ViewBinding {
 
     @NonNull
     public static ActivityChangePasswordsBinding inflate(@NonNull LayoutInflater layoutInflater,
-            @Nullable ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.activity_change_passwords, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = layoutInflater.inflate(R.layout.activity_change_passwords, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @NonNull

@@ -25,10 +25,10 @@ public final class ActivityFinancialServicesBinding implements ViewBinding {
     @NonNull
     public final RecyclerView rvFinancialServices;
 
-    private ActivityFinancialServicesBinding(@NonNull RelativeLayout relativeLayout, @NonNull IncToolbarBinding incToolbarBinding, @NonNull RecyclerView recyclerView) {
-        this.rootView = relativeLayout;
-        this.incToolbar = incToolbarBinding;
-        this.rvFinancialServices = recyclerView;
+    private ActivityFinancialServicesBinding(@NonNull RelativeLayout rootView, @NonNull IncToolbarBinding incToolbar, @NonNull RecyclerView rvFinancialServices) {
+        this.rootView = rootView;
+        this.incToolbar = incToolbar;
+        this.rvFinancialServices = rvFinancialServices;
     }
 
     @Override
@@ -43,32 +43,32 @@ public final class ActivityFinancialServicesBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ActivityFinancialServicesBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.activity_financial_services, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static ActivityFinancialServicesBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = layoutInflater.inflate(R.layout.activity_financial_services, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @NonNull
     public static ActivityFinancialServicesBinding bind(@NonNull View view) {
-        int i = R.id.inc_toolbar;
+        int id = R.id.inc_toolbar;
         // The included layout is found as a plain View and handed to IncToolbarBinding, which
         // resolves the toolbar's own children.
         View incToolbarView = ViewBindings.findChildViewById(view, R.id.inc_toolbar);
         if (incToolbarView != null) {
-            IncToolbarBinding bind = IncToolbarBinding.bind(incToolbarView);
+            IncToolbarBinding incToolbar = IncToolbarBinding.bind(incToolbarView);
             // The field rvFinancialServices is filled from this id, and the field name does not
             // follow the id name.
-            i = R.id.rvSolvezoFinancialServices;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rvSolvezoFinancialServices);
-            if (recyclerView != null) {
+            id = R.id.rvSolvezoFinancialServices;
+            RecyclerView rvFinancialServices = ViewBindings.findChildViewById(view, R.id.rvSolvezoFinancialServices);
+            if (rvFinancialServices != null) {
                 // The root cast comes last, so a wrong root type surfaces only when both children
                 // exist.
-                return new ActivityFinancialServicesBinding((RelativeLayout) view, bind, recyclerView);
+                return new ActivityFinancialServicesBinding((RelativeLayout) view, incToolbar, rvFinancialServices);
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

@@ -69,24 +69,24 @@ public final class ActivityLoginBinding implements ViewBinding {
      * Argument order follows the field list, not the lookup order. The first argument is the root,
      * and the tenth is the root again for rootContainer.
      */
-    private ActivityLoginBinding(@NonNull RelativeLayout relativeLayout, @NonNull Button button, @NonNull EditText editText, @NonNull EditText editText2, @NonNull LinearLayout linearLayout, @NonNull ImageView imageView, @NonNull ImageView imageView2, @NonNull ImageView imageView3, @NonNull LinearLayout linearLayout2, @NonNull RelativeLayout relativeLayout2, @NonNull SwitchCompat switchCompat, @NonNull SwitchCompat switchCompat2, @NonNull TextInputLayout textInputLayout, @NonNull TextView textView, @NonNull TextView textView2, @NonNull TextView textView3, @NonNull TextInputLayout textInputLayout2) {
-        this.rootView = relativeLayout;
-        this.btnEnter = button;
-        this.edtPassword = editText;
-        this.edtUsername = editText2;
-        this.fingerprintView = linearLayout;
-        this.imgLogo = imageView;
-        this.ivPassword = imageView2;
-        this.ivUser = imageView3;
-        this.relativeLayout = linearLayout2;
-        this.rootContainer = relativeLayout2;
-        this.swcFingerprint = switchCompat;
-        this.swcRememberUser = switchCompat2;
-        this.tilUsername = textInputLayout;
-        this.txtAbout = textView;
-        this.txtCreateAccount = textView2;
-        this.txtHelp = textView3;
-        this.viewPassword = textInputLayout2;
+    private ActivityLoginBinding(@NonNull RelativeLayout rootView, @NonNull Button btnEnter, @NonNull EditText edtPassword, @NonNull EditText edtUsername, @NonNull LinearLayout fingerprintView, @NonNull ImageView imgLogo, @NonNull ImageView ivPassword, @NonNull ImageView ivUser, @NonNull LinearLayout relativeLayout, @NonNull RelativeLayout rootContainer, @NonNull SwitchCompat swcFingerprint, @NonNull SwitchCompat swcRememberUser, @NonNull TextInputLayout tilUsername, @NonNull TextView txtAbout, @NonNull TextView txtCreateAccount, @NonNull TextView txtHelp, @NonNull TextInputLayout viewPassword) {
+        this.rootView = rootView;
+        this.btnEnter = btnEnter;
+        this.edtPassword = edtPassword;
+        this.edtUsername = edtUsername;
+        this.fingerprintView = fingerprintView;
+        this.imgLogo = imgLogo;
+        this.ivPassword = ivPassword;
+        this.ivUser = ivUser;
+        this.relativeLayout = relativeLayout;
+        this.rootContainer = rootContainer;
+        this.swcFingerprint = swcFingerprint;
+        this.swcRememberUser = swcRememberUser;
+        this.tilUsername = tilUsername;
+        this.txtAbout = txtAbout;
+        this.txtCreateAccount = txtCreateAccount;
+        this.txtHelp = txtHelp;
+        this.viewPassword = viewPassword;
     }
 
     @Override
@@ -101,77 +101,76 @@ public final class ActivityLoginBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ActivityLoginBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // Inflated with attachToRoot false, so the addView below is the only attach. When z is
-        // true it needs a non-null viewGroup.
-        View inflate = layoutInflater.inflate(R.layout.activity_login, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static ActivityLoginBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        // Inflated with attachToRoot false, so the addView below is the only attach. When
+        // attachToParent is true it needs a non-null parent.
+        View root = layoutInflater.inflate(R.layout.activity_login, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @NonNull
     public static ActivityLoginBinding bind(@NonNull View view) {
-        // Lookups run in field order, and i is reassigned before each so the exception names the
+        // Lookups run in field order, and id is reassigned before each so the exception names the
         // first absent id. For example, if edtUsername is missing, btnEnter and edtPassword were
         // found, the message names edtUsername, and no later view is looked up.
-        int i = R.id.btnEnter;
-        Button button = (Button) ViewBindings.findChildViewById(view, R.id.btnEnter);
-        if (button != null) {
-            i = R.id.edtPassword;
-            EditText editText = (EditText) ViewBindings.findChildViewById(view, R.id.edtPassword);
-            if (editText != null) {
-                i = R.id.edtUsername;
-                EditText editText2 = (EditText) ViewBindings.findChildViewById(view, R.id.edtUsername);
-                if (editText2 != null) {
-                    i = R.id.fingerprintView;
-                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.fingerprintView);
-                    if (linearLayout != null) {
+        int id = R.id.btnEnter;
+        Button btnEnter = ViewBindings.findChildViewById(view, R.id.btnEnter);
+        if (btnEnter != null) {
+            id = R.id.edtPassword;
+            EditText edtPassword = ViewBindings.findChildViewById(view, R.id.edtPassword);
+            if (edtPassword != null) {
+                id = R.id.edtUsername;
+                EditText edtUsername = ViewBindings.findChildViewById(view, R.id.edtUsername);
+                if (edtUsername != null) {
+                    id = R.id.fingerprintView;
+                    LinearLayout fingerprintView = ViewBindings.findChildViewById(view, R.id.fingerprintView);
+                    if (fingerprintView != null) {
                         // imgLogo is filled from this id, and the field name does not follow the
                         // id name.
-                        i = R.id.imgSolvezo;
-                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.imgSolvezo);
-                        if (imageView != null) {
-                            i = R.id.ivPassword;
-                            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.ivPassword);
-                            if (imageView2 != null) {
-                                i = R.id.ivUser;
-                                ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, R.id.ivUser);
-                                if (imageView3 != null) {
-                                    i = R.id.relativeLayout;
-                                    LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.relativeLayout);
-                                    if (linearLayout2 != null) {
+                        id = R.id.imgSolvezo;
+                        ImageView imgLogo = ViewBindings.findChildViewById(view, R.id.imgSolvezo);
+                        if (imgLogo != null) {
+                            id = R.id.ivPassword;
+                            ImageView ivPassword = ViewBindings.findChildViewById(view, R.id.ivPassword);
+                            if (ivPassword != null) {
+                                id = R.id.ivUser;
+                                ImageView ivUser = ViewBindings.findChildViewById(view, R.id.ivUser);
+                                if (ivUser != null) {
+                                    id = R.id.relativeLayout;
+                                    LinearLayout relativeLayout = ViewBindings.findChildViewById(view, R.id.relativeLayout);
+                                    if (relativeLayout != null) {
                                         // The root cast sits between the relativeLayout and
                                         // swcFingerprint lookups. A root that is not a
                                         // RelativeLayout fails with ClassCastException only once
                                         // the first eight children were found.
-                                        RelativeLayout relativeLayout = (RelativeLayout) view;
-                                        i = R.id.swcFingerprint;
-                                        SwitchCompat switchCompat = (SwitchCompat) ViewBindings.findChildViewById(view, R.id.swcFingerprint);
-                                        if (switchCompat != null) {
-                                            i = R.id.swcRememberUser;
-                                            SwitchCompat switchCompat2 = (SwitchCompat) ViewBindings.findChildViewById(view, R.id.swcRememberUser);
-                                            if (switchCompat2 != null) {
-                                                i = R.id.tilUsername;
-                                                TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.tilUsername);
-                                                if (textInputLayout != null) {
-                                                    i = R.id.txtAbout;
-                                                    TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.txtAbout);
-                                                    if (textView != null) {
-                                                        i = R.id.txtCreateAccount;
-                                                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.txtCreateAccount);
-                                                        if (textView2 != null) {
-                                                            i = R.id.txtHelp;
-                                                            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.txtHelp);
-                                                            if (textView3 != null) {
-                                                                i = R.id.viewPassword;
-                                                                TextInputLayout textInputLayout2 = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.viewPassword);
-                                                                if (textInputLayout2 != null) {
+                                        RelativeLayout rootContainer = (RelativeLayout) view;
+                                        id = R.id.swcFingerprint;
+                                        SwitchCompat swcFingerprint = ViewBindings.findChildViewById(view, R.id.swcFingerprint);
+                                        if (swcFingerprint != null) {
+                                            id = R.id.swcRememberUser;
+                                            SwitchCompat swcRememberUser = ViewBindings.findChildViewById(view, R.id.swcRememberUser);
+                                            if (swcRememberUser != null) {
+                                                id = R.id.tilUsername;
+                                                TextInputLayout tilUsername = ViewBindings.findChildViewById(view, R.id.tilUsername);
+                                                if (tilUsername != null) {
+                                                    id = R.id.txtAbout;
+                                                    TextView txtAbout = ViewBindings.findChildViewById(view, R.id.txtAbout);
+                                                    if (txtAbout != null) {
+                                                        id = R.id.txtCreateAccount;
+                                                        TextView txtCreateAccount = ViewBindings.findChildViewById(view, R.id.txtCreateAccount);
+                                                        if (txtCreateAccount != null) {
+                                                            id = R.id.txtHelp;
+                                                            TextView txtHelp = ViewBindings.findChildViewById(view, R.id.txtHelp);
+                                                            if (txtHelp != null) {
+                                                                id = R.id.viewPassword;
+                                                                TextInputLayout viewPassword = ViewBindings.findChildViewById(view, R.id.viewPassword);
+                                                                if (viewPassword != null) {
                                                                     // The root is passed twice, as rootView and as
                                                                     // rootContainer.
-                                                                    ActivityLoginBinding activityLoginBinding = new ActivityLoginBinding(relativeLayout, button, editText, editText2, linearLayout, imageView, imageView2, imageView3, linearLayout2, relativeLayout, switchCompat, switchCompat2, textInputLayout, textView, textView2, textView3, textInputLayout2);
-                                                                    return activityLoginBinding;
+                                                                    return new ActivityLoginBinding(rootContainer, btnEnter, edtPassword, edtUsername, fingerprintView, imgLogo, ivPassword, ivUser, relativeLayout, rootContainer, swcFingerprint, swcRememberUser, tilUsername, txtAbout, txtCreateAccount, txtHelp, viewPassword);
                                                                 }
                                                             }
                                                         }
@@ -187,6 +186,6 @@ public final class ActivityLoginBinding implements ViewBinding {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

@@ -18,8 +18,8 @@ public final class ActivitySplashBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 
-    private ActivitySplashBinding(@NonNull RelativeLayout relativeLayout) {
-        this.rootView = relativeLayout;
+    private ActivitySplashBinding(@NonNull RelativeLayout rootView) {
+        this.rootView = rootView;
     }
 
     @Override
@@ -34,12 +34,12 @@ public final class ActivitySplashBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ActivitySplashBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.activity_splash, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static ActivitySplashBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = layoutInflater.inflate(R.layout.activity_splash, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @NonNull

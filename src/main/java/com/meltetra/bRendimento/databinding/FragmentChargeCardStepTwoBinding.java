@@ -38,14 +38,14 @@ public final class FragmentChargeCardStepTwoBinding implements ViewBinding {
      * Parameters follow field order. bind passes the same root object as both the first and the
      * third argument.
      */
-    private FragmentChargeCardStepTwoBinding(@NonNull FrameLayout frameLayout, @NonNull Button button, @NonNull FrameLayout frameLayout2, @NonNull TextView textView, @NonNull TextView textView2, @NonNull TextView textView3, @NonNull TextView textView4) {
-        this.rootView = frameLayout;
-        this.btnConfirmCharge = button;
-        this.frameLayout = frameLayout2;
-        this.txtBarcode = textView;
-        this.txtDueDate = textView2;
-        this.txtEmailBoleto = textView3;
-        this.txtPaymentDate = textView4;
+    private FragmentChargeCardStepTwoBinding(@NonNull FrameLayout rootView, @NonNull Button btnConfirmCharge, @NonNull FrameLayout frameLayout, @NonNull TextView txtBarcode, @NonNull TextView txtDueDate, @NonNull TextView txtEmailBoleto, @NonNull TextView txtPaymentDate) {
+        this.rootView = rootView;
+        this.btnConfirmCharge = btnConfirmCharge;
+        this.frameLayout = frameLayout;
+        this.txtBarcode = txtBarcode;
+        this.txtDueDate = txtDueDate;
+        this.txtEmailBoleto = txtEmailBoleto;
+        this.txtPaymentDate = txtPaymentDate;
     }
 
     @Override
@@ -60,45 +60,45 @@ public final class FragmentChargeCardStepTwoBinding implements ViewBinding {
     }
 
     @NonNull
-    public static FragmentChargeCardStepTwoBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_charge_card_step_two, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static FragmentChargeCardStepTwoBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = layoutInflater.inflate(R.layout.fragment_charge_card_step_two, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @NonNull
     public static FragmentChargeCardStepTwoBinding bind(@NonNull View view) {
-        // i is reassigned before each lookup so the exception names the first missing id. For
+        // id is reassigned before each lookup so the exception names the first missing id. For
         // example, if txtBarcode is absent, btnConfirmCharge was found and the message names
         // txtBarcode.
-        int i = R.id.btnConfirmCharge;
-        Button button = (Button) ViewBindings.findChildViewById(view, R.id.btnConfirmCharge);
-        if (button != null) {
+        int id = R.id.btnConfirmCharge;
+        Button btnConfirmCharge = ViewBindings.findChildViewById(view, R.id.btnConfirmCharge);
+        if (btnConfirmCharge != null) {
             // The root is cast only after the button is found. A root that is not a FrameLayout
             // fails here with ClassCastException.
             FrameLayout frameLayout = (FrameLayout) view;
-            i = R.id.txtBarcode;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.txtBarcode);
-            if (textView != null) {
-                i = R.id.txtDueDate;
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.txtDueDate);
-                if (textView2 != null) {
-                    i = R.id.txtEmailBoleto;
-                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.txtEmailBoleto);
-                    if (textView3 != null) {
-                        i = R.id.txtPaymentDate;
-                        TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.txtPaymentDate);
-                        if (textView4 != null) {
+            id = R.id.txtBarcode;
+            TextView txtBarcode = ViewBindings.findChildViewById(view, R.id.txtBarcode);
+            if (txtBarcode != null) {
+                id = R.id.txtDueDate;
+                TextView txtDueDate = ViewBindings.findChildViewById(view, R.id.txtDueDate);
+                if (txtDueDate != null) {
+                    id = R.id.txtEmailBoleto;
+                    TextView txtEmailBoleto = ViewBindings.findChildViewById(view, R.id.txtEmailBoleto);
+                    if (txtEmailBoleto != null) {
+                        id = R.id.txtPaymentDate;
+                        TextView txtPaymentDate = ViewBindings.findChildViewById(view, R.id.txtPaymentDate);
+                        if (txtPaymentDate != null) {
                             // frameLayout is passed twice, so the public frameLayout field and
                             // getRoot return the same view.
-                            return new FragmentChargeCardStepTwoBinding(frameLayout, button, frameLayout, textView, textView2, textView3, textView4);
+                            return new FragmentChargeCardStepTwoBinding(frameLayout, btnConfirmCharge, frameLayout, txtBarcode, txtDueDate, txtEmailBoleto, txtPaymentDate);
                         }
                     }
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

@@ -20,9 +20,9 @@ public final class FragmentChargePhoneStepOneBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
-    private FragmentChargePhoneStepOneBinding(@NonNull LinearLayout linearLayout, @NonNull LinearLayout linearLayout2) {
-        this.rootView = linearLayout;
-        this.contentLayout = linearLayout2;
+    private FragmentChargePhoneStepOneBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout contentLayout) {
+        this.rootView = rootView;
+        this.contentLayout = contentLayout;
     }
 
     @Override
@@ -37,12 +37,12 @@ public final class FragmentChargePhoneStepOneBinding implements ViewBinding {
     }
 
     @NonNull
-    public static FragmentChargePhoneStepOneBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_charge_phone_step_one, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static FragmentChargePhoneStepOneBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = layoutInflater.inflate(R.layout.fragment_charge_phone_step_one, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @NonNull
@@ -50,9 +50,9 @@ public final class FragmentChargePhoneStepOneBinding implements ViewBinding {
         // Only a null view is rejected. The exception message is the fixed text "rootView" rather
         // than a resource name.
         if (view != null) {
-            LinearLayout linearLayout = (LinearLayout) view;
+            LinearLayout contentLayout = (LinearLayout) view;
             // The root is passed twice, so contentLayout and getRoot return the same LinearLayout.
-            return new FragmentChargePhoneStepOneBinding(linearLayout, linearLayout);
+            return new FragmentChargePhoneStepOneBinding(contentLayout, contentLayout);
         }
         throw new NullPointerException("rootView");
     }

@@ -26,10 +26,10 @@ public final class FragmentChargePhoneStepOneFavoritesBinding implements ViewBin
     @NonNull
     public final TextView txtInfoBeneficiaries;
 
-    private FragmentChargePhoneStepOneFavoritesBinding(@NonNull FrameLayout frameLayout, @NonNull ListView listView, @NonNull TextView textView) {
-        this.rootView = frameLayout;
-        this.lvFavorites = listView;
-        this.txtInfoBeneficiaries = textView;
+    private FragmentChargePhoneStepOneFavoritesBinding(@NonNull FrameLayout rootView, @NonNull ListView lvFavorites, @NonNull TextView txtInfoBeneficiaries) {
+        this.rootView = rootView;
+        this.lvFavorites = lvFavorites;
+        this.txtInfoBeneficiaries = txtInfoBeneficiaries;
     }
 
     @Override
@@ -44,31 +44,31 @@ public final class FragmentChargePhoneStepOneFavoritesBinding implements ViewBin
     }
 
     @NonNull
-    public static FragmentChargePhoneStepOneFavoritesBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // Inflated with attachToRoot false, so the addView below is the only attach. When z is
-        // true it needs a non-null viewGroup.
-        View inflate = layoutInflater.inflate(R.layout.fragment_charge_phone_step_one_favorites, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static FragmentChargePhoneStepOneFavoritesBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        // Inflated with attachToRoot false, so the addView below is the only attach. When
+        // attachToParent is true it needs a non-null parent.
+        View root = layoutInflater.inflate(R.layout.fragment_charge_phone_step_one_favorites, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @NonNull
     public static FragmentChargePhoneStepOneFavoritesBinding bind(@NonNull View view) {
         // The ListView is checked first. If both children are missing, the message names
         // lvFavorites only.
-        int i = R.id.lvFavorites;
-        ListView listView = (ListView) ViewBindings.findChildViewById(view, R.id.lvFavorites);
-        if (listView != null) {
-            i = R.id.txtInfoBeneficiaries;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.txtInfoBeneficiaries);
-            if (textView != null) {
+        int id = R.id.lvFavorites;
+        ListView lvFavorites = ViewBindings.findChildViewById(view, R.id.lvFavorites);
+        if (lvFavorites != null) {
+            id = R.id.txtInfoBeneficiaries;
+            TextView txtInfoBeneficiaries = ViewBindings.findChildViewById(view, R.id.txtInfoBeneficiaries);
+            if (txtInfoBeneficiaries != null) {
                 // The root cast happens last, so a wrong root type is detected only when both
                 // children exist.
-                return new FragmentChargePhoneStepOneFavoritesBinding((FrameLayout) view, listView, textView);
+                return new FragmentChargePhoneStepOneFavoritesBinding((FrameLayout) view, lvFavorites, txtInfoBeneficiaries);
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

@@ -28,11 +28,11 @@ public final class MessageDialogBinding implements ViewBinding {
     @NonNull
     public final TextView txtTitle;
 
-    private MessageDialogBinding(@NonNull LinearLayout linearLayout, @NonNull Button button, @NonNull TextView textView, @NonNull TextView textView2) {
-        this.rootView = linearLayout;
-        this.btnConfirmMessage = button;
-        this.txtMessage = textView;
-        this.txtTitle = textView2;
+    private MessageDialogBinding(@NonNull LinearLayout rootView, @NonNull Button btnConfirmMessage, @NonNull TextView txtMessage, @NonNull TextView txtTitle) {
+        this.rootView = rootView;
+        this.btnConfirmMessage = btnConfirmMessage;
+        this.txtMessage = txtMessage;
+        this.txtTitle = txtTitle;
     }
 
     @Override
@@ -47,35 +47,35 @@ public final class MessageDialogBinding implements ViewBinding {
     }
 
     @NonNull
-    public static MessageDialogBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // Inflated with attachToRoot false, so the addView below is the only attach. When z is
-        // true it needs a non-null viewGroup.
-        View inflate = layoutInflater.inflate(R.layout.message_dialog, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static MessageDialogBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        // Inflated with attachToRoot false, so the addView below is the only attach. When
+        // attachToParent is true it needs a non-null parent.
+        View root = layoutInflater.inflate(R.layout.message_dialog, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @NonNull
     public static MessageDialogBinding bind(@NonNull View view) {
-        // Checked in button, message, title order. On failure, i holds the id of the lookup that
+        // Checked in button, message, title order. On failure, id holds the id of the lookup that
         // came back null, and the exception reports it by resource name.
-        int i = R.id.btnConfirmMessage;
-        Button button = (Button) ViewBindings.findChildViewById(view, R.id.btnConfirmMessage);
-        if (button != null) {
-            i = R.id.txtMessage;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.txtMessage);
-            if (textView != null) {
-                i = R.id.txtTitle;
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.txtTitle);
-                if (textView2 != null) {
+        int id = R.id.btnConfirmMessage;
+        Button btnConfirmMessage = ViewBindings.findChildViewById(view, R.id.btnConfirmMessage);
+        if (btnConfirmMessage != null) {
+            id = R.id.txtMessage;
+            TextView txtMessage = ViewBindings.findChildViewById(view, R.id.txtMessage);
+            if (txtMessage != null) {
+                id = R.id.txtTitle;
+                TextView txtTitle = ViewBindings.findChildViewById(view, R.id.txtTitle);
+                if (txtTitle != null) {
                     // The root is cast only on success, so a missing child is reported before a
                     // wrong root type would be.
-                    return new MessageDialogBinding((LinearLayout) view, button, textView, textView2);
+                    return new MessageDialogBinding((LinearLayout) view, btnConfirmMessage, txtMessage, txtTitle);
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

@@ -22,9 +22,9 @@ public final class ProgressDialogBinding implements ViewBinding {
     @NonNull
     public final TextView txtProgressDialog;
 
-    private ProgressDialogBinding(@NonNull LinearLayout linearLayout, @NonNull TextView textView) {
-        this.rootView = linearLayout;
-        this.txtProgressDialog = textView;
+    private ProgressDialogBinding(@NonNull LinearLayout rootView, @NonNull TextView txtProgressDialog) {
+        this.rootView = rootView;
+        this.txtProgressDialog = txtProgressDialog;
     }
 
     @Override
@@ -39,23 +39,23 @@ public final class ProgressDialogBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ProgressDialogBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.progress_dialog, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static ProgressDialogBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = layoutInflater.inflate(R.layout.progress_dialog, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @NonNull
     public static ProgressDialogBinding bind(@NonNull View view) {
         // With a single lookup no tracking variable is needed, because the failing id is always
         // txtProgressDialog.
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.txtProgressDialog);
-        if (textView != null) {
+        TextView txtProgressDialog = ViewBindings.findChildViewById(view, R.id.txtProgressDialog);
+        if (txtProgressDialog != null) {
             // A root that is not a LinearLayout fails this cast with ClassCastException, but only
             // after the text view was found.
-            return new ProgressDialogBinding((LinearLayout) view, textView);
+            return new ProgressDialogBinding((LinearLayout) view, txtProgressDialog);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.txtProgressDialog)));
     }
