@@ -15,7 +15,6 @@ import com.meltetra.bRendimento.activity.LoginActivity;
 import com.meltetra.bRendimento.util.biometrics.BiometricException;
 
 import java.io.IOException;
-import java.security.GeneralSecurityException;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
 import java.security.KeyFactory;
@@ -127,16 +126,15 @@ public class BiometricHelper {
                 InvalidAlgorithmParameterException | NoSuchProviderException | InvalidKeySpecException e) {
             throw new BiometricException(BiometricException.ErrorType.ANDROID_ERROR, e);
         } catch (UnrecoverableKeyException | InvalidKeyException | KeyStoreException e) {
-            GeneralSecurityException err = e;
-            if (err instanceof KeyStoreException) {
-                throw new BiometricException(BiometricException.ErrorType.KEYSTORE_ERROR, err);
+            if (e instanceof KeyStoreException) {
+                throw new BiometricException(BiometricException.ErrorType.KEYSTORE_ERROR, e);
             }
-            if (err instanceof KeyPermanentlyInvalidatedException
-                    || err instanceof UnrecoverableKeyException) {
+            if (e instanceof KeyPermanentlyInvalidatedException
+                    || e instanceof UnrecoverableKeyException) {
                 deleteKey();
-                throw new BiometricException(BiometricException.ErrorType.INVALIDATE_KEY, err);
+                throw new BiometricException(BiometricException.ErrorType.INVALIDATE_KEY, e);
             }
-            throw new BiometricException(BiometricException.ErrorType.KEY_ERROR, err);
+            throw new BiometricException(BiometricException.ErrorType.KEY_ERROR, e);
         }
     }
 

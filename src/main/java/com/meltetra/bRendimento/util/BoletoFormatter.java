@@ -85,7 +85,7 @@ public class BoletoFormatter {
 
     public static TextWatcher createMaskWatcher(final EditText editText) {
         return new TextWatcher() {
-            boolean itened;
+            boolean selfChange;
             String old = "";
 
             @Override
@@ -97,48 +97,48 @@ public class BoletoFormatter {
             // back to "12345" gives "12345", with no trailing dot, because a separator is skipped
             // once all digits are used. Digits beyond the mask's slots are dropped.
             @Override
-            public void onTextChanged(CharSequence s, int a, int b, int c) {
-                String str = digitsOnly(s.toString());
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                String digits = digitsOnly(s.toString());
                 // With no digits, old is left unchanged.
-                if (!(str.length() > 0)) {
+                if (!(digits.length() > 0)) {
                     return;
                 }
-                String bar;
-                String first = str.substring(0, 1);
+                String mask;
+                String first = digits.substring(0, 1);
                 switch (first) {
                     case "8":
-                        bar = getUtilityBillMask();
+                        mask = getUtilityBillMask();
                         break;
                     default:
-                        bar = getBankSlipMask();
+                        mask = getBankSlipMask();
                         break;
                 }
                 // skip the change caused by our own setText below
-                if (itened) {
+                if (selfChange) {
                     // old is only updated here, so lengths are compared against the last formatted
                     // digits.
-                    old = str;
-                    itened = false;
+                    old = digits;
+                    selfChange = false;
                     return;
                 }
-                char[] cards = bar.toCharArray();
+                char[] maskChars = mask.toCharArray();
                 int i = 0;
                 String out = "";
-                for (char card : cards) {
-                    boolean conditionMore = card != '#' && str.length() > old.length();
-                    boolean conditionLess = card != '#' && str.length() < old.length() && str.length() != i;
+                for (char maskChar : maskChars) {
+                    boolean conditionMore = maskChar != '#' && digits.length() > old.length();
+                    boolean conditionLess = maskChar != '#' && digits.length() < old.length() && digits.length() != i;
                     if ((conditionMore) || (conditionLess)) {
-                        out += card;
+                        out += maskChar;
                     } else {
                         try {
-                            out += str.charAt(i);
+                            out += digits.charAt(i);
                             i++;
                         } catch (Exception e) {
                             break;
                         }
                     }
                 }
-                itened = true;
+                selfChange = true;
                 editText.setText(out);
                 editText.setSelection(out.length());
             }
@@ -162,17 +162,17 @@ public class BoletoFormatter {
         int d;
         int total = 0;
         for (int i = digits.length() - 1; i >= 0; i--) {
-            String weigth;
+            String weight;
             if (peso == 2) {
-                weigth = "2";
+                weight = "2";
                 peso = 1;
             } else {
-                weigth = "1";
+                weight = "1";
                 peso = 2;
             }
 
             String digit = digits.substring(i, i + 1);
-            d = Integer.valueOf(digit) * Integer.valueOf(weigth);
+            d = Integer.valueOf(digit) * Integer.valueOf(weight);
             if (d >= 10) {
                 d = d - 10 + 1;
             }

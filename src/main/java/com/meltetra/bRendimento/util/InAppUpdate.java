@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import com.meltetra.bRendimento.events.UpdateAvailableEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -18,7 +19,7 @@ public class InAppUpdate {
   }
 
   private static void handleUpdateInfo(AppUpdateInfo appUpdateInfo) {
-    if (appUpdateInfo.updateAvailability() == 2) {
+    if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
       EventBus.getDefault().postSticky(new UpdateAvailableEvent());
     }
   }

@@ -74,8 +74,7 @@ public class RsaCipher {
             // "BEGIN RSA PUBLIC KEY" body fails with InvalidKeySpecException and returns null.
             X509EncodedKeySpec x509pKey = new X509EncodedKeySpec(byteKey);
             KeyFactory keyFactory = KeyFactory.getInstance(ALGORITHM);
-            PublicKey pKey = keyFactory.generatePublic(x509pKey);
-            return pKey;
+            return keyFactory.generatePublic(x509pKey);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } catch (InvalidKeySpecException e) {
