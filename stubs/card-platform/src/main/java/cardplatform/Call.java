@@ -128,12 +128,11 @@ public final class Call {
             return Xml.envelope("<" + operation + "Response xmlns=\"http://www.cardservice.example/mobile\"><"
                     + operation + "Result>" + content + "</" + operation + "Result></" + operation + "Response>");
         }
-        String result = operation;
-        return Xml.envelope("<" + result + "Response xmlns=\"http://tempuri.org/\"><" + result + "Result"
+        return Xml.envelope("<" + operation + "Response xmlns=\"http://tempuri.org/\"><" + operation + "Result"
                 + " xmlns:a=\"http://schemas.datacontract.org/2004/07/Agil.Mobile\""
                 + " xmlns:i=\"http://www.w3.org/2001/XMLSchema-instance\">"
                 + "<a:Cabecalho>" + Xml.el("a:Metodo", key()) + Xml.el("a:Status", "Sucesso") + "</a:Cabecalho>"
-                + "<a:Corpo>" + content + "</a:Corpo></" + result + "Result></" + result + "Response>");
+                + "<a:Corpo>" + content + "</a:Corpo></" + operation + "Result></" + operation + "Response>");
     }
 
     private static void fields(Element parent, Map<String, String> into) {

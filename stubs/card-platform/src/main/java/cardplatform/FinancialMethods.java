@@ -41,7 +41,7 @@ public final class FinancialMethods {
             this.due = created.toLocalDate().plusDays(DAYS_TO_PAY);
             this.value = value;
             this.fee = fee;
-            long days = ChronoUnit.DAYS.between(LocalDate.of(1997, 10, 7), due);
+            long days = ChronoUnit.DAYS.between(PaymentMethods.FACTOR_BASE, due);
             // The due factor restarted at 1000 once it reached 9999.
             String factor = String.format("%04d", days < 10000 ? days : (days - 10000) % 9000 + 1000);
             String amount = String.format("%010d", charged().movePointRight(2).longValueExact());
