@@ -164,7 +164,7 @@ public class FinancialServicesActivity extends BaseActivity
 			service.setProxyAndToken(getStoredString("proxy"), getStoredString("token"));
 			service.setResponseCallback(new ResponseCallback() {
 				@Override
-				public void onResponse(String requestUrl, boolean isSpecialMethod) {
+				public void onResponse(String action, boolean available) {
 					ServicesResponseParser servicesParser = new ServicesResponseParser();
 
 					if (service.response != null) {

@@ -41,9 +41,9 @@ public class ChargePhoneStepThreeFragment extends Fragment implements View.OnCli
             if (result != null) {
                 phoneChargeText.setText(FormatUtil.formatPhone(result.getPhoneNumber()));
                 operatorText.setText(result.getOperator());
-                // This field gets the value step two stored through setPhoneNumber, which is the
+                // This field gets the value step two stored through setPhoneState, which is the
                 // selected value's state (its status).
-                localeText.setText(((ChargePhoneStepsActivity) getActivity()).getPhoneNumber());
+                localeText.setText(((ChargePhoneStepsActivity) getActivity()).getPhoneState());
                 // The currency code comes from the stored "moeda" value.
                 valueText.setText(FormatUtil.formatCurrencyWithCode(((ChargePhoneStepsActivity) getActivity())
                         .getStoredString("moeda"), result.getValue()));

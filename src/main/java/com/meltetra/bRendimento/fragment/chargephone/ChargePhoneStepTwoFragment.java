@@ -198,7 +198,7 @@ public class ChargePhoneStepTwoFragment extends Fragment implements View.OnClick
 
             getActivity().setTitle(getString(R.string.charge_phone_payment_service_title));
             cardNumberText.setText(((ChargePhoneStepsActivity) getActivity()).getStoredString("proxy"));
-            ((ChargePhoneStepsActivity) getActivity()).setPhoneNumber(selectedOperatorInfo.getStatus());
+            ((ChargePhoneStepsActivity) getActivity()).setPhoneState(selectedOperatorInfo.getStatus());
         }
     }
 

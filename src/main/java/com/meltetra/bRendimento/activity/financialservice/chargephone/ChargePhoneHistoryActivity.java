@@ -77,9 +77,9 @@ public class ChargePhoneHistoryActivity extends BaseActivity implements ErrorCon
 	}
 
 	@Override
-	public void onPeriodSelected(String[] values, String defaultPeriod) {
-		addPeriodOption(values);
-		loadHistory(values[0], values[1]);
+	public void onPeriodSelected(String[] period, String description) {
+		addPeriodOption(period);
+		loadHistory(period[0], period[1]);
 	}
 
 	@Override
@@ -305,7 +305,7 @@ public class ChargePhoneHistoryActivity extends BaseActivity implements ErrorCon
 			rechargeService.setProxyAndToken(getStoredString("proxy"), getStoredString("token"));
 			rechargeService.setResponseCallback(new ResponseCallback() {
 				@Override
-				public void onResponse(String requestUrl, boolean isSpecialMethod) {
+				public void onResponse(String action, boolean available) {
 					MobileRechargeParser rechargeParser = new MobileRechargeParser();
 
 					if (rechargeService.response != null) {

@@ -54,7 +54,7 @@ public class ChargePhoneStepsActivity extends BaseActivity implements ErrorContr
     private ChargeValue selectedValue;
 
     //dados do usuário
-    private String phoneNumber;
+    private String phoneState;
 
     /**
      * initViews must run before setupTabs, because setupTabs reads the tab count and the pager
@@ -124,9 +124,9 @@ public class ChargePhoneStepsActivity extends BaseActivity implements ErrorContr
         });
     }
 
-    public void setPhoneNumber(String value) {
+    public void setPhoneState(String value) {
 
-        this.phoneNumber = value;
+        this.phoneState = value;
     }
 
     /*
@@ -196,17 +196,17 @@ public class ChargePhoneStepsActivity extends BaseActivity implements ErrorContr
          * Holds the ordinal of the PhoneFlowStep, which becomes pageIndex on success and is then
          * used as a pager page, so step order in the enum must follow page order.
          */
-        int operationIndex;
+        int stepIndex;
         PhoneAction operation;
         EmptyStateListener callback;
 
         //construtor da classe
-        public ChargePhoneTask(PhoneFlowStep operationIndex, PhoneAction operation,
+        public ChargePhoneTask(PhoneFlowStep step, PhoneAction operation,
                                EmptyStateListener callback) {
 
             // For example, a step with ordinal 1 makes onDialogClosed return to page 1 after a
             // success.
-            this.operationIndex = operationIndex.ordinal();
+            this.stepIndex = step.ordinal();
             this.operation = operation;
             this.callback = callback;
         }
@@ -236,7 +236,7 @@ public class ChargePhoneStepsActivity extends BaseActivity implements ErrorContr
                 // Order of checks: parse by operation, then treat status "0" as success. Otherwise
                 // use the parser's error message, then the service fault, then the generic error.
                 @Override
-                public void onResponse(String strJSON, boolean is302) {
+                public void onResponse(String action, boolean available) {
 
                     MobileRechargeParser parser = new MobileRechargeParser();
 
@@ -261,7 +261,7 @@ public class ChargePhoneStepsActivity extends BaseActivity implements ErrorContr
 
                             // pageIndex changes as soon as this response succeeds, even for
                             // LOAD_INFORMATIONS, whose second request may still fail.
-                            pageIndex = operationIndex;
+                            pageIndex = stepIndex;
 
                             switch(operation) {
 
@@ -271,21 +271,21 @@ public class ChargePhoneStepsActivity extends BaseActivity implements ErrorContr
 
                                     // LOAD_INFORMATIONS takes two requests, operators then phones.
                                     // Success is reported only when both return status "0".
-                                    final MobileRechargeService service1 = new MobileRechargeService();
+                                    final MobileRechargeService phonesService = new MobileRechargeService();
 
-                                    service1.setProxyAndToken(proxy, token);
-                                    service1.setResponseCallback(new ResponseCallback() {
+                                    phonesService.setProxyAndToken(proxy, token);
+                                    phonesService.setResponseCallback(new ResponseCallback() {
                                         @Override
-                                        public void onResponse(String strJSON1, boolean is302) {
+                                        public void onResponse(String action, boolean available) {
 
-                                            MobileRechargeParser parser1 = new MobileRechargeParser();
-                                            if (service1.response != null) {
+                                            MobileRechargeParser phonesParser = new MobileRechargeParser();
+                                            if (phonesService.response != null) {
 
-                                                parser1.parsePhones(service1.response);
+                                                phonesParser.parsePhones(phonesService.response);
 
-                                                if (parser1.statusCode.equals("0")) {
+                                                if (phonesParser.statusCode.equals("0")) {
 
-                                                    valueList = parser1.getPhones();
+                                                    valueList = phonesParser.getPhones();
 
                                                     showMessage(null);
                                                     // Only this path hides the empty state. The callback
@@ -298,7 +298,7 @@ public class ChargePhoneStepsActivity extends BaseActivity implements ErrorContr
                                                 showError(getString(R.string.error));
                                         }
                                     });
-                                    service1.listRechargePhones();
+                                    phonesService.listRechargePhones();
 
                                     break;
 
@@ -384,8 +384,8 @@ public class ChargePhoneStepsActivity extends BaseActivity implements ErrorContr
         return rootLayout;
     }
 
-    public String getPhoneNumber() {
-        return phoneNumber;
+    public String getPhoneState() {
+        return phoneState;
     }
 
     public void goToPage(int pageNumber, boolean animate) {

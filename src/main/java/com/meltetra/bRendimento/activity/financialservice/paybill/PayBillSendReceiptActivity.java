@@ -46,7 +46,7 @@ public class PayBillSendReceiptActivity extends BaseActivity implements ErrorCon
     private int sendIndex;
 
     private EditText emailInput;
-    private Button addEmail, sendReceipt;
+    private Button addEmailButton, sendReceiptButton;
     private ListView emailList;
     private LinearLayout listContainer;
     private ReceiptEmailListAdapter emailAdapter;
@@ -65,7 +65,7 @@ public class PayBillSendReceiptActivity extends BaseActivity implements ErrorCon
             service.setProxyAndToken(getStoredString("proxy"), getStoredString("token"));
             service.setResponseCallback(new ResponseCallback()
             {
-                public void onResponse(String strJSON, boolean is302)
+                public void onResponse(String action, boolean available)
                 {
                     PaymentParser parser = new PaymentParser();
 
@@ -114,8 +114,8 @@ public class PayBillSendReceiptActivity extends BaseActivity implements ErrorCon
     //relaciona as variaveis que instanciam os elementos visuais com os itens da IU
     private void bindViews() {
         emailInput = findViewById(R.id.edtEmailSendReceipt);
-        addEmail = findViewById(R.id.btnAddEmail);
-        sendReceipt = findViewById(R.id.btnSendReceipt);
+        addEmailButton = findViewById(R.id.btnAddEmail);
+        sendReceiptButton = findViewById(R.id.btnSendReceipt);
         emailList = findViewById(R.id.lvEmailsToSend);
         listContainer = findViewById(R.id.llListView);
 
@@ -128,8 +128,8 @@ public class PayBillSendReceiptActivity extends BaseActivity implements ErrorCon
 
     //inicia os listeners
     private void setListeners() {
-        addEmail.setOnClickListener(this);
-        sendReceipt.setOnClickListener(this);
+        addEmailButton.setOnClickListener(this);
+        sendReceiptButton.setOnClickListener(this);
         emailList.setAdapter(emailAdapter);
     }
 

@@ -57,15 +57,15 @@ public class PayBillStepsActivity extends BaseActivity implements ErrorContract,
     private class PayBillTask extends AsyncTask<String, String, Void> {
 
         WorkflowEnums.PaymentAction operation;
-        int actionType;
+        int stepIndex;
 
         /**
-         * The ordinal of action is later used as the ViewPager index, so ProcessStep constants
+         * The ordinal of step is later used as the ViewPager index, so ProcessStep constants
          * must stay in the same order as the tabs.
          */
-        public PayBillTask(WorkflowEnums.ProcessStep action, WorkflowEnums.PaymentAction _operation) {
-            actionType = action.ordinal();
-            operation = _operation;
+        public PayBillTask(WorkflowEnums.ProcessStep step, WorkflowEnums.PaymentAction paymentAction) {
+            stepIndex = step.ordinal();
+            operation = paymentAction;
         }
 
         @Override
@@ -86,7 +86,7 @@ public class PayBillStepsActivity extends BaseActivity implements ErrorContract,
             service.setProxyAndToken(proxy, token);
             service.setResponseCallback(new ResponseCallback() {
                 @Override
-                public void onResponse(String responseType, boolean timeOutWarning) {
+                public void onResponse(String action, boolean available) {
                     PaymentParser parser = new PaymentParser();
                     if (service.response != null) {
                         switch (operation) {
@@ -103,7 +103,7 @@ public class PayBillStepsActivity extends BaseActivity implements ErrorContract,
                         // validation error message.
                         if (parser.status.equals("0")) {
                             setCurrentBill(parser.getPayment());
-                            setCurrentPage(PayBillStepsActivity.this, actionType);
+                            setCurrentPage(PayBillStepsActivity.this, stepIndex);
                             TariffService tariffService = new TariffService();
 
                             switch (operation) {
@@ -117,7 +117,7 @@ public class PayBillStepsActivity extends BaseActivity implements ErrorContract,
                                         tariffService.setProxyAndToken(proxy, token);
                                         tariffService.setResponseCallback(new ResponseCallback() {
                                             @Override
-                                            public void onResponse(String responseType, boolean timeOutWarning) {
+                                            public void onResponse(String action, boolean available) {
                                                 ConfirmationParser confirmationParser = new ConfirmationParser();
                                                 if (tariffService.response != null) {
                                                     confirmationParser.parseConfirmation(tariffService.response);
@@ -143,13 +143,13 @@ public class PayBillStepsActivity extends BaseActivity implements ErrorContract,
                                     break;
                             }
                         } else {
-                            String _msg = getString(R.string.error_payment_validated);
+                            String errorMessage = getString(R.string.error_payment_validated);
                             // The missed-ticket message replaces the generic one when the due
                             // date is today or earlier or cannot be parsed. No bill yet or a
                             // null due date keeps the generic message.
                             if (currentBillOf() != null && !checkDueDate(PayBillStepsActivity.this, FormatUtil.convertDate(currentBillOf().getDueDate())))
-                                _msg = getString(R.string.error_missed_ticket);
-                            showError(_msg);
+                                errorMessage = getString(R.string.error_missed_ticket);
+                            showError(errorMessage);
                         }
                     } else {
                         // Error text priority: parser message, then service error, then the
@@ -201,8 +201,8 @@ public class PayBillStepsActivity extends BaseActivity implements ErrorContract,
     private Date today() {
         Date today = new Date();
         try {
-            String _date = (new SimpleDateFormat("dd/MM/yyyy")).format(new Date());
-            today = (new SimpleDateFormat("dd/MM/yyyy")).parse(_date);
+            String todayText = (new SimpleDateFormat("dd/MM/yyyy")).format(new Date());
+            today = (new SimpleDateFormat("dd/MM/yyyy")).parse(todayText);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -262,11 +262,11 @@ public class PayBillStepsActivity extends BaseActivity implements ErrorContract,
      * today gives diff 0 and is refused; only a positive diff, such as 86,400,000 ms for tomorrow,
      * passes.
      */
-    private boolean isDueDateValid(String TBPDueDate) {
+    private boolean isDueDateValid(String dueDateText) {
         boolean canBePaid = true;
-        if (TBPDueDate != null) {
+        if (dueDateText != null) {
             try {
-                Date dueDate = (new SimpleDateFormat("dd/MM/yyyy")).parse(TBPDueDate);
+                Date dueDate = (new SimpleDateFormat("dd/MM/yyyy")).parse(dueDateText);
                 Date today = today();
                 long diff = dueDate.getTime() - today.getTime();
                 if (diff <= 0) {
@@ -314,9 +314,9 @@ public class PayBillStepsActivity extends BaseActivity implements ErrorContract,
      * Connectivity is checked first, so an offline attempt shows the connection error and never
      * opens the progress dialog.
      */
-    public void executeTask(WorkflowEnums.ProcessStep action, WorkflowEnums.PaymentAction operation, String... params) {
+    public void executeTask(WorkflowEnums.ProcessStep step, WorkflowEnums.PaymentAction operation, String... params) {
         if (DeviceUtil.isNetworkConnected(getHostContext())) {
-            PayBillTask task = new PayBillTask(action, operation);
+            PayBillTask task = new PayBillTask(step, operation);
             task.execute(params);
         } else {
             showError(getString(R.string.error_conn));
@@ -353,7 +353,7 @@ public class PayBillStepsActivity extends BaseActivity implements ErrorContract,
         return rootLayout;
     }
 
-    protected void setPageItem(int item, boolean value) {
-        viewPager.setCurrentItem(item, value);
+    protected void setPageItem(int item, boolean smoothScroll) {
+        viewPager.setCurrentItem(item, smoothScroll);
     }
 }

@@ -52,7 +52,7 @@ public class PaymentHistoryActivity extends BaseActivity implements ErrorContrac
      * True while a pull-to-refresh load runs. The swipe indicator is then used instead of the full
      * progress bar, and the list stays visible.
      */
-    private boolean loading;
+    private boolean refreshing;
     private List<String> periodOptions;
     private Spinner periodSpinner;
     private View progressBar;
@@ -60,16 +60,16 @@ public class PaymentHistoryActivity extends BaseActivity implements ErrorContrac
     /**
      * Positions 0 and 1 load the last 30 and 15 days up to today. Position 2 opens
      * ChargeInfoDialog, whose result arrives in onPeriodSelected. Selecting another entry drops an
-     * appended custom entry, and any selection resets loading, so the full progress bar is shown.
+     * appended custom entry, and any selection resets refreshing, so the full progress bar is shown.
      */
     class PeriodSelectedListener implements Spinner.OnItemSelectedListener {
 
         @Override
-        public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+        public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
             ((TextView) view).setTextColor(getResources().getColor(R.color.white));
-            loading = false;
+            refreshing = false;
             PaymentHistoryActivity.this.removePeriodOption();
-            switch (i) {
+            switch (position) {
                 case 0:
                     loadHistory(getDateDaysFromNow(-30), getCurrentDate());
                     break;
@@ -96,7 +96,7 @@ public class PaymentHistoryActivity extends BaseActivity implements ErrorContrac
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            if (!loading)
+            if (!refreshing)
                 showLoading();
         }
 
@@ -108,7 +108,7 @@ public class PaymentHistoryActivity extends BaseActivity implements ErrorContrac
             service.setProxyAndToken(proxy, token);
             service.setResponseCallback(new ResponseCallback() {
                 @Override
-                public void onResponse(String responseType, boolean timeOutWarning) {
+                public void onResponse(String action, boolean available) {
                     List<BillItem> billList;
                     PaymentParser parser = new PaymentParser();
                     if (service.response != null) {
@@ -154,9 +154,9 @@ public class PaymentHistoryActivity extends BaseActivity implements ErrorContrac
      * option.
      */
     private void addPeriodOption(String[] newPeriod) {
-        String _option = String.format(getString(R.string.spinner_prompt), formatDateForDisplay(newPeriod[0]),
+        String option = String.format(getString(R.string.spinner_prompt), formatDateForDisplay(newPeriod[0]),
                 formatDateForDisplay(newPeriod[1]));
-        periodOptions.add(_option);
+        periodOptions.add(option);
         ((ArrayAdapter<?>) periodSpinner.getAdapter()).notifyDataSetChanged();
         periodSpinner.setSelection(periodOptions.size() - 1);
     }
@@ -179,14 +179,14 @@ public class PaymentHistoryActivity extends BaseActivity implements ErrorContrac
     }
 
     /**
-     * Re-enables the spinner and stops whichever indicator the loading flag says is showing.
+     * Re-enables the spinner and stops whichever indicator the refreshing flag says is showing.
      */
     private void hideLoading() {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 periodSpinner.setEnabled(true);
-                if (loading) {
+                if (refreshing) {
                     swipeRefresh.setRefreshing(false);
                 } else {
                     progressBar.setVisibility(View.GONE);
@@ -250,7 +250,7 @@ public class PaymentHistoryActivity extends BaseActivity implements ErrorContrac
             public void onRefresh() {
                 // Marks this as a swipe reload before starting it, so onPreExecute keeps the list
                 // and hideLoading stops the swipe indicator.
-                loading = true;
+                refreshing = true;
                 loadHistory(getStartDate(PaymentHistoryActivity.this), getEndDate(PaymentHistoryActivity.this));
             }
         });
@@ -337,16 +337,16 @@ public class PaymentHistoryActivity extends BaseActivity implements ErrorContrac
         return host.emptyText;
     }
 
-    static boolean isLoading(PaymentHistoryActivity host) {
-        return host.loading;
+    static boolean isRefreshing(PaymentHistoryActivity host) {
+        return host.refreshing;
     }
 
     static void setHistoryAdapter(PaymentHistoryActivity host, PaymentHistoryAdapter adapter) {
         host.historyAdapter = adapter;
     }
 
-    static void setLoading(PaymentHistoryActivity host, boolean loading) {
-        host.loading = loading;
+    static void setRefreshing(PaymentHistoryActivity host, boolean refreshing) {
+        host.refreshing = refreshing;
     }
 
     static void loadHistoryFor(PaymentHistoryActivity host, String start, String end) {
@@ -399,7 +399,7 @@ public class PaymentHistoryActivity extends BaseActivity implements ErrorContrac
         setupListeners();
         // Must be false before setupSpinner starts the first load, so that load uses the full
         // progress bar.
-        loading = false;
+        refreshing = false;
         setupSpinner();
         // Installs an adapter with no items until the first load returns.
         showHistory(null);
@@ -417,7 +417,7 @@ public class PaymentHistoryActivity extends BaseActivity implements ErrorContrac
      * period[0] is the start and period[1] the end of the custom range.
      */
     @Override
-    public void onPeriodSelected(String[] period, String key) {
+    public void onPeriodSelected(String[] period, String description) {
         addPeriodOption(period);
         loadHistory(period[0], period[1]);
     }

@@ -258,7 +258,7 @@ public class ManageBankBeneficiaryActivity extends BaseActivity implements Error
 
             service.setResponseCallback(new ResponseCallback() {
                 @Override
-                public void onResponse(String responsePostionContext, boolean errorWarning) {
+                public void onResponse(String action, boolean available) {
                     BeneficiaryTransferParser parser = new BeneficiaryTransferParser();
 
                     if (service.response != null) {

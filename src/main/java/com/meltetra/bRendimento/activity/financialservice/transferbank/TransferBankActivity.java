@@ -105,7 +105,7 @@ public class TransferBankActivity extends BaseActivity implements ErrorContract,
 
             service.setResponseCallback(new ResponseCallback() {
                 @Override
-                public void onResponse(String responsePostionContext, boolean errorWarning) {
+                public void onResponse(String action, boolean available) {
 
                     BeneficiaryTransferParser parser = new BeneficiaryTransferParser();
 
@@ -168,9 +168,9 @@ public class TransferBankActivity extends BaseActivity implements ErrorContract,
     }
 
     @Override
-    public void showMessage(final String sucessMessage) {
+    public void showMessage(final String successMessage) {
         showContent();
-        if (sucessMessage != null) showTooltip(rootLayout, sucessMessage);
+        if (successMessage != null) showTooltip(rootLayout, successMessage);
     }
 
     private void loadBeneficiaries(){

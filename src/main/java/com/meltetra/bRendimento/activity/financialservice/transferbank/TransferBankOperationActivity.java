@@ -152,7 +152,7 @@ public class TransferBankOperationActivity extends BaseActivity implements Error
 			// decimal string, which showTaxAndTotal parses.
 			tariffService.setResponseCallback(new ResponseCallback() {
 
-				@Override public void onResponse(String arg0, boolean arg1) {
+				@Override public void onResponse(String action, boolean available) {
 
 					ConfirmationParser confirmationParser = new ConfirmationParser();
 
@@ -179,7 +179,7 @@ public class TransferBankOperationActivity extends BaseActivity implements Error
 
 			beneficiaryService.setResponseCallback(new ResponseCallback() {
 
-				@Override public void onResponse(String arg0, boolean arg1) {
+				@Override public void onResponse(String action, boolean available) {
 
 					BeneficiaryTransferParser beneficiaryParser = new BeneficiaryTransferParser();
 					String message = null;

@@ -210,7 +210,7 @@ public class ManageCardBeneficiaryActivity extends BaseActivity implements Error
 
 			beneficiaryService.setResponseCallback(new ResponseCallback() {
 
-				@Override public void onResponse(String arg0, boolean arg1) {
+				@Override public void onResponse(String action, boolean available) {
 
 					BeneficiaryTransferParser beneficiaryParser = new BeneficiaryTransferParser();
 					String message = null;

@@ -230,7 +230,7 @@ public class TransferCardActivity extends BaseActivity
             // since the callback is set up inside doInBackground.
             service.setResponseCallback(new ResponseCallback() {
                 @Override
-                public void onResponse(String value, boolean showErrorMessage) {
+                public void onResponse(String action, boolean available) {
 
                     final BeneficiaryTransferParser parser = new BeneficiaryTransferParser();
 

@@ -75,7 +75,7 @@ public class TransferCardOperationActivity extends BaseActivity
 
             tariffService.setResponseCallback(new ResponseCallback() {
                 @Override
-                public void onResponse(String value, boolean showErrorMessage) {
+                public void onResponse(String action, boolean available) {
 
                     ConfirmationParser taxParser = new ConfirmationParser();
 
@@ -102,7 +102,7 @@ public class TransferCardOperationActivity extends BaseActivity
 
             cardService.setResponseCallback(new ResponseCallback() {
                 @Override
-                public void onResponse(String value, boolean showErrorMessage) {
+                public void onResponse(String action, boolean available) {
 
                     BeneficiaryTransferParser parser = new BeneficiaryTransferParser();
 
