@@ -103,7 +103,7 @@ public class PayBillStepsActivity extends BaseActivity implements ErrorContract,
                         // validation error message.
                         if (parser.status.equals("0")) {
                             setCurrentBill(parser.getPayment());
-                            setCurrentPage(PayBillStepsActivity.this, stepIndex);
+                            currentPage = stepIndex;
                             TariffService tariffService = new TariffService();
 
                             switch (operation) {
@@ -112,8 +112,8 @@ public class PayBillStepsActivity extends BaseActivity implements ErrorContract,
                                     // then is the tariff looked up and attached as the bill's tax
                                     // before the page reloads. A null due date passes the date
                                     // check.
-                                    if (currentBillOf().isValid() && checkDueDate(PayBillStepsActivity.this, FormatUtil.convertDate(currentBillOf().getDueDate()))) {
-                                        setBillDate(PayBillStepsActivity.this, currentBillOf().getDueDate());
+                                    if (currentBillOf().isValid() && isDueDateValid(FormatUtil.convertDate(currentBillOf().getDueDate()))) {
+                                        billDate = currentBillOf().getDueDate();
                                         tariffService.setProxyAndToken(proxy, token);
                                         tariffService.setResponseCallback(new ResponseCallback() {
                                             @Override
@@ -147,7 +147,7 @@ public class PayBillStepsActivity extends BaseActivity implements ErrorContract,
                             // The missed-ticket message replaces the generic one when the due
                             // date is today or earlier or cannot be parsed. No bill yet or a
                             // null due date keeps the generic message.
-                            if (currentBillOf() != null && !checkDueDate(PayBillStepsActivity.this, FormatUtil.convertDate(currentBillOf().getDueDate())))
+                            if (currentBillOf() != null && !isDueDateValid(FormatUtil.convertDate(currentBillOf().getDueDate())))
                                 errorMessage = getString(R.string.error_missed_ticket);
                             showError(errorMessage);
                         }
@@ -180,18 +180,6 @@ public class PayBillStepsActivity extends BaseActivity implements ErrorContract,
             }
             return null;
         }
-    }
-
-    static void setBillDate(PayBillStepsActivity host, String date) {
-        host.billDate = date;
-    }
-
-    static boolean checkDueDate(PayBillStepsActivity host, String consideredDate) {
-        return host.isDueDateValid(consideredDate);
-    }
-
-    static void setCurrentPage(PayBillStepsActivity host, int pageID) {
-        host.currentPage = pageID;
     }
 
     /**

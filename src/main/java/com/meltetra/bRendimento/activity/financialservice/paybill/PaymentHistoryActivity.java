@@ -121,10 +121,10 @@ public class PaymentHistoryActivity extends BaseActivity implements ErrorContrac
                                 // ends up in descending order of it. BillItem must be Comparable
                                 // or the sort throws ClassCastException.
                                 Collections.sort(billList, Collections.reverseOrder());
-                                showHistoryFor(PaymentHistoryActivity.this, billList);
+                                showHistory(billList);
                                 showMessage(null);
                             } else {
-                                showEmptyFor(PaymentHistoryActivity.this);
+                                showEmptyState();
                             }
                         } else {
                             if (parser.message.length() > 0) {
@@ -201,7 +201,7 @@ public class PaymentHistoryActivity extends BaseActivity implements ErrorContrac
             @Override
             public void run() {
                 historyAdapter = new PaymentHistoryAdapter(PaymentHistoryActivity.this, items,
-                        createItemListenerFor(PaymentHistoryActivity.this));
+                        createItemClickListener());
                 historyList.setAdapter(historyAdapter);
                 historyList.setVisibility(View.VISIBLE);
                 emptyText.setVisibility(View.GONE);
@@ -251,7 +251,7 @@ public class PaymentHistoryActivity extends BaseActivity implements ErrorContrac
                 // Marks this as a swipe reload before starting it, so onPreExecute keeps the list
                 // and hideLoading stops the swipe indicator.
                 refreshing = true;
-                loadHistory(getStartDate(PaymentHistoryActivity.this), getEndDate(PaymentHistoryActivity.this));
+                loadHistory(startDate, endDate);
             }
         });
     }
@@ -303,74 +303,6 @@ public class PaymentHistoryActivity extends BaseActivity implements ErrorContrac
         progressBar.setVisibility(View.VISIBLE);
         emptyText.setVisibility(View.GONE);
         historyList.setVisibility(View.GONE);
-    }
-
-    static PaymentHistoryAdapter getHistoryAdapter(PaymentHistoryActivity host) {
-        return host.historyAdapter;
-    }
-
-    static String getStartDate(PaymentHistoryActivity host) {
-        return host.startDate;
-    }
-
-    static String getEndDate(PaymentHistoryActivity host) {
-        return host.endDate;
-    }
-
-    static View getProgressBar(PaymentHistoryActivity host) {
-        return host.progressBar;
-    }
-
-    static RecyclerView getHistoryList(PaymentHistoryActivity host) {
-        return host.historyList;
-    }
-
-    static Spinner getPeriodSpinner(PaymentHistoryActivity host) {
-        return host.periodSpinner;
-    }
-
-    static SwipeRefreshLayout getSwipeRefresh(PaymentHistoryActivity host) {
-        return host.swipeRefresh;
-    }
-
-    static TextView getEmptyText(PaymentHistoryActivity host) {
-        return host.emptyText;
-    }
-
-    static boolean isRefreshing(PaymentHistoryActivity host) {
-        return host.refreshing;
-    }
-
-    static void setHistoryAdapter(PaymentHistoryActivity host, PaymentHistoryAdapter adapter) {
-        host.historyAdapter = adapter;
-    }
-
-    static void setRefreshing(PaymentHistoryActivity host, boolean refreshing) {
-        host.refreshing = refreshing;
-    }
-
-    static void loadHistoryFor(PaymentHistoryActivity host, String start, String end) {
-        host.loadHistory(start, end);
-    }
-
-    static void showHistoryFor(PaymentHistoryActivity host, List<BillItem> items) {
-        host.showHistory(items);
-    }
-
-    static ResultHandler createItemListenerFor(PaymentHistoryActivity host) {
-        return host.createItemClickListener();
-    }
-
-    static void removeOptionFor(PaymentHistoryActivity host) {
-        host.removePeriodOption();
-    }
-
-    static void showEmptyFor(PaymentHistoryActivity host) {
-        host.showEmptyState();
-    }
-
-    static void showLoadingFor(PaymentHistoryActivity host) {
-        host.showLoading();
     }
 
     @Override
