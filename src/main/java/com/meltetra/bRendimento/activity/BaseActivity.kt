@@ -70,7 +70,7 @@ open class BaseActivity : AppCompatActivity() {
 
     protected fun getStatusCode(): String? = getStoredString("statusCodigo")
 
-    protected val blockedStatusTitle: String
+    protected val blockOptionTitle: String
         get() {
             val data = hostContext.resources.getStringArray(R.array.item_options_titles)
             // Needs item_options_titles to have at least five entries. Index 4 is used only while
@@ -97,15 +97,14 @@ open class BaseActivity : AppCompatActivity() {
         view.text = FormatUtil.formatCurrencyWithCode(getStoredString(LoginPrefs.CURRENCY), balance)
     }
 
-    fun clearAppData() {
+    fun dismissProgressDialog() {
         DialogUtil.dismissProgressDialog()
     }
 
     protected fun hideKeyboard() {
         val inputMethodManager = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
-        val currentFocusView = currentFocus
         inputMethodManager.hideSoftInputFromWindow(
-            (currentFocusView ?: View(this)).windowToken, 0
+            (currentFocus ?: View(this)).windowToken, 0
         )
     }
 
@@ -153,11 +152,11 @@ open class BaseActivity : AppCompatActivity() {
         Toast.makeText(hostContext, message, Toast.LENGTH_LONG).show()
     }
 
-    fun showInfoMessage(title: String?, message: String?) {
+    fun showProgressDialog(title: String?, message: String?) {
         DialogUtil.showProgressDialog(hostContext, title, message)
     }
 
-    fun showErrorMessage(title: String?, message: String?) {
+    fun showProgressDialogIfActive(title: String?, message: String?) {
         DialogUtil.showProgressDialogIfActive(hostContext, title, message)
     }
 

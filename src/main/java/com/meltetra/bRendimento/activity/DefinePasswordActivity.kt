@@ -123,11 +123,11 @@ class DefinePasswordActivity : BaseActivity(), RetrievePasswordContract.Password
     }
 
     override fun showLoading() {
-        showInfoMessage(null, getString(R.string.wait))
+        showProgressDialog(null, getString(R.string.wait))
     }
 
     override fun hideLoading() {
-        clearAppData()
+        dismissProgressDialog()
     }
 
     /** The password is defined: the message's OK goes back to the login screen. */

@@ -75,10 +75,10 @@ class LoginActivity : BaseActivity() {
 
     private fun login(user: String, password: String) {
         hideKeyboard()
-        showInfoMessage(null, getString(R.string.wait))
+        showProgressDialog(null, getString(R.string.wait))
         val service = LoginSoapService()
         service.setResponseCallback(ResponseCallback { _, _ ->
-            clearAppData()
+            dismissProgressDialog()
             val response = service.response
             if (response == null) {
                 showAlertDialog(getString(R.string.alert), service.errorMessage ?: getString(R.string.error), null)

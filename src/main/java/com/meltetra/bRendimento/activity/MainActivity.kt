@@ -32,7 +32,7 @@ class MainActivity : BaseActivity() {
 
     private lateinit var binding: ActivityMainBinding
     private lateinit var updateViewModel: UpdateViewModel
-    private lateinit var passwordViewModel: CardBlockViewModel
+    private lateinit var cardBlockViewModel: CardBlockViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -57,22 +57,22 @@ class MainActivity : BaseActivity() {
             binding.progressBar.visibility = View.GONE
             showAlertDialog(getString(R.string.alert), getString(R.string.error_conn), null)
         }
-        passwordViewModel = ViewModelProvider(this).get(CardBlockViewModel::class.java)
-        passwordViewModel.onSuccess.observe(this) {
-            clearAppData()
+        cardBlockViewModel = ViewModelProvider(this).get(CardBlockViewModel::class.java)
+        cardBlockViewModel.onSuccess.observe(this) {
+            dismissProgressDialog()
             // The card's status changed: the block option takes its other title.
             binding.rvSolvezoOptions.adapter = OptionsAdapter(optionTitles())
             showAlertDialog(null, it, null)
         }
-        passwordViewModel.onFailed.observe(this) {
-            clearAppData()
+        cardBlockViewModel.onFailed.observe(this) {
+            dismissProgressDialog()
             showAlertDialog(getString(R.string.alert), it, null)
         }
         // The card's status on the platform, which another phone or the call centre may have changed.
-        passwordViewModel.statusLoaded.observe(this) {
+        cardBlockViewModel.statusLoaded.observe(this) {
             binding.rvSolvezoOptions.adapter = OptionsAdapter(optionTitles())
         }
-        passwordViewModel.fetchStatus()
+        cardBlockViewModel.fetchStatus()
         binding.imgViewReloadBalance.setOnClickListener { reloadBalance() }
         binding.ivLogout.setOnClickListener { logout() }
         binding.rvSolvezoOptions.layoutManager = LinearLayoutManager(this)
@@ -102,7 +102,7 @@ class MainActivity : BaseActivity() {
     /** The option titles as shown: entries 3 and 4 of item_options_titles share one row. */
     private fun optionTitles(): List<String> {
         val titles = resources.getStringArray(R.array.item_options_titles).toMutableList()
-        titles[BLOCK_OPTION] = blockedStatusTitle
+        titles[BLOCK_OPTION] = blockOptionTitle
         titles.removeAt(BLOCK_OPTION + 1)
         return titles
     }
@@ -129,14 +129,14 @@ class MainActivity : BaseActivity() {
         val unblock = isStatusBlocked()
         password.visibility = if (unblock) View.VISIBLE else View.GONE
         AlertDialog.Builder(this)
-            .setTitle(blockedStatusTitle)
+            .setTitle(blockOptionTitle)
             .setView(view)
-            .setPositiveButton(blockedStatusTitle) { _, _ ->
-                showInfoMessage(null, getString(R.string.wait))
+            .setPositiveButton(blockOptionTitle) { _, _ ->
+                showProgressDialog(null, getString(R.string.wait))
                 if (unblock) {
-                    passwordViewModel.unblockCard(reason.text.toString(), password.text.toString())
+                    cardBlockViewModel.unblockCard(reason.text.toString(), password.text.toString())
                 } else {
-                    passwordViewModel.blockCard(reason.text.toString())
+                    cardBlockViewModel.blockCard(reason.text.toString())
                 }
             }
             .setNegativeButton(R.string.cancel, null)

@@ -26,7 +26,7 @@ class ContactViewModel(application: Application) : BaseViewModel(application) {
         })
     }
 
-    fun fetchData(logged: Boolean, vararg params: String) {
+    fun sendMessage(logged: Boolean, vararg params: String) {
         val contactRepository = ContactRepository()
         // The * spread passes params on to the repository's varargs in the same order.
         contactRepository.sendMessage(getApplication(), logged, object : ContactRepository.MessageListener {

@@ -39,7 +39,7 @@ class CheckCardActivity : BaseActivity(), ErrorContract, NavigationCallback {
     private var itemCheckCard = CardInfo()
 
     /** Ação de fim de fluxo solicitada pela ViewModel, executada ao fechar a mensagem. */
-    private var compass: WorkflowEnums.FinishAction? = null
+    private var finishAction: WorkflowEnums.FinishAction? = null
 
     /**
      * Lazy because the factory reads activity.application, which is not yet set while the property
@@ -84,7 +84,7 @@ class CheckCardActivity : BaseActivity(), ErrorContract, NavigationCallback {
                     // Valida campos preenchidos
                     if (isValidFillInfo()) {
                         // Exibe mensagem de espera
-                        showInfoMessage(null, getString(R.string.wait))
+                        showProgressDialog(null, getString(R.string.wait))
                         // Chama ViewModel para enviar os dados
                         viewModel.checkCard(
                             binding.edtCardNumberAccount.text
@@ -179,7 +179,7 @@ class CheckCardActivity : BaseActivity(), ErrorContract, NavigationCallback {
         val actionData = viewModel.finishAction()
         // Stored here and in showActionMessage, and acted on only when a dialog shown with this
         // activity as callback is dismissed.
-        actionData.observe(this) { action -> compass = action }
+        actionData.observe(this) { action -> finishAction = action }
 
         // Abre a tela de cadastro [CreateAccountActivity]
         val createAccountData = viewModel.createAccountResult()
@@ -190,7 +190,7 @@ class CheckCardActivity : BaseActivity(), ErrorContract, NavigationCallback {
                 // Adiciona número do cartão ao modelo
                 itemCheckCard.cardNumber = binding.edtCardNumberAccount.text.toString()
 
-                clearAppData()
+                dismissProgressDialog()
                 val intent = Intent(this, CreateAccountActivity::class.java)
                 intent.putExtra("itemCard", itemCheckCard)
                 startActivity(intent)
@@ -203,7 +203,7 @@ class CheckCardActivity : BaseActivity(), ErrorContract, NavigationCallback {
         val preAccountData = viewModel.preAccountResult()
         preAccountData.observe(this) { result ->
             if (result) {
-                clearAppData()
+                dismissProgressDialog()
 
                 // Adiciona número do cartão ao modelo
                 itemCheckCard.cardNumber = binding.edtCardNumberAccount.text.toString()
@@ -246,7 +246,7 @@ class CheckCardActivity : BaseActivity(), ErrorContract, NavigationCallback {
      * Exibe uma mensagem de erro e lida com ações específicas com base na mensagem recebida.
      *
      * Este método executa as seguintes verificações e ações:
-     * 1. Chama `clearAppData()`.
+     * 1. Chama `dismissProgressDialog()`.
      * 2. Verifica se a mensagem corresponde a `SESSION_EXPIRATED`:
      *    - Exibe um alerta sem título com a mensagem.
      *    - Ao fechar o alerta, chama `onBackPressed()` para voltar ao Login.
@@ -257,7 +257,7 @@ class CheckCardActivity : BaseActivity(), ErrorContract, NavigationCallback {
      */
     override fun showError(message: String) {
         // Runs for every error, including session expiry, before any alert is shown.
-        clearAppData()
+        dismissProgressDialog()
         when (message) {
             // Exact string comparison, so any other text for the same condition falls into the
             // generic alert.
@@ -283,15 +283,15 @@ class CheckCardActivity : BaseActivity(), ErrorContract, NavigationCallback {
 
     /**
      * Registra a ação de fim de fluxo e exibe a mensagem.
-     * @param compass Ação executada após o fechamento da mensagem
+     * @param finishAction Ação executada após o fechamento da mensagem
      * @param message Mensagem de retorno da API
      */
     fun showActionMessage(
-        compass: WorkflowEnums.FinishAction?,
+        finishAction: WorkflowEnums.FinishAction?,
         message: String,
     ) {
         // Set before the dialog opens, so onDialogClosed sees the new value.
-        this.compass = compass
+        this.finishAction = finishAction
         showMessage(message)
     }
 
@@ -299,9 +299,9 @@ class CheckCardActivity : BaseActivity(), ErrorContract, NavigationCallback {
      * A ação é então executada, após o modal de mensagem ter fechado.
      */
     override fun onDialogClosed() {
-        // compass is not reset here, so it stays in effect for any later dismissal until something
-        // replaces it.
-        if (compass == WorkflowEnums.FinishAction.ACTION_FINISH) {
+        // finishAction is not reset here, so it stays in effect for any later dismissal until
+        // something replaces it.
+        if (finishAction == WorkflowEnums.FinishAction.ACTION_FINISH) {
             finish()
         }
     }
@@ -312,11 +312,11 @@ class CheckCardActivity : BaseActivity(), ErrorContract, NavigationCallback {
      * @param message Mensagem de retorno da API
      */
     override fun showMessage(message: String?) {
-        clearAppData()
-        // clearAppData has already run even when there is nothing to show.
+        dismissProgressDialog()
+        // dismissProgressDialog has already run even when there is nothing to show.
         if (message == null) return
 
-        // Passing this makes dismissal call onDialogClosed, where compass is applied.
+        // Passing this makes dismissal call onDialogClosed, where finishAction is applied.
         showAlertDialog(title = null, message = message, buttonText = null, callback = this)
     }
 
@@ -357,8 +357,8 @@ class CheckCardActivity : BaseActivity(), ErrorContract, NavigationCallback {
         setupToolbar()
         enableHomeButton()
         // set title for toolbar
-        val toolbar = binding.root.findViewById<TextView>(R.id.toolbar_title)!!
-        toolbar.text = resources.getString(R.string.first_access)
+        val toolbarTitle = binding.root.findViewById<TextView>(R.id.toolbar_title)!!
+        toolbarTitle.text = resources.getString(R.string.first_access)
 
         // Listeners and observers both use binding, so they must come after inflation.
         setupListeners()

@@ -44,7 +44,7 @@ class CreateAccountActivity : BaseActivity(), ErrorContract, NavigationCallback 
         }
 
         binding.txtUsageConditions.setOnClickListener {
-            openCardHelpDialog(it)
+            openUsageConditionsDialog(it)
         }
 
         itemCheckCard?.apply {
@@ -83,7 +83,7 @@ class CreateAccountActivity : BaseActivity(), ErrorContract, NavigationCallback 
         }
     }
 
-    private fun openCardHelpDialog(view: View) {
+    private fun openUsageConditionsDialog(view: View) {
         EulaDialogFragment.show(applicationContext, supportFragmentManager)
     }
 
@@ -103,7 +103,7 @@ class CreateAccountActivity : BaseActivity(), ErrorContract, NavigationCallback 
      * @param messageStr -> mensagem de erro
      */
     override fun showError(messageStr: String?) {
-        clearAppData()
+        dismissProgressDialog()
         messageStr?.let {
             // A session expiry message gets no title and passes navigateBack as the dialog
             // callback; other messages get the alert title.
@@ -126,7 +126,7 @@ class CreateAccountActivity : BaseActivity(), ErrorContract, NavigationCallback 
      */
 
     override fun showMessage(messageStr: String?) {
-        clearAppData()
+        dismissProgressDialog()
 
         val intentCreateAccount = Intent(this, ChangePasswordSuccessActivity::class.java)
         // The same string serves as key and value.
@@ -140,11 +140,11 @@ class CreateAccountActivity : BaseActivity(), ErrorContract, NavigationCallback 
      */
     override fun onBackPressed() {
         removePreference("logado")
-        val i = Intent(this, LoginActivity::class.java)
+        val intent = Intent(this, LoginActivity::class.java)
         // Clearing the task leaves LoginActivity as the only activity, so back from login cannot
         // return to this form.
-        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-        startActivity(i)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        startActivity(intent)
         finish()
     }
 

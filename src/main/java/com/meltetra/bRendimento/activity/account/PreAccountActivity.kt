@@ -53,11 +53,11 @@ class PreAccountActivity : BaseActivity() {
             field<Spinner>("do_pais").adapter = ArrayAdapter(this, android.R.layout.simple_spinner_item, it)
         }
         viewModel.messageFailed.observe(this) {
-            clearAppData()
+            dismissProgressDialog()
             showAlertDialog(getString(R.string.alert), it, null)
         }
         viewModel.messageSuccess.observe(this) {
-            clearAppData()
+            dismissProgressDialog()
             showAlertDialog(null, it, null) { finish() }
         }
 
@@ -70,13 +70,13 @@ class PreAccountActivity : BaseActivity() {
 
     private fun searchZipCode() {
         if (FieldValidator.validateField(field<EditText>("do_cep"), getString(R.string.pre_account_required_field))) {
-            showInfoMessage(null, getString(R.string.wait))
+            showProgressDialog(null, getString(R.string.wait))
             viewModel.fetchAddressByZip(field<EditText>("do_cep").text.toString())
         }
     }
 
     private fun showAddress(address: AddressModel) {
-        clearAppData()
+        dismissProgressDialog()
         field<EditText>("do_endereco").setText(address.street)
         field<EditText>("do_bairro").setText(address.neighborhood)
         field<EditText>("do_cidade").setText(address.city)
@@ -101,7 +101,7 @@ class PreAccountActivity : BaseActivity() {
         val values = HashMap<String, String?>()
         fields.forEach { values[it.key] = it.readFormattedValue() }
         values[FormField.PROXY] = itemCard?.cardNumber
-        showInfoMessage(null, getString(R.string.wait))
+        showProgressDialog(null, getString(R.string.wait))
         viewModel.saveAddress(values)
     }
 

@@ -41,21 +41,21 @@ class AttendanceActivity : BaseActivity() {
 
         viewModel = ViewModelProvider(this).get(ContactViewModel::class.java)
         viewModel.successContactUsMessage.observe(this) {
-            clearAppData()
+            dismissProgressDialog()
             edtName.setText(it.name)
             edtEmail.setText(it.email)
             edtPhone.setText(it.phone)
         }
         viewModel.failedContactUsMessage.observe(this) {
-            clearAppData()
+            dismissProgressDialog()
             showAlertDialog(getString(R.string.alert), it, null)
         }
         viewModel.successMessage.observe(this) {
-            clearAppData()
+            dismissProgressDialog()
             showAlertDialog(null, it, null) { finish() }
         }
         viewModel.failedMessage.observe(this) {
-            clearAppData()
+            dismissProgressDialog()
             showAlertDialog(getString(R.string.alert), it, null)
         }
         findViewById<View>(R.id.btnSend)!!.setOnClickListener { onSendClick() }
@@ -65,7 +65,7 @@ class AttendanceActivity : BaseActivity() {
             edtCpf.visibility = View.GONE
             edtSurname.visibility = View.GONE
             edtName.isEnabled = false
-            showInfoMessage(null, getString(R.string.wait))
+            showProgressDialog(null, getString(R.string.wait))
             viewModel.loadContactUs()
         }
     }
@@ -75,8 +75,8 @@ class AttendanceActivity : BaseActivity() {
             return
         }
         hideKeyboard()
-        showInfoMessage(null, getString(R.string.wait))
-        viewModel.fetchData(
+        showProgressDialog(null, getString(R.string.wait))
+        viewModel.sendMessage(
             logged, text(edtCpf), text(edtName), text(edtSurname), text(edtEmail), text(edtPhone), text(edtMessage)
         )
     }

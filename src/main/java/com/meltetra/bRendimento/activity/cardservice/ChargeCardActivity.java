@@ -15,8 +15,8 @@ import com.meltetra.bRendimento.activity.BaseActivity;
 public class ChargeCardActivity extends BaseActivity implements View.OnClickListener {
     private LinearLayout chargeCardLayout, historyLayout;
     private void initViews() {
-        chargeCardLayout = (LinearLayout) findViewById(R.id.llChargeCard);
-        historyLayout = (LinearLayout) findViewById(R.id.llHistoryCharge);
+        chargeCardLayout = findViewById(R.id.llChargeCard);
+        historyLayout = findViewById(R.id.llHistoryCharge);
     }
     private void setListeners() {
         chargeCardLayout.setOnClickListener(this);

@@ -32,10 +32,10 @@ public class ChargeCardHistoryDetailActivity extends BaseActivity {
      * Inicializa componentes visuais
      */
     private void findViews() {
-        dateText = (TextView) findViewById(R.id.txtDateCharge);
-        dueDateText = (TextView) findViewById(R.id.txtDateDueCharge);
-        valueText = (TextView) findViewById(R.id.txtValueCharge);
-        barcodeText = (TextView) findViewById(R.id.txtOperationBarcodeCharge);
+        dateText = findViewById(R.id.txtDateCharge);
+        dueDateText = findViewById(R.id.txtDateDueCharge);
+        valueText = findViewById(R.id.txtValueCharge);
+        barcodeText = findViewById(R.id.txtOperationBarcodeCharge);
     }
 
     private void setupViews() {

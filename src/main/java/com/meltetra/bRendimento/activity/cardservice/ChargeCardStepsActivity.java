@@ -56,8 +56,8 @@ public class ChargeCardStepsActivity extends BaseActivity implements ErrorContra
      */
     private void setupTabs() {
         final Resources res = getHostContext().getResources();
-        rootLayout = (RelativeLayout) findViewById(R.id.rootLayoutChargeCard);
-        tabLayout = (TabLayout) findViewById(R.id.tab_layout);
+        rootLayout = findViewById(R.id.rootLayoutChargeCard);
+        tabLayout = findViewById(R.id.tab_layout);
         // One tab is added per name. setupPager sizes the pager from the tab count, so pages and
         // tabs stay equal in number.
         final String[] tabs = res.getStringArray(R.array.charge_card_tab_names);
@@ -67,7 +67,7 @@ public class ChargeCardStepsActivity extends BaseActivity implements ErrorContra
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         // Tabs cannot be tapped, so pages change only through selectPage.
         TabUtil.setTabsClickable(this.tabLayout, false);
-        pager = (ViewPager) findViewById(R.id.pager);
+        pager = findViewById(R.id.pager);
     }
 
     /**
@@ -120,7 +120,7 @@ public class ChargeCardStepsActivity extends BaseActivity implements ErrorContra
     @Override
     public void showError(final String message) {
         // Runs on every error and every success before any alert is shown.
-        clearAppData();
+        dismissProgressDialog();
         if (message != null) {
             showSimpleAlert(getString(R.string.alert), message, null);
         }
@@ -130,7 +130,7 @@ public class ChargeCardStepsActivity extends BaseActivity implements ErrorContra
     public void showMessage(final String message) {
         // With a message, an alert is shown and this activity is passed as its callback. With
         // null, the activity moves straight to the pending page.
-        clearAppData();
+        dismissProgressDialog();
         if (message != null)
             showAlertDialog(null, message, null, this);
         else {
@@ -373,7 +373,7 @@ public class ChargeCardStepsActivity extends BaseActivity implements ErrorContra
                     break;
                 case GET_REGISTER:
                 case SEND_EMAIL: {
-                    showInfoMessage(null, getString(R.string.wait));
+                    showProgressDialog(null, getString(R.string.wait));
                 }
                 break;
             }

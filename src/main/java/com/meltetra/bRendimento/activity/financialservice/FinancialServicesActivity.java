@@ -47,9 +47,9 @@ public class FinancialServicesActivity extends BaseActivity
 	 */
 	@Override
 	public void showError(String errorMessage) {
-		// Reached from the response callback as well as from getServices. clearAppData runs before
-		// the alert on every error path.
-		clearAppData();
+		// Reached from the response callback as well as from getServices. dismissProgressDialog runs
+		// before the alert on every error path.
+		dismissProgressDialog();
 		showSimpleAlert(getString(R.string.alert), errorMessage, null);
 	}
 
@@ -60,8 +60,8 @@ public class FinancialServicesActivity extends BaseActivity
 	 */
 	@Override
 	public void showMessage(String message) {
-		// A successful load passes null, so this then only runs clearAppData and shows no alert.
-		clearAppData();
+		// A successful load passes null, so this then only runs dismissProgressDialog and shows no alert.
+		dismissProgressDialog();
 		if (message != null) {
 			showSimpleAlert(null, message, null);
 		}
@@ -123,7 +123,7 @@ public class FinancialServicesActivity extends BaseActivity
 	}
 
 	private void buildListAdapter() {
-		servicesList = (RecyclerView) findViewById(R.id.rvSolvezoFinancialServices);
+		servicesList = findViewById(R.id.rvSolvezoFinancialServices);
 		// Two columns. loadAdapterData sizes each cell to about half the screen to match.
 		GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
 		servicesList.setLayoutManager(layoutManager);
@@ -155,7 +155,7 @@ public class FinancialServicesActivity extends BaseActivity
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
-			showInfoMessage(null, getString(R.string.wait));
+			showProgressDialog(null, getString(R.string.wait));
 		}
 
 		@Override

@@ -43,8 +43,7 @@ class ChangeCardPasswordsActivity : BaseActivity(), ErrorContract, NavigationCal
          * This always builds a CardPasswordViewModel, whatever class is requested.
          */
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            val application = activity.application
-            return CardPasswordViewModel(application) as T
+            return CardPasswordViewModel(activity.application) as T
         }
     }
 
@@ -57,7 +56,7 @@ class ChangeCardPasswordsActivity : BaseActivity(), ErrorContract, NavigationCal
             // Offline taps show the connection tooltip and skip field validation entirely.
             if (DeviceUtil.isNetworkConnected(hostContext)) {
                 if (isValidFillInfo()) {
-                    showInfoMessage(null, getString(R.string.wait))
+                    showProgressDialog(null, getString(R.string.wait))
                     viewModel.changeCardPassword(
                         exigeContraSenha,
                         binding.edtCurrentCardPassword.text.toString(),
@@ -88,7 +87,7 @@ class ChangeCardPasswordsActivity : BaseActivity(), ErrorContract, NavigationCal
             sendCounterPassword.visibility = View.VISIBLE
             changeCounterPassword.setOnClickListener {
                 if (isValidFillInfo()) {
-                    showInfoMessage(null, getString(R.string.wait))
+                    showProgressDialog(null, getString(R.string.wait))
                     viewModel.changeCounterPassword(
                         binding.edtCurrentCardPassword.text.toString(),
                         binding.edtNewCardPassword.text.toString(),
@@ -97,26 +96,26 @@ class ChangeCardPasswordsActivity : BaseActivity(), ErrorContract, NavigationCal
                 }
             }
             sendCounterPassword.setOnClickListener {
-                showInfoMessage(null, getString(R.string.wait))
+                showProgressDialog(null, getString(R.string.wait))
                 cardViewModel.sendCounterPassword(getStoredString("proxy") ?: "")
             }
         }
     }
 
     private fun observeViewModel() {
-        viewModel.successLiveData().observe(this) { updateU3D ->
-            showMessage(updateU3D)
+        viewModel.successLiveData().observe(this) { message ->
+            showMessage(message)
         }
 
         viewModel.errorLiveData().observe(this) { error ->
             showError(error)
         }
         viewModel.counterPasswordLiveData().observe(this) { message ->
-            clearAppData()
+            dismissProgressDialog()
             showAlertDialog(null, message, null, this)
         }
         cardViewModel.sendPasswordCtrSuccess.observe(this) { message ->
-            clearAppData()
+            dismissProgressDialog()
             showAlertDialog(null, message, null)
         }
         cardViewModel.sendPasswordCtrFailed.observe(this) { error ->
@@ -126,7 +125,7 @@ class ChangeCardPasswordsActivity : BaseActivity(), ErrorContract, NavigationCal
     }
 
     override fun showError(message: String) {
-        clearAppData()
+        dismissProgressDialog()
         // A session-expired error gets a dialog that closes this screen when dismissed. Any other
         // error only shows a tooltip and leaves the screen open.
         if (message == ApiEvents.SessionEvent.SESSION_EXPIRATED.value) {
@@ -143,8 +142,8 @@ class ChangeCardPasswordsActivity : BaseActivity(), ErrorContract, NavigationCal
     }
 
 
-    override fun showMessage(empty: String?) {
-        clearAppData()
+    override fun showMessage(message: String?) {
+        dismissProgressDialog()
         val intent = Intent(this, ChangePasswordSuccessActivity::class.java)
         intent.putExtra("card_success", "card_success")
         startActivity(intent)

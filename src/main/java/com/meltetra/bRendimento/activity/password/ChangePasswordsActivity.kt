@@ -209,17 +209,19 @@ class ChangePasswordsActivity : BaseActivity(), ErrorContract,
     }
 
     /**
-     * App data is cleared before the success screen opens, and this screen is not finished here.
+     * The progress dialog is dismissed before the success screen opens, and this screen is not
+     * finished here.
      */
     override fun onPasswordChanged(message: String?) {
-        clearAppData()
+        dismissProgressDialog()
         val intent = Intent(this, ChangePasswordSuccessActivity::class.java)
         startActivity(intent) // Abre a tela de sucesso da alteração de senha
     }
 
     override fun showError(message: String) {
-        // Every error, including a failed change, clears app data before the message is shown.
-        clearAppData()
+        // Every error, including a failed change, dismisses the progress dialog before the message
+        // is shown.
+        dismissProgressDialog()
         // An expired session needs a dialog whose confirmation returns to login, not just a
         // tooltip.
         if (message == ApiEvents.SessionEvent.SESSION_EXPIRATED.value) {

@@ -207,7 +207,7 @@ public class ChargeCardStepOneFragment extends Fragment implements View.OnClickL
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            ((ChargeCardStepsActivity) getActivity()).showInfoMessage(null, getString(R.string.wait));
+            ((ChargeCardStepsActivity) getActivity()).showProgressDialog(null, getString(R.string.wait));
         }
     }
 }

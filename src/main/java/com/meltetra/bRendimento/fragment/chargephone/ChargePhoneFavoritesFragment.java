@@ -144,11 +144,12 @@ public class ChargePhoneFavoritesFragment extends ChargePhoneTabsFragment implem
                     MobileRechargeParser mobileRechargeParser = new MobileRechargeParser();
                     if (mobileRechargeService.response != null) {
                         mobileRechargeParser.parseStatus(mobileRechargeService.response);
-                        // Status "0" means deleted: clearAppData runs, then the row is removed.
+                        // Status "0" means deleted: dismissProgressDialog runs, then the row is
+                        // removed.
                         // Errors prefer the parser message, then the service error, then the
                         // generic text.
                         if (mobileRechargeParser.statusCode.equals("0")) {
-                            ((ChargePhoneStepsActivity) getActivity()).clearAppData();
+                            ((ChargePhoneStepsActivity) getActivity()).dismissProgressDialog();
                             removeItemOnUi(favoritePosition);
 
                         } else if (mobileRechargeParser.errorMessage.length() > 0)
@@ -171,7 +172,7 @@ public class ChargePhoneFavoritesFragment extends ChargePhoneTabsFragment implem
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            ((ChargePhoneStepsActivity) getActivity()).showInfoMessage(null, getString(R.string.wait));
+            ((ChargePhoneStepsActivity) getActivity()).showProgressDialog(null, getString(R.string.wait));
         }
     }
 }

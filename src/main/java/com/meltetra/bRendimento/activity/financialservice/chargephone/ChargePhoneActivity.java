@@ -55,8 +55,8 @@ public class ChargePhoneActivity extends BaseActivity implements View.OnClickLis
 	 * Must run before initListeners, which attaches listeners to these views.
 	 */
 	private void initViews() {
-		chargePhoneButton = (LinearLayout) findViewById(R.id.llChargePhone);
-		historyButton = (LinearLayout) findViewById(R.id.llHistoryChargePhone);
+		chargePhoneButton = findViewById(R.id.llChargePhone);
+		historyButton = findViewById(R.id.llHistoryChargePhone);
 	}
 
 	private void initListeners() {

@@ -132,11 +132,11 @@ public class ChargePhoneHistoryActivity extends BaseActivity implements ErrorCon
 	}
 
 	private void initViews() {
-		rootLayout = (RelativeLayout) findViewById(R.id.rootLayoutChargePhoneHistory);
-		historyList = (RecyclerView) findViewById(R.id.rvSolvezoHistory);
-		swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swpRefreshHistory);
-		messageText = (TextView) findViewById(R.id.txtSwipe);
-		periodSpinner = (Spinner) findViewById(R.id.spnPeriod);
+		rootLayout = findViewById(R.id.rootLayoutChargePhoneHistory);
+		historyList = findViewById(R.id.rvSolvezoHistory);
+		swipeRefresh = findViewById(R.id.swpRefreshHistory);
+		messageText = findViewById(R.id.txtSwipe);
+		periodSpinner = findViewById(R.id.spnPeriod);
 		progressBar = findViewById(R.id.includeProgressBar);
 	}
 

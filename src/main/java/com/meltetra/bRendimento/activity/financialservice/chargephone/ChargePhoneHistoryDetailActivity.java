@@ -50,11 +50,11 @@ public class ChargePhoneHistoryDetailActivity extends BaseActivity {
 	}
 
 	private void initViews() {
-		dateText = (TextView) findViewById(R.id.txtDateCharge);
-		operatorText = (TextView) findViewById(R.id.txtOperatorCharge);
-		phoneText = (TextView) findViewById(R.id.txtPhoneCharge);
-		valueText = (TextView) findViewById(R.id.txtValueCharge);
-		operationCodeText = (TextView) findViewById(R.id.txtOperationCodeCharge);
+		dateText = findViewById(R.id.txtDateCharge);
+		operatorText = findViewById(R.id.txtOperatorCharge);
+		phoneText = findViewById(R.id.txtPhoneCharge);
+		valueText = findViewById(R.id.txtValueCharge);
+		operationCodeText = findViewById(R.id.txtOperationCodeCharge);
 	}
 
 	private void setupListeners() {

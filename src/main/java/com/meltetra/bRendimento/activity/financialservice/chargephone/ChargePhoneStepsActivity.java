@@ -136,9 +136,9 @@ public class ChargePhoneStepsActivity extends BaseActivity implements ErrorContr
     @Override
     public void showError(String message) {
 
-        // App data is cleared on every error. A null message clears data without showing an alert,
-        // and the phone-list request relies on that when its status is not "0".
-        clearAppData();
+        // The progress dialog is dismissed on every error. A null message dismisses it without
+        // showing an alert, and the phone-list request relies on that when its status is not "0".
+        dismissProgressDialog();
 
         if (message != null)
             showSimpleAlert(getString(R.string.alert), message, null);
@@ -162,7 +162,7 @@ public class ChargePhoneStepsActivity extends BaseActivity implements ErrorContr
         // going to a page and finishing.
         chargeSucceeded = true;
 
-        clearAppData();
+        dismissProgressDialog();
 
         if (message != null)
             showAlertDialog(null, message, null, this);
@@ -180,7 +180,7 @@ public class ChargePhoneStepsActivity extends BaseActivity implements ErrorContr
                               EmptyStateListener callback, String... parameters) {
 
         // Without a network the task is never started, and the connection error goes through
-        // showError, which also clears app data.
+        // showError, which also dismisses the progress dialog.
         if (DeviceUtil.isNetworkConnected(getHostContext()))
             new ChargePhoneTask(step, operation, callback).execute(parameters);
         else
@@ -218,7 +218,7 @@ public class ChargePhoneStepsActivity extends BaseActivity implements ErrorContr
             super.onPreExecute();
 
             // Runs on the UI thread, so the wait message is shown before the request starts.
-            showInfoMessage(null, getString(R.string.wait));
+            showProgressDialog(null, getString(R.string.wait));
         }
 
         //faz a requisição em background

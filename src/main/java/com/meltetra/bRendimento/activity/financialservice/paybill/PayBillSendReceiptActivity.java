@@ -154,7 +154,7 @@ public class PayBillSendReceiptActivity extends BaseActivity implements ErrorCon
         execução da tarefa
      */
     public void showError(String message) {
-        // Unlike showMessage, this does not clear app data.
+        // Unlike showMessage, this does not dismiss the progress dialog.
         showSimpleAlert(getString(R.string.alert), message, null);
     }
 
@@ -167,9 +167,9 @@ public class PayBillSendReceiptActivity extends BaseActivity implements ErrorCon
     }
 
     /**
-     * Each success moves on to the next address. App data is cleared and the message shown only
-     * after the last one. For example, with three addresses the dialog appears when sendIndex
-     * reaches 3.
+     * Each success moves on to the next address. The progress dialog is dismissed and the message
+     * shown only after the last one. For example, with three addresses the dialog appears when
+     * sendIndex reaches 3.
      */
     public void showMessage(String message) {
 
@@ -178,7 +178,7 @@ public class PayBillSendReceiptActivity extends BaseActivity implements ErrorCon
             sendReceipt(emails.get(sendIndex));
         else
         {
-            clearAppData();
+            dismissProgressDialog();
             if(message != null)
                 showAlertDialog(null, message, null, this);
         }
@@ -216,7 +216,7 @@ public class PayBillSendReceiptActivity extends BaseActivity implements ErrorCon
                 {
                     if (DeviceUtil.isNetworkConnected(getHostContext()))
                     {
-                        showInfoMessage(null, getString(R.string.sending_email));
+                        showProgressDialog(null, getString(R.string.sending_email));
                         sendReceipt(emails.get(sendIndex));
                     }
                     else

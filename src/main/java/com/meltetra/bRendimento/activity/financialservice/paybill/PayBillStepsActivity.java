@@ -71,7 +71,7 @@ public class PayBillStepsActivity extends BaseActivity implements ErrorContract,
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            showInfoMessage(null, getString(R.string.wait));
+            showProgressDialog(null, getString(R.string.wait));
         }
 
         /**
@@ -213,14 +213,14 @@ public class PayBillStepsActivity extends BaseActivity implements ErrorContract,
     private void setupTabs() {
         Resources res = getHostContext().getResources();
         String[] titles = res.getStringArray(R.array.pay_bill_tab_names);
-        rootLayout = (RelativeLayout) findViewById(R.id.rootLayoutPayBill);
-        tabLayout = (TabLayout) findViewById(R.id.tab_layout);
+        rootLayout = findViewById(R.id.rootLayoutPayBill);
+        tabLayout = findViewById(R.id.tab_layout);
         for (String title : titles) {
             tabLayout.addTab(tabLayout.newTab().setText(title));
         }
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         TabUtil.setTabsClickable(tabLayout, Boolean.FALSE);
-        viewPager = (ViewPager) findViewById(R.id.pager);
+        viewPager = findViewById(R.id.pager);
     }
 
     private void setupPager() {
@@ -269,7 +269,7 @@ public class PayBillStepsActivity extends BaseActivity implements ErrorContract,
 
     @Override
     public void showError(String error) {
-        clearAppData();
+        dismissProgressDialog();
         showSimpleAlert(getString(R.string.alert), error, null);
     }
 
@@ -285,7 +285,7 @@ public class PayBillStepsActivity extends BaseActivity implements ErrorContract,
      */
     @Override
     public void showMessage(String message) {
-        clearAppData();
+        dismissProgressDialog();
         if (message != null) {
             showAlertDialog(null, message, null, this);
         } else {

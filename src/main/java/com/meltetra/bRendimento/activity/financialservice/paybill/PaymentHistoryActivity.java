@@ -224,11 +224,11 @@ public class PaymentHistoryActivity extends BaseActivity implements ErrorContrac
     }
 
     private void bindViews() {
-        rootLayout = (RelativeLayout) findViewById(R.id.rootLayoutHistory);
-        historyList = (RecyclerView) findViewById(R.id.rvSolvezoHistory);
-        swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swpRefreshHistory);
-        emptyText = (TextView) findViewById(R.id.txtSwipe);
-        periodSpinner = (Spinner) findViewById(R.id.spnPeriod);
+        rootLayout = findViewById(R.id.rootLayoutHistory);
+        historyList = findViewById(R.id.rvSolvezoHistory);
+        swipeRefresh = findViewById(R.id.swpRefreshHistory);
+        emptyText = findViewById(R.id.txtSwipe);
+        periodSpinner = findViewById(R.id.spnPeriod);
         progressBar = findViewById(R.id.includeProgressBar);
     }
 

@@ -214,13 +214,13 @@ public class ManageBankBeneficiaryActivity extends BaseActivity implements Error
 
     @Override
     public void showError(String errorMessage) {
-        clearAppData();
+        dismissProgressDialog();
         showSimpleAlert(getString(R.string.alert), errorMessage, null);
     }
 
     @Override
     public void showMessage(String successMessage) {
-        clearAppData();
+        dismissProgressDialog();
         // With a null message no dialog opens, so the screen stays and onDialogClosed is never
         // called.
         if (successMessage != null) showAlertDialog(null, successMessage, null, this);
@@ -247,7 +247,7 @@ public class ManageBankBeneficiaryActivity extends BaseActivity implements Error
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            showInfoMessage(null, getString(R.string.wait));
+            showProgressDialog(null, getString(R.string.wait));
         }
 
         @Override

@@ -63,25 +63,25 @@ public class TransferBankOperationActivity extends BaseActivity implements Error
 	 */
 	private void bindViews() {
 
-		rootLayout = (RelativeLayout)findViewById(R.id.rootLayoutBankTransfer);
-		taxLayout = (LinearLayout)findViewById(R.id.llTax);
-		cardNumberText = (TextView)findViewById(R.id.txtCardNumber);
-		beneficiaryNameText = (TextView)findViewById(R.id.txtBeneficiaryName);
-		beneficiaryDocumentText = (TextView)findViewById(R.id.txtBeneficiaryDocument);
-		bankText = (TextView)findViewById(R.id.txtBank);
-		agencyText = (TextView)findViewById(R.id.txtAgency);
-		accountText = (TextView)findViewById(R.id.txtAccount);
-		valueEdit = (EditText)findViewById(R.id.edtValueTransfer);
-		taxEdit = (EditText)findViewById(R.id.edtTax);
-		amountEdit = (EditText)findViewById(R.id.edtAmount);
-		passwordEdit = (EditText)findViewById(R.id.edtCardPassword);
+		rootLayout = findViewById(R.id.rootLayoutBankTransfer);
+		taxLayout = findViewById(R.id.llTax);
+		cardNumberText = findViewById(R.id.txtCardNumber);
+		beneficiaryNameText = findViewById(R.id.txtBeneficiaryName);
+		beneficiaryDocumentText = findViewById(R.id.txtBeneficiaryDocument);
+		bankText = findViewById(R.id.txtBank);
+		agencyText = findViewById(R.id.txtAgency);
+		accountText = findViewById(R.id.txtAccount);
+		valueEdit = findViewById(R.id.edtValueTransfer);
+		taxEdit = findViewById(R.id.edtTax);
+		amountEdit = findViewById(R.id.edtAmount);
+		passwordEdit = findViewById(R.id.edtCardPassword);
 
 		/** Mascaras para edição. */
 		valueEdit.addTextChangedListener(FieldValidator.currencyWatcher(valueEdit));
 		taxEdit.addTextChangedListener(FieldValidator.currencyWatcher(taxEdit));
 		amountEdit.addTextChangedListener(FieldValidator.currencyWatcher(amountEdit));
 
-		transferButton = (Button)findViewById(R.id.btnTransfer);
+		transferButton = findViewById(R.id.btnTransfer);
 	}
 
 	/**
@@ -163,7 +163,7 @@ public class TransferBankOperationActivity extends BaseActivity implements Error
 						if (confirmationParser.status.equals("0")) {
 
 							showTaxAndTotal(confirmationParser.message);
-							// A null message only clears app data, so no dialog shows after the
+							// A null message only dismisses the progress dialog, so no dialog shows after the
 							// fee is displayed.
 							showMessage(null);
 						}
@@ -239,7 +239,7 @@ public class TransferBankOperationActivity extends BaseActivity implements Error
 			super.onPreExecute();
 			// Runs on the UI thread before doInBackground, so the wait message shows before the
 			// request starts.
-			showInfoMessage(null, getString(R.string.wait));
+			showProgressDialog(null, getString(R.string.wait));
 		}
 	}
 
@@ -275,8 +275,8 @@ public class TransferBankOperationActivity extends BaseActivity implements Error
 	}
 
 	@Override public void showError(String message) {
-		// App data is cleared before every error alert.
-		clearAppData();
+		// The progress dialog is dismissed before every error alert.
+		dismissProgressDialog();
 		showSimpleAlert(getString(R.string.alert), message, null);
 	}
 
@@ -285,10 +285,10 @@ public class TransferBankOperationActivity extends BaseActivity implements Error
 	}
 
 	/**
-	 * With a null message this only clears app data and shows no dialog.
+	 * With a null message this only dismisses the progress dialog and shows no dialog.
 	 */
 	@Override public void showMessage(String message) {
-		clearAppData();
+		dismissProgressDialog();
 		if (message != null)
 			showAlertDialog(null, message, null, this);
 	}

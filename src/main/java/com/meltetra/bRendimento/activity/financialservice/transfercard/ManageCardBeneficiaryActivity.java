@@ -67,11 +67,11 @@ public class ManageCardBeneficiaryActivity extends BaseActivity implements Error
 	 */
 	private void bindViews() {
 
-		rootLayout = (RelativeLayout)findViewById(R.id.rootLayoutCardBeneficiary);
-		proxyEdit = (EditText)findViewById(R.id.edtProxyBeneficiary);
-		nameEdit = (EditText)findViewById(R.id.edtBeneficiaryName);
-		documentEdit = (EditText)findViewById(R.id.edtBeneficiaryDocument);
-		includeButton = (Button)findViewById(R.id.btnIncludeBeneficiary);
+		rootLayout = findViewById(R.id.rootLayoutCardBeneficiary);
+		proxyEdit = findViewById(R.id.edtProxyBeneficiary);
+		nameEdit = findViewById(R.id.edtBeneficiaryName);
+		documentEdit = findViewById(R.id.edtBeneficiaryDocument);
+		includeButton = findViewById(R.id.btnIncludeBeneficiary);
 	}
 
 	/**
@@ -105,7 +105,7 @@ public class ManageCardBeneficiaryActivity extends BaseActivity implements Error
 	}
 
 	@Override public void showError(String message) {
-		clearAppData();
+		dismissProgressDialog();
 		showSimpleAlert(getString(R.string.alert), message, null);
 	}
 
@@ -114,7 +114,7 @@ public class ManageCardBeneficiaryActivity extends BaseActivity implements Error
 	}
 
 	@Override public void showMessage(String message) {
-		clearAppData();
+		dismissProgressDialog();
 		if (message != null)
 			showAlertDialog(null, message, null, this);
 	}
@@ -285,7 +285,7 @@ public class ManageCardBeneficiaryActivity extends BaseActivity implements Error
 
 		@Override protected void onPreExecute() {
 			super.onPreExecute();
-			showInfoMessage(null, getString(R.string.wait));
+			showProgressDialog(null, getString(R.string.wait));
 		}
 	}
 }

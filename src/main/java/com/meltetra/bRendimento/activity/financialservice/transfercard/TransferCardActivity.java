@@ -57,12 +57,12 @@ public class TransferCardActivity extends BaseActivity
     }
 
     private void bindViews() {
-        btnAddBeneficiary = (Button) findViewById(R.id.btnAddBeneficiario);
-        lvBeneficiaries = (ListView) findViewById(R.id.lvBeneficiaries);
-        txtInfoBeneficiaries = (TextView) findViewById(R.id.txtInfoBeneficiaries);
-        listLayout = (LinearLayout) findViewById(R.id.llListView);
+        btnAddBeneficiary = findViewById(R.id.btnAddBeneficiario);
+        lvBeneficiaries = findViewById(R.id.lvBeneficiaries);
+        txtInfoBeneficiaries = findViewById(R.id.txtInfoBeneficiaries);
+        listLayout = findViewById(R.id.llListView);
         progressView = findViewById(R.id.includeProgressBar);
-        rootLayout = (CoordinatorLayout) findViewById(R.id.rootLayoutBeneficiaries);
+        rootLayout = findViewById(R.id.rootLayoutBeneficiaries);
     }
 
     private void setupListeners() {
@@ -133,7 +133,7 @@ public class TransferCardActivity extends BaseActivity
             public void run() {
                 // Calling onResume directly reruns loadBeneficiaries, so after an exclusion the
                 // list is fetched again and the loading state is shown.
-                clearAppData();
+                dismissProgressDialog();
                 onResume();
             }
         });
@@ -319,7 +319,7 @@ public class TransferCardActivity extends BaseActivity
                 case EXCLUDE_BENEFICIARY:
                     // An exclusion keeps the current list on screen and shows a wait message
                     // instead of the loading view.
-                    showInfoMessage(null, getString(R.string.wait));
+                    showProgressDialog(null, getString(R.string.wait));
                     break;
             }
         }

@@ -86,7 +86,7 @@ public class TransferCardOperationActivity extends BaseActivity
                         // on success the message carries the tax value
                         if (taxParser.status.equals("0")) {
                             // updateTaxFor posts to the UI thread. showMessage(null) then only
-                            // clears app data and opens no dialog.
+                            // dismisses the progress dialog and opens no dialog.
                             updateTaxFor(taxParser.message);
                             showMessage(null);
                         } else {
@@ -150,20 +150,20 @@ public class TransferCardOperationActivity extends BaseActivity
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            showInfoMessage(null, getString(R.string.wait));
+            showProgressDialog(null, getString(R.string.wait));
         }
     }
 
     private void bindViews() {
 
-        rootLayout = (RelativeLayout) findViewById(R.id.rootLayoutCardTransfer);
-        taxLayout = (LinearLayout) findViewById(R.id.llTaxCard);
+        rootLayout = findViewById(R.id.rootLayoutCardTransfer);
+        taxLayout = findViewById(R.id.llTaxCard);
         txtCardNumber = findViewById(R.id.txtCardNumber);
-        txtNumberSerie = (TextView) findViewById(R.id.txtNumberSerie);
+        txtNumberSerie = findViewById(R.id.txtNumberSerie);
         edtValueTransfer = findViewById(R.id.edtValueTransfer);
-        edtTax = (EditText) findViewById(R.id.edtTax);
-        edtAmount = (EditText) findViewById(R.id.edtAmount);
-        edtCardPassword = (EditText) findViewById(R.id.edtCardPassword);
+        edtTax = findViewById(R.id.edtTax);
+        edtAmount = findViewById(R.id.edtAmount);
+        edtCardPassword = findViewById(R.id.edtCardPassword);
 
         // These three amount fields are masked, so their text goes through normalizeCurrency
         // before being parsed or sent.
@@ -171,7 +171,7 @@ public class TransferCardOperationActivity extends BaseActivity
         edtTax.addTextChangedListener(FieldValidator.currencyWatcher(edtTax));
         edtAmount.addTextChangedListener(FieldValidator.currencyWatcher(edtAmount));
 
-        btnTransfer = (Button) findViewById(R.id.btnTransfer);
+        btnTransfer = findViewById(R.id.btnTransfer);
     }
 
     private void setupViews() {
@@ -307,8 +307,8 @@ public class TransferCardOperationActivity extends BaseActivity
 
     @Override
     public void showError(final String errorMessage) {
-        // Every reply, whether success or failure, clears app data first.
-        clearAppData();
+        // Every reply, whether success or failure, dismisses the progress dialog first.
+        dismissProgressDialog();
         showSimpleAlert(getString(R.string.alert), errorMessage, null);
     }
 
@@ -320,7 +320,7 @@ public class TransferCardOperationActivity extends BaseActivity
     @Override
     public void showMessage(final String message) {
 
-        clearAppData();
+        dismissProgressDialog();
 
         if (message != null) {
             // Passing this as NavigationCallback means closing the dialog calls onDialogClosed and
