@@ -34,9 +34,6 @@ public class BeneficiaryTransferParser extends SoapResponseParser {
      * Returns null until parseTransferList has found an ArrayOfBeneficiarioTransferencia element.
      */
     public List<BeneficiaryTransfer> getBeneficiaries() {
-        if (beneficiaries == null) {
-            return null;
-        }
         return beneficiaries;
     }
 
@@ -44,9 +41,6 @@ public class BeneficiaryTransferParser extends SoapResponseParser {
      * Returns null until parseTransfer has found a BeneficiarioTransferencia element.
      */
     public BeneficiaryTransfer getBeneficiary() {
-        if (beneficiary == null) {
-            return null;
-        }
         return beneficiary;
     }
 

@@ -59,9 +59,9 @@ class EmailCelularParser : SoapResponseParser() {
                                         if (fieldName.equals("Email", ignoreCase = true)) {
                                             // Empty elements have no first child and leave the
                                             // previous value in place.
-                                            if (field.firstChild != null) item!!.setEmail((field.firstChild.nodeValue))
+                                            if (field.firstChild != null) item!!.setEmail(field.firstChild.nodeValue)
                                         } else if (fieldName.equals("NrCelular", ignoreCase = true)) {
-                                            if (field.firstChild != null) item!!.setPhoneNumber((field.firstChild.nodeValue))
+                                            if (field.firstChild != null) item!!.setPhoneNumber(field.firstChild.nodeValue)
                                         } else if (fieldName.equals("MsgRetorno", ignoreCase = true)) {
                                             if (field.firstChild != null) resultMessage = field.firstChild.nodeValue
                                         }

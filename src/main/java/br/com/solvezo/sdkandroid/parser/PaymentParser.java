@@ -27,14 +27,14 @@ public class PaymentParser extends SoapResponseParser {
 	 * Null until parsePayment or parseValidation finds its node.
 	 */
 	public BillItem getPayment() {
-		return (payment == null) ? null : payment;
+		return payment;
 	}
 	
 	/**
 	 * Null until parsePayments finds an ArrayOfPagamento.
 	 */
 	public List<BillItem> getPayments() {
-		return (payments == null) ? null : payments;
+		return payments;
 	}
 	
 	public void parseHeader(String xml) {
