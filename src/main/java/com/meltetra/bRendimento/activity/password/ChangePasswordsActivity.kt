@@ -40,7 +40,7 @@ class ChangePasswordsActivity : BaseActivity(), ErrorContract,
 
     // Instância do ViewModel
     private val viewModel: ChangePasswordViewModel by lazy {
-        ViewModelProvider(this, PasswordViewModelFactory(this)).get(ChangePasswordViewModel::class.java)
+        ViewModelProvider(this, ChangePasswordViewModelFactory(this)).get(ChangePasswordViewModel::class.java)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -274,7 +274,7 @@ class ChangePasswordsActivity : BaseActivity(), ErrorContract,
         }
     }
 
-    private class PasswordViewModelFactory internal constructor(private val activity: ChangePasswordsActivity) :
+    private class ChangePasswordViewModelFactory internal constructor(private val activity: ChangePasswordsActivity) :
         ViewModelProvider.Factory {
         /**
          * The requested class is ignored; this factory always builds a ChangePasswordViewModel from
